@@ -1,0 +1,76 @@
+package com.green.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.green.bean.RankHotelStoredBean;
+import com.jalriro.secretary.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for hotel stored value ranking rows. Each row shows name, count and rank in the
+ * rankitem layout.
+ */
+public class RankHotelStoredAdapter extends BaseAdapter {
+    private Context context;
+    private List<RankHotelStoredBean.StoredValueRank> mThumbIds= new ArrayList<>();
+    /**
+     * Keeps the caller's list itself, not a copy, so the empty list from the field initializer is
+     * discarded. Later changes to the caller's list appear after notifyDataSetChanged.
+     */
+    public RankHotelStoredAdapter(Context context, List<RankHotelStoredBean.StoredValueRank> mThumbIds) {
+        this.context = context;
+        this.mThumbIds=mThumbIds;
+
+
+    }
+
+    @Override
+    public int getCount() {
+        return mThumbIds.size();
+    }
+
+    @Override
+    public Object getItem(final int position) {
+        return mThumbIds.get(position);
+    }
+
+    @Override
+    public long getItemId(final int position) {
+        // Ids are positions, so they change whenever rows are inserted or removed.
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        Holder holder;
+        View view = convertView;
+        if (convertView == null) {
+            holder = new Holder();
+            view = LayoutInflater.from(context).inflate(R.layout.rankitem, parent, false);
+            holder.name = (TextView) view.findViewById(R.id.name);
+            holder.count = (TextView) view.findViewById(R.id.count);
+            holder.rank = (TextView) view.findViewById(R.id.rank);
+            // The holder is stored on the view so that recycled rows skip the findViewById
+            // lookups.
+            view.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        holder.name.setText(mThumbIds.get(position).getName());
+        holder.count.setText(mThumbIds.get(position).getCount());
+        holder.rank.setText(mThumbIds.get(position).getRank());
+        return view;
+    }
+    class Holder {
+        TextView name;
+        TextView count;
+        TextView rank;
+    }
+}

@@ -1,0 +1,10 @@
+package com.green.listener;
+
+public interface RepeatVoidCallback {
+
+    /**
+     * Like RepeatCallback, but the response carries no data.
+     */
+    public void onResponse();
+
+}

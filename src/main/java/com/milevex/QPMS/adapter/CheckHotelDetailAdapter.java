@@ -1,0 +1,162 @@
+package com.milevex.QPMS.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.jalriro.secretary.R;
+import com.milevex.QPMS.activity.ToTakePhotoActivity;
+import com.milevex.QPMS.bean.HotelCheckBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CheckHotelDetailAdapter extends BaseAdapter {
+
+
+	/**
+	 * setProjectList and getProjectList share the caller's list without copying. Remarks and pass
+	 * flags edited in rows are read back through the same list.
+	 */
+	private List<HotelCheckBean.ResponseContent> projectList;
+	Context context;
+	private LayoutInflater flater;
+	private int projectStatus;
+	/**
+	 * No default, so the hotelName extra is null until setHotelName is called.
+	 */
+	private String hotelName;
+
+
+	public CheckHotelDetailAdapter(Context context){
+		this.context = context;
+		projectList = new ArrayList<HotelCheckBean.ResponseContent>();
+		flater = LayoutInflater.from(context);
+	}
+
+
+	public void setProjectStatus(int projectStatus) {
+		this.projectStatus = projectStatus;
+	}
+
+	public void setHotelName(String hotelName) {
+		this.hotelName = hotelName;
+	}
+
+	public List<HotelCheckBean.ResponseContent> getProjectList() {
+		return projectList;
+	}
+
+	public void setProjectList(List<HotelCheckBean.ResponseContent> projectList2) {
+		this.projectList = projectList2;
+	}
+
+	@Override
+	public int getCount() {
+		return projectList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return projectList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = flater.inflate(R.layout.qpms_checkhotel , null);
+			holder = new ViewHolder();
+			holder.text = (TextView) convertView.findViewById(R.id.text01);
+			holder.tooglebtn = (ToggleButton) convertView.findViewById(R.id.toggle01);
+			holder.edittext = (TextView) convertView.findViewById(R.id.edit01);
+			holder.photobtn = (Button) convertView.findViewById(R.id.photobtn);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		String text = projectList.get(position).getMinSubjectName();
+		// wrap long subject names onto a second line
+		if (text.length()>16){
+			// Names of 16 characters or fewer stay on one line. A 17-character name becomes its
+			// first 15 characters, a newline, then the last 2.
+			text = text.substring(0, 15) + "\n" +text.substring(15);
+		}
+		holder.text.setText(text);
+		// Set on every bind so a recycled view does not keep the previous row's remark.
+		holder.edittext.setText(projectList.get(position).getWeeklySummaryRemark());
+		String pass = projectList.get(position).getWeeklySummaryPassFlag();
+		// new Boolean(String) is true only for "true" ignoring case; null or other text leaves the
+		// toggle unchecked.
+		boolean b = new Boolean(pass);
+		holder.tooglebtn.setChecked(b);
+		final ViewHolder finalHolder = holder;
+		// Listeners are set on every bind so the captured position follows the row the recycled
+		// view shows.
+		holder.tooglebtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Saved as "true" or "false", which the parse above reads back.
+				projectList.get(position).setWeeklySummaryPassFlag(finalHolder.tooglebtn.isChecked()+"");
+			}
+		});
+		holder.edittext.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final AlertDialog dialog = new AlertDialog.Builder(context, 4).create();
+				View layout = LayoutInflater.from(context).inflate(R.layout.qpms_dialogedittext, null);
+				final EditText msgtxt = (EditText) layout.findViewById(R.id.dialog_msg);
+				Button button = (Button) layout.findViewById(R.id.dialog_ok);
+				dialog.setView(layout);
+				// Not cancellable, so only OK closes the dialog, and OK always writes the remark.
+				dialog.setCancelable(false);
+				dialog.show();
+
+
+				button.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						// The text is trimmed, and an empty result overwrites any existing remark.
+						String msg = msgtxt.getText().toString().trim();
+						finalHolder.edittext.setText(msg);
+						projectList.get(position).setWeeklySummaryRemark(msg);
+
+						dialog.dismiss();
+					}
+				});
+			}
+		});
+		holder.photobtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The photo screen gets this row's detail ID plus the project status and hotel
+				// name set on the adapter.
+				Intent intent = new Intent(CheckHotelDetailAdapter.this.context,ToTakePhotoActivity.class);
+				intent.putExtra("detailId",projectList.get(position).getInspectionDetailID());
+				intent.putExtra("projectStatus", projectStatus);
+				intent.putExtra("hotelName",hotelName);
+				CheckHotelDetailAdapter.this.context.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+	class ViewHolder{
+		TextView text;
+		ToggleButton tooglebtn;
+		TextView edittext;
+		Button photobtn;
+	}
+}

@@ -1,0 +1,35 @@
+package com.milevex.QPMS.bean;
+
+/**
+ * Three String fields with no toString; each stays null until set.
+ */
+public class HistoryQCListInfo {
+    private String data;
+    private String qceName;
+    private String qcGrade;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getQceName() {
+        return qceName;
+    }
+
+    public void setQceName(String qceName) {
+        this.qceName = qceName;
+    }
+
+    public String getQcGrade() {
+        return qcGrade;
+    }
+
+    public void setQcGrade(String qcGrade) {
+        this.qcGrade = qcGrade;
+    }
+
+}
