@@ -52,7 +52,7 @@ public class UnSignedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unsigned, container, false);
-        fl = (FrameLayout) view.findViewById(R.id_2.fl);
+        fl = (FrameLayout) view.findViewById(R.id.fl);
 
         return view;
     }

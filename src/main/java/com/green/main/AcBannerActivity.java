@@ -80,16 +80,16 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
             showBottom = getIntent().getBooleanExtra("showBottom", true);
             boolean isactivity = getIntent().getBooleanExtra("isActivity", false);
             if (isnew) {
-                ((TextView) findViewById(R.id_2.title)).setText("新闻详情");
-                ((TextView) findViewById(R.id_2.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
+                ((TextView) findViewById(R.id.title)).setText("新闻详情");
+                ((TextView) findViewById(R.id.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
             }
             if (isactivity) {
-                ((TextView) findViewById(R.id_2.title)).setText("活动详情");
-                ((TextView) findViewById(R.id_2.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
+                ((TextView) findViewById(R.id.title)).setText("活动详情");
+                ((TextView) findViewById(R.id.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
             }
             if (title != null && !title.isEmpty()) {
-                ((TextView) findViewById(R.id_2.title)).setText(title);
-                ((TextView) findViewById(R.id_2.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
+                ((TextView) findViewById(R.id.title)).setText(title);
+                ((TextView) findViewById(R.id.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
             }
             if (share) {
                 righttxt.setVisibility(View.VISIBLE);
@@ -116,18 +116,18 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initPageView() {
-        ((TextView) findViewById(R.id_2.title)).setText("活动详情");
-        ((TextView) findViewById(R.id_2.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
-        findViewById(com.jalriro.secretary.R.id_2.leftImg).setBackgroundResource(com.jalriro.secretary.R.drawable.back);
-        webView = (WebView) findViewById(com.jalriro.secretary.R.id_2.webView);
-        web_back = (ImageView) findViewById(com.jalriro.secretary.R.id_2.web_back);
-        web_forward = (ImageView) findViewById(com.jalriro.secretary.R.id_2.web_forward);
-        web_refresh = (ImageView) findViewById(com.jalriro.secretary.R.id_2.web_refresh);
-        web_stop = (ImageView) findViewById(com.jalriro.secretary.R.id_2.web_stop);
-        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
-        bottom_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.bottom_layout);
-        leftCancel = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.leftCancel);
+        ((TextView) findViewById(R.id.title)).setText("活动详情");
+        ((TextView) findViewById(R.id.title)).setTextColor(getResources().getColor(com.jalriro.secretary.R.color.white));
+        findViewById(com.jalriro.secretary.R.id.leftImg).setBackgroundResource(com.jalriro.secretary.R.drawable.back);
+        webView = (WebView) findViewById(com.jalriro.secretary.R.id.webView);
+        web_back = (ImageView) findViewById(com.jalriro.secretary.R.id.web_back);
+        web_forward = (ImageView) findViewById(com.jalriro.secretary.R.id.web_forward);
+        web_refresh = (ImageView) findViewById(com.jalriro.secretary.R.id.web_refresh);
+        web_stop = (ImageView) findViewById(com.jalriro.secretary.R.id.web_stop);
+        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
+        bottom_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id.bottom_layout);
+        leftCancel = (LinearLayout) findViewById(com.jalriro.secretary.R.id.leftCancel);
 
         WebSettings webSetting = webView.getSettings();
         webSetting.setUseWideViewPort(true);
@@ -155,7 +155,7 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
         mShareCancelrl.setOnClickListener(this);
         leftCancel.setOnClickListener(this);
         mShareListener = new CustomShareListener();
-        findViewById(com.jalriro.secretary.R.id_2.leftBtn).setOnClickListener(this);
+        findViewById(com.jalriro.secretary.R.id.leftBtn).setOnClickListener(this);
         web_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,23 +296,23 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.jalriro.secretary.R.id_2.iv_share_qq:
-            case com.jalriro.secretary.R.id_2.tv_share_qq:
-            case com.jalriro.secretary.R.id_2.iv_share_copylink:
-            case com.jalriro.secretary.R.id_2.tv_share_copylink:
-            case com.jalriro.secretary.R.id_2.iv_share_wx:
-            case com.jalriro.secretary.R.id_2.tv_share_wx:
-            case com.jalriro.secretary.R.id_2.iv_share_qywx:
-            case com.jalriro.secretary.R.id_2.tv_share_qywx:
+            case com.jalriro.secretary.R.id.iv_share_qq:
+            case com.jalriro.secretary.R.id.tv_share_qq:
+            case com.jalriro.secretary.R.id.iv_share_copylink:
+            case com.jalriro.secretary.R.id.tv_share_copylink:
+            case com.jalriro.secretary.R.id.iv_share_wx:
+            case com.jalriro.secretary.R.id.tv_share_wx:
+            case com.jalriro.secretary.R.id.iv_share_qywx:
+            case com.jalriro.secretary.R.id.tv_share_qywx:
                 boolean mShare = false;
-                if (v.getId() == com.jalriro.secretary.R.id_2.iv_share_qq
-                        || v.getId() == com.jalriro.secretary.R.id_2.tv_share_qq
-                        || v.getId() == com.jalriro.secretary.R.id_2.iv_share_copylink
-                        || v.getId() == com.jalriro.secretary.R.id_2.tv_share_copylink) {
+                if (v.getId() == com.jalriro.secretary.R.id.iv_share_qq
+                        || v.getId() == com.jalriro.secretary.R.id.tv_share_qq
+                        || v.getId() == com.jalriro.secretary.R.id.iv_share_copylink
+                        || v.getId() == com.jalriro.secretary.R.id.tv_share_copylink) {
                     mShare = true;
                 }
-                if (v.getId() == com.jalriro.secretary.R.id_2.iv_share_wx
-                        || v.getId() == com.jalriro.secretary.R.id_2.tv_share_wx) {
+                if (v.getId() == com.jalriro.secretary.R.id.iv_share_wx
+                        || v.getId() == com.jalriro.secretary.R.id.tv_share_wx) {
                     mShare = true;
                 }
                 if (!mShare) {
@@ -374,13 +374,13 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
                         web.setThumb(image);
                     }
                 }
-                if (v.getId() == com.jalriro.secretary.R.id_2.iv_share_wx
-                        || v.getId() == com.jalriro.secretary.R.id_2.tv_share_wx) {
+                if (v.getId() == com.jalriro.secretary.R.id.iv_share_wx
+                        || v.getId() == com.jalriro.secretary.R.id.tv_share_wx) {
                     new ShareAction(this).withMedia(web)
                             .setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(mShareListener).share();
-                } else if (v.getId() == com.jalriro.secretary.R.id_2.iv_share_qq
-                        || v.getId() == com.jalriro.secretary.R.id_2.tv_share_qq) {
+                } else if (v.getId() == com.jalriro.secretary.R.id.iv_share_qq
+                        || v.getId() == com.jalriro.secretary.R.id.tv_share_qq) {
                     new ShareAction(this).withMedia(web)
                             .setPlatform(SHARE_MEDIA.QQ)
                             .setCallback(mShareListener).share();
@@ -391,15 +391,15 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-            case com.jalriro.secretary.R.id_2.rl_edit_share_cancel:
+            case com.jalriro.secretary.R.id.rl_edit_share_cancel:
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
-            case com.jalriro.secretary.R.id_2.leftCancel:
+            case com.jalriro.secretary.R.id.leftCancel:
                 finish();
                 break;
-            case com.jalriro.secretary.R.id_2.leftBtn:
+            case com.jalriro.secretary.R.id.leftBtn:
                 if (!showBottom) {
                     if (webView.canGoBack()) {
                         webView.goBack();
@@ -416,26 +416,26 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
     private void initPopWindow() {
         if (isreport) {
             mShareView = LayoutInflater.from(this).inflate(com.jalriro.secretary.R.layout.layout_edit_share_copylink, null);
-            mShareWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_wx);
-            mSharePYQIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_copylink);
-            mShareQYWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_qywx);
+            mShareWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_wx);
+            mSharePYQIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_copylink);
+            mShareQYWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_qywx);
 
-            mShareWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_wx);
-            mSharePYQTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_copylink);
-            mShareQYWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_qywx);
+            mShareWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_wx);
+            mSharePYQTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_copylink);
+            mShareQYWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_qywx);
 
-            mShareCancelrl = (RelativeLayout) mShareView.findViewById(com.jalriro.secretary.R.id_2.rl_edit_share_cancel);
+            mShareCancelrl = (RelativeLayout) mShareView.findViewById(com.jalriro.secretary.R.id.rl_edit_share_cancel);
         } else {
             mShareView = LayoutInflater.from(this).inflate(com.jalriro.secretary.R.layout.layout_edit_share, null);
-            mShareWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_wx);
-            mSharePYQIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_qq);
-            mShareQYWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id_2.iv_share_qywx);
+            mShareWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_wx);
+            mSharePYQIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_qq);
+            mShareQYWXIV = (ImageView) mShareView.findViewById(com.jalriro.secretary.R.id.iv_share_qywx);
 
-            mShareWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_wx);
-            mSharePYQTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_qq);
-            mShareQYWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id_2.tv_share_qywx);
+            mShareWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_wx);
+            mSharePYQTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_qq);
+            mShareQYWXTV = (TextView) mShareView.findViewById(com.jalriro.secretary.R.id.tv_share_qywx);
 
-            mShareCancelrl = (RelativeLayout) mShareView.findViewById(com.jalriro.secretary.R.id_2.rl_edit_share_cancel);
+            mShareCancelrl = (RelativeLayout) mShareView.findViewById(com.jalriro.secretary.R.id.rl_edit_share_cancel);
         }
 
         popupWindow = new PopupWindow(mShareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -122,38 +122,38 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initPageView() {
-        title = (TextView)findViewById(R.id_2.title);
+        title = (TextView)findViewById(R.id.title);
         title.setText("异业联盟");
-        righttext1 = (TextView)findViewById(com.jalriro.secretary.R.id_2.righttxt1);
-        righttext = (TextView)findViewById(com.jalriro.secretary.R.id_2.righttxt);
-        leftBtn = (RelativeLayout)findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        beginTime = (TextView)findViewById(com.jalriro.secretary.R.id_2.begin_time);
-        endTime = (TextView)findViewById(com.jalriro.secretary.R.id_2.end_time);
-        pane = (TextView)findViewById(com.jalriro.secretary.R.id_2.tv_pane);
-        hotelCode = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_hotel_code);
+        righttext1 = (TextView)findViewById(com.jalriro.secretary.R.id.righttxt1);
+        righttext = (TextView)findViewById(com.jalriro.secretary.R.id.righttxt);
+        leftBtn = (RelativeLayout)findViewById(com.jalriro.secretary.R.id.leftBtn);
+        beginTime = (TextView)findViewById(com.jalriro.secretary.R.id.begin_time);
+        endTime = (TextView)findViewById(com.jalriro.secretary.R.id.end_time);
+        pane = (TextView)findViewById(com.jalriro.secretary.R.id.tv_pane);
+        hotelCode = (EditText)findViewById(com.jalriro.secretary.R.id.et_hotel_code);
         hotelCode.setText(SLoginState.getUSER_HotelId(AllianceActivity.this));
         // The hotel code comes from the login state and cannot be focused, so the user cannot edit
         // it.
         hotelCode.setFocusable(false);
-        protocolName = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_protocol_name);
-        companyName = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_company_name);
-        fixedLine = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_fixed_line);
-        mobilePhone = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_mobile_phone);
-        contacts = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_contacts);
-        duties = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_duties);
-        companyAddress = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_company_address);
-        signedAddress = (TextView)findViewById(com.jalriro.secretary.R.id_2.et_signed_address);
-        discount = (EditText)findViewById(com.jalriro.secretary.R.id_2.et_agreement_discount);
-        discountGroup = (RadioGroup)findViewById(com.jalriro.secretary.R.id_2.discount_group);
-        percentage = (RadioButton)findViewById(com.jalriro.secretary.R.id_2.percentage);
-        quota = (RadioButton)findViewById(com.jalriro.secretary.R.id_2.quota);
-        discountTypeTitle = (TextView)findViewById(com.jalriro.secretary.R.id_2.discount_type_title);
-        agreementTypeLayout = (LinearLayout)findViewById(com.jalriro.secretary.R.id_2.agreementType_layout);
+        protocolName = (EditText)findViewById(com.jalriro.secretary.R.id.et_protocol_name);
+        companyName = (EditText)findViewById(com.jalriro.secretary.R.id.et_company_name);
+        fixedLine = (EditText)findViewById(com.jalriro.secretary.R.id.et_fixed_line);
+        mobilePhone = (EditText)findViewById(com.jalriro.secretary.R.id.et_mobile_phone);
+        contacts = (EditText)findViewById(com.jalriro.secretary.R.id.et_contacts);
+        duties = (EditText)findViewById(com.jalriro.secretary.R.id.et_duties);
+        companyAddress = (EditText)findViewById(com.jalriro.secretary.R.id.et_company_address);
+        signedAddress = (TextView)findViewById(com.jalriro.secretary.R.id.et_signed_address);
+        discount = (EditText)findViewById(com.jalriro.secretary.R.id.et_agreement_discount);
+        discountGroup = (RadioGroup)findViewById(com.jalriro.secretary.R.id.discount_group);
+        percentage = (RadioButton)findViewById(com.jalriro.secretary.R.id.percentage);
+        quota = (RadioButton)findViewById(com.jalriro.secretary.R.id.quota);
+        discountTypeTitle = (TextView)findViewById(com.jalriro.secretary.R.id.discount_type_title);
+        agreementTypeLayout = (LinearLayout)findViewById(com.jalriro.secretary.R.id.agreementType_layout);
         agreementTypeLayout.setVisibility(View.GONE);
-        locationbtn = (ImageView)findViewById(com.jalriro.secretary.R.id_2.iv_locationbtn);
+        locationbtn = (ImageView)findViewById(com.jalriro.secretary.R.id.iv_locationbtn);
 
         panePopupWindow = new PanePopupWindow(AllianceActivity.this,pane);
-        etPicture = (SourcePanel)findViewById(com.jalriro.secretary.R.id_2.et_picture);
+        etPicture = (SourcePanel)findViewById(com.jalriro.secretary.R.id.et_picture);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int space_size = getResources().getDimensionPixelOffset(com.jalriro.secretary.R.dimen.space_size);
         // This splits the screen width into three image columns, after removing the space_size
@@ -197,10 +197,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case com.jalriro.secretary.R.id_2.leftBtn:
+            case com.jalriro.secretary.R.id.leftBtn:
                 finish();
                 break;
-            case com.jalriro.secretary.R.id_2.begin_time:
+            case com.jalriro.secretary.R.id.begin_time:
                 String datetime1;
                 // While the end time still shows its placeholder, the begin picker opens
                 // unbounded. Otherwise the chosen end time is passed to beginTimePicker.
@@ -214,17 +214,17 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
                 }else {
                     DatePickerUtil.beginTimePicker(AllianceActivity.this,beginTime,datetime1);}
                 break;
-            case com.jalriro.secretary.R.id_2.end_time:
+            case com.jalriro.secretary.R.id.end_time:
                 // The begin time text is passed as is, even while it still shows its placeholder.
                 String datetime2 = beginTime.getText().toString();
                 DatePickerUtil.endTimePicker(AllianceActivity.this,endTime,datetime2);
                 break;
-            case com.jalriro.secretary.R.id_2.tv_pane:
+            case com.jalriro.secretary.R.id.tv_pane:
                 if (panePopupWindow != null){
                     panePopupWindow.showPopupWindow(pane);
                 }
                 break;
-            case com.jalriro.secretary.R.id_2.iv_locationbtn:
+            case com.jalriro.secretary.R.id.iv_locationbtn:
                 // Tapping the location icon asks for the location again and overwrites the signed
                 // address text.
                 LocationUtil.setOnGetLocationListener(new LocationUtil.OnGetLocationListener() {
@@ -234,10 +234,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
                     }
                 }, this, false);
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt:
+            case com.jalriro.secretary.R.id.righttxt:
                 saveRequest();
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt1:
+            case com.jalriro.secretary.R.id.righttxt1:
                 submitRequest();
                 break;
 

@@ -23,32 +23,32 @@ public class FranchiseeCompanyActivity$$ViewBinder<T extends FranchiseeCompanyAc
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         // findRequiredView throws when the id is missing from the layout, and castView throws when
         // the view has another type. The quoted field name identifies the field in that error.
-        target.title = (TextView)finder.castView((View)finder.findRequiredView(source, R.id_2.title, "field \'title\'"), R.id_2.title, "field \'title\'");
-        target.leftBtn = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.leftBtn, "field \'leftBtn\'"), com.jalriro.secretary.R.id_2.leftBtn, "field \'leftBtn\'");
-        target.submitBtn = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.submit_btn, "field \'submitBtn\'"), com.jalriro.secretary.R.id_2.submit_btn, "field \'submitBtn\'");
-        target.type = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.type, "field \'type\'"), com.jalriro.secretary.R.id_2.type, "field \'type\'");
-        target.name = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.name, "field \'name\'"), com.jalriro.secretary.R.id_2.name, "field \'name\'");
-        target.category = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.category, "field \'category\'"), com.jalriro.secretary.R.id_2.category, "field \'category\'");
-        target.categoryLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.category_layout, "field \'categoryLayout\'"), com.jalriro.secretary.R.id_2.category_layout, "field \'categoryLayout\'");
-        target.boyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.ll_boy, "field \'boyLayout\'"), com.jalriro.secretary.R.id_2.ll_boy, "field \'boyLayout\'");
-        target.girlLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.ll_girl, "field \'girlLayout\'"), com.jalriro.secretary.R.id_2.ll_girl, "field \'girlLayout\'");
+        target.title = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.title, "field \'title\'"), R.id.title, "field \'title\'");
+        target.leftBtn = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.leftBtn, "field \'leftBtn\'"), com.jalriro.secretary.R.id.leftBtn, "field \'leftBtn\'");
+        target.submitBtn = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.submit_btn, "field \'submitBtn\'"), com.jalriro.secretary.R.id.submit_btn, "field \'submitBtn\'");
+        target.type = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.type, "field \'type\'"), com.jalriro.secretary.R.id.type, "field \'type\'");
+        target.name = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.name, "field \'name\'"), com.jalriro.secretary.R.id.name, "field \'name\'");
+        target.category = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.category, "field \'category\'"), com.jalriro.secretary.R.id.category, "field \'category\'");
+        target.categoryLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.category_layout, "field \'categoryLayout\'"), com.jalriro.secretary.R.id.category_layout, "field \'categoryLayout\'");
+        target.boyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.ll_boy, "field \'boyLayout\'"), com.jalriro.secretary.R.id.ll_boy, "field \'boyLayout\'");
+        target.girlLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.ll_girl, "field \'girlLayout\'"), com.jalriro.secretary.R.id.ll_girl, "field \'girlLayout\'");
         // boy and girl are declared as plain View, so no cast is needed.
-        target.boy = (View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.boy, "field \'boy\'");
-        target.girl = (View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.girl, "field \'girl\'");
-        target.phone = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.phone, "field \'phone\'"), com.jalriro.secretary.R.id_2.phone, "field \'phone\'");
-        target.hotelnameLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.hotelname_layout, "field \'hotelnameLayout\'"), com.jalriro.secretary.R.id_2.hotelname_layout, "field \'hotelnameLayout\'");
-        target.hotelName = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.hotel_name, "field \'hotelName\'"), com.jalriro.secretary.R.id_2.hotel_name, "field \'hotelName\'");
-        target.hotelCode = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.hotel_code, "field \'hotelCode\'"), com.jalriro.secretary.R.id_2.hotel_code, "field \'hotelCode\'");
-        target.projectNo = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.project_no, "field \'projectNo\'"), com.jalriro.secretary.R.id_2.project_no, "field \'projectNo\'");
-        target.remark = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.remark, "field \'remark\'"), com.jalriro.secretary.R.id_2.remark, "field \'remark\'");
-        target.idCard = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.id_card, "field \'idCard\'"), com.jalriro.secretary.R.id_2.id_card, "field \'idCard\'");
-        target.tableNum = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.table_num, "field \'tableNum\'"), com.jalriro.secretary.R.id_2.table_num, "field \'tableNum\'");
-        target.busNum = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.bus_num, "field \'busNum\'"), com.jalriro.secretary.R.id_2.bus_num, "field \'busNum\'");
-        target.projectCategory = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.project_category, "field \'projectCategory\'"), com.jalriro.secretary.R.id_2.project_category, "field \'projectCategory\'");
-        target.projectCategoryLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.project_category_layout, "field \'projectCategoryLayout\'"), com.jalriro.secretary.R.id_2.project_category_layout, "field \'projectCategoryLayout\'");
-        target.province = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.province, "field \'province\'"), com.jalriro.secretary.R.id_2.province, "field \'province\'");
-        target.provinceLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.province_layout, "field \'provinceLayout\'"), com.jalriro.secretary.R.id_2.province_layout, "field \'provinceLayout\'");
-        target.city = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id_2.city, "field \'city\'"), com.jalriro.secretary.R.id_2.city, "field \'city\'");
+        target.boy = (View)finder.findRequiredView(source, com.jalriro.secretary.R.id.boy, "field \'boy\'");
+        target.girl = (View)finder.findRequiredView(source, com.jalriro.secretary.R.id.girl, "field \'girl\'");
+        target.phone = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.phone, "field \'phone\'"), com.jalriro.secretary.R.id.phone, "field \'phone\'");
+        target.hotelnameLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.hotelname_layout, "field \'hotelnameLayout\'"), com.jalriro.secretary.R.id.hotelname_layout, "field \'hotelnameLayout\'");
+        target.hotelName = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.hotel_name, "field \'hotelName\'"), com.jalriro.secretary.R.id.hotel_name, "field \'hotelName\'");
+        target.hotelCode = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.hotel_code, "field \'hotelCode\'"), com.jalriro.secretary.R.id.hotel_code, "field \'hotelCode\'");
+        target.projectNo = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.project_no, "field \'projectNo\'"), com.jalriro.secretary.R.id.project_no, "field \'projectNo\'");
+        target.remark = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.remark, "field \'remark\'"), com.jalriro.secretary.R.id.remark, "field \'remark\'");
+        target.idCard = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.id_card, "field \'idCard\'"), com.jalriro.secretary.R.id.id_card, "field \'idCard\'");
+        target.tableNum = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.table_num, "field \'tableNum\'"), com.jalriro.secretary.R.id.table_num, "field \'tableNum\'");
+        target.busNum = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.bus_num, "field \'busNum\'"), com.jalriro.secretary.R.id.bus_num, "field \'busNum\'");
+        target.projectCategory = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.project_category, "field \'projectCategory\'"), com.jalriro.secretary.R.id.project_category, "field \'projectCategory\'");
+        target.projectCategoryLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.project_category_layout, "field \'projectCategoryLayout\'"), com.jalriro.secretary.R.id.project_category_layout, "field \'projectCategoryLayout\'");
+        target.province = (TextView)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.province, "field \'province\'"), com.jalriro.secretary.R.id.province, "field \'province\'");
+        target.provinceLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.province_layout, "field \'provinceLayout\'"), com.jalriro.secretary.R.id.province_layout, "field \'provinceLayout\'");
+        target.city = (EditText)finder.castView((View)finder.findRequiredView(source, com.jalriro.secretary.R.id.city, "field \'city\'"), com.jalriro.secretary.R.id.city, "field \'city\'");
         return unbinder;
     }
 

@@ -282,7 +282,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
         projectPopupWindw = new ParticipantPopupWindw(this, projectCategory, projectCategoryList, projectCategoryLayout);
         provincePopupWindw = new ParticipantPopupWindw(this, province, HotelAreaListBean.getHotelAreas(), provinceLayout);
 
-        etPicture = (SourcePanel) this.findViewById(R.id_2.et_picture);
+        etPicture = (SourcePanel) this.findViewById(R.id.et_picture);
 
         // Three columns fit the width left after the margins, using integer division. For example,
         // a 1080 px screen with a 30 px space_size and 14 dp = 42 px gives (1080 - 60 - 84) / 3 =
@@ -443,29 +443,29 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 finish();
                 break;
-            case R.id_2.category_layout:
+            case R.id.category_layout:
                 participantPopupWindw.showPopupWindow();
                 break;
-            case R.id_2.ll_boy:
+            case R.id.ll_boy:
                 boy.setBackgroundResource(R.drawable.purchase_choose);
                 girl.setBackgroundResource(R.drawable.purchase_default);
                 sex = "男";
                 break;
-            case R.id_2.ll_girl:
+            case R.id.ll_girl:
                 girl.setBackgroundResource(R.drawable.purchase_choose);
                 boy.setBackgroundResource(R.drawable.purchase_default);
                 sex = "女";
                 break;
-            case R.id_2.submit_btn:
+            case R.id.submit_btn:
                 submitRequest();
                 break;
-            case R.id_2.project_category_layout:
+            case R.id.project_category_layout:
                 projectPopupWindw.showPopupWindow();
                 break;
-            case R.id_2.province_layout:
+            case R.id.province_layout:
                 provincePopupWindw.showPopupWindow();
                 break;
         }

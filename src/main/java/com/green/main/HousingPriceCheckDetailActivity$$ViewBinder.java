@@ -24,44 +24,44 @@ public class HousingPriceCheckDetailActivity$$ViewBinder<T extends HousingPriceC
     // Each lookup uses findRequiredView, so binding fails if the layout lacks a view with that id.
     // castView fails if the view is of a different type. The quoted field name is used in those
     // error messages.
-    view = finder.findRequiredView(source, R.id_2.preview, "field 'preview'");
-    target.preview = finder.castView(view, R.id_2.preview, "field 'preview'");
+    view = finder.findRequiredView(source, R.id.preview, "field 'preview'");
+    target.preview = finder.castView(view, R.id.preview, "field 'preview'");
     // This id is read from com.google.zxing.R, unlike the others. The layout must contain a view
     // with that id.
-    view = finder.findRequiredView(source, com.google.zxing.R.id_2.time, "field 'time'");
-    target.time = finder.castView(view, com.google.zxing.R.id_2.time, "field 'time'");
-    view = finder.findRequiredView(source, R.id_2.week, "field 'week'");
-    target.week = finder.castView(view, R.id_2.week, "field 'week'");
-    view = finder.findRequiredView(source, R.id_2.status, "field 'status'");
-    target.status = finder.castView(view, R.id_2.status, "field 'status'");
-    view = finder.findRequiredView(source, R.id_2.comment, "field 'comment'");
-    target.comment = finder.castView(view, R.id_2.comment, "field 'comment'");
-    view = finder.findRequiredView(source, R.id_2.price, "field 'price'");
-    target.price = finder.castView(view, R.id_2.price, "field 'price'");
-    view = finder.findRequiredView(source, R.id_2.commit_datetime, "field 'commitDatetime'");
-    target.commitDatetime = finder.castView(view, R.id_2.commit_datetime, "field 'commitDatetime'");
-    view = finder.findRequiredView(source, R.id_2.examine_datetime, "field 'examineDatetime'");
-    target.examineDatetime = finder.castView(view, R.id_2.examine_datetime, "field 'examineDatetime'");
-    view = finder.findRequiredView(source, R.id_2.examine_reason, "field 'examineReason'");
-    target.examineReason = finder.castView(view, R.id_2.examine_reason, "field 'examineReason'");
-    view = finder.findRequiredView(source, R.id_2.hotel_situation, "field 'hotelSituation'");
-    target.hotelSituation = finder.castView(view, R.id_2.hotel_situation, "field 'hotelSituation'");
-    view = finder.findRequiredView(source, R.id_2.price_reason, "field 'priceReason'");
-    target.priceReason = finder.castView(view, R.id_2.price_reason, "field 'priceReason'");
-    view = finder.findRequiredView(source, R.id_2.examine_comment, "field 'examineComment'");
-    target.examineComment = finder.castView(view, R.id_2.examine_comment, "field 'examineComment'");
-    view = finder.findRequiredView(source, R.id_2.content_title, "field 'contentTitle'");
-    target.contentTitle = finder.castView(view, R.id_2.content_title, "field 'contentTitle'");
-    view = finder.findRequiredView(source, R.id_2.description, "field 'description'");
-    target.description = finder.castView(view, R.id_2.description, "field 'description'");
-    view = finder.findRequiredView(source, R.id_2.statistics, "field 'statistics'");
-    target.statistics = finder.castView(view, R.id_2.statistics, "field 'statistics'");
-    view = finder.findRequiredView(source, R.id_2.examine_comment_ll, "field 'examineCommentLl'");
-    target.examineCommentLl = finder.castView(view, R.id_2.examine_comment_ll, "field 'examineCommentLl'");
-    view = finder.findRequiredView(source, R.id_2.reback, "field 'reback'");
-    target.reback = finder.castView(view, R.id_2.reback, "field 'reback'");
-    view = finder.findRequiredView(source, R.id_2.data_view, "field 'dataView'");
-    target.dataView = finder.castView(view, R.id_2.data_view, "field 'dataView'");
+    view = finder.findRequiredView(source, com.google.zxing.R.id.time, "field 'time'");
+    target.time = finder.castView(view, com.google.zxing.R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.week, "field 'week'");
+    target.week = finder.castView(view, R.id.week, "field 'week'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
+    target.status = finder.castView(view, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'comment'");
+    target.comment = finder.castView(view, R.id.comment, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.commit_datetime, "field 'commitDatetime'");
+    target.commitDatetime = finder.castView(view, R.id.commit_datetime, "field 'commitDatetime'");
+    view = finder.findRequiredView(source, R.id.examine_datetime, "field 'examineDatetime'");
+    target.examineDatetime = finder.castView(view, R.id.examine_datetime, "field 'examineDatetime'");
+    view = finder.findRequiredView(source, R.id.examine_reason, "field 'examineReason'");
+    target.examineReason = finder.castView(view, R.id.examine_reason, "field 'examineReason'");
+    view = finder.findRequiredView(source, R.id.hotel_situation, "field 'hotelSituation'");
+    target.hotelSituation = finder.castView(view, R.id.hotel_situation, "field 'hotelSituation'");
+    view = finder.findRequiredView(source, R.id.price_reason, "field 'priceReason'");
+    target.priceReason = finder.castView(view, R.id.price_reason, "field 'priceReason'");
+    view = finder.findRequiredView(source, R.id.examine_comment, "field 'examineComment'");
+    target.examineComment = finder.castView(view, R.id.examine_comment, "field 'examineComment'");
+    view = finder.findRequiredView(source, R.id.content_title, "field 'contentTitle'");
+    target.contentTitle = finder.castView(view, R.id.content_title, "field 'contentTitle'");
+    view = finder.findRequiredView(source, R.id.description, "field 'description'");
+    target.description = finder.castView(view, R.id.description, "field 'description'");
+    view = finder.findRequiredView(source, R.id.statistics, "field 'statistics'");
+    target.statistics = finder.castView(view, R.id.statistics, "field 'statistics'");
+    view = finder.findRequiredView(source, R.id.examine_comment_ll, "field 'examineCommentLl'");
+    target.examineCommentLl = finder.castView(view, R.id.examine_comment_ll, "field 'examineCommentLl'");
+    view = finder.findRequiredView(source, R.id.reback, "field 'reback'");
+    target.reback = finder.castView(view, R.id.reback, "field 'reback'");
+    view = finder.findRequiredView(source, R.id.data_view, "field 'dataView'");
+    target.dataView = finder.castView(view, R.id.data_view, "field 'dataView'");
     return unbinder;
   }
 

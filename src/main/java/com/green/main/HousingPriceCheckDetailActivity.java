@@ -105,10 +105,10 @@ public class HousingPriceCheckDetailActivity extends BaseActivity implements Vie
 	@Override
 	protected void initPageView() {
 
-		title = (TextView) findViewById(R.id_2.title);
+		title = (TextView) findViewById(R.id.title);
 		title.setText("详情");
-		leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-		bottomLl = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.bottom_ll);
+		leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+		bottomLl = (LinearLayout) findViewById(com.jalriro.secretary.R.id.bottom_ll);
 		initData();
 
 	}
@@ -189,9 +189,9 @@ public class HousingPriceCheckDetailActivity extends BaseActivity implements Vie
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == com.jalriro.secretary.R.id_2.leftBtn) {
+		if (id == com.jalriro.secretary.R.id.leftBtn) {
 			finish();
-		} else if (id == com.jalriro.secretary.R.id_2.preview) {
+		} else if (id == com.jalriro.secretary.R.id.preview) {
 			// Forwards the date range and the seven weekday values unchanged, so the preview shows
 			// the same request.
 			Intent intent = new Intent(this,HousingPricePreviewActivity.class);
@@ -207,7 +207,7 @@ public class HousingPriceCheckDetailActivity extends BaseActivity implements Vie
 			intent.putExtra("Saturday",Saturday);
 			intent.putExtra("Sunday",Sunday);
 			startActivity(intent);
-		} else if (id == com.jalriro.secretary.R.id_2.reback) {
+		} else if (id == com.jalriro.secretary.R.id.reback) {
 			commitResult();
 		}
 	}

@@ -82,39 +82,39 @@ public class HousingPriceManagementNewActivity extends BaseActivity implements V
     @Override
     protected void initPageView() {
 
-        title = (TextView) findViewById(com.google.zxing.R.id_2.title);
-        righttxt = (TextView) findViewById(R.id_2.righttxt);
+        title = (TextView) findViewById(com.google.zxing.R.id.title);
+        righttxt = (TextView) findViewById(R.id.righttxt);
         title.setText("房价管理");
         righttxt.setText("新建");
 
         righttxt.setVisibility(View.VISIBLE);
-        leftBtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(R.id_2.rightBtn);
-        notes = (TextView) findViewById(R.id_2.notes);
-        hotelNameManager = (LinearLayout) findViewById(R.id_2.hotel_name_manager);
-        hotelNameShopowner = (LinearLayout) findViewById(R.id_2.hotel_name_shopowner);
-        tvHotelName = (TextView) findViewById(R.id_2.tv_hotel_name);
-        commitBeginDate = (TextView) findViewById(R.id_2.commit_begin_date);
-        commitBeginDateLayout = (RelativeLayout) findViewById(R.id_2.commit_begin_date_layout);
-        examine_begin_date = (TextView) findViewById(R.id_2.examine_begin_date);
-        examine_begin_date_layout = (RelativeLayout) findViewById(R.id_2.examine_begin_date_layout);
-        examine_end_date = (TextView) findViewById(R.id_2.examine_end_date);
-        examine_end_date_layout = (RelativeLayout) findViewById(R.id_2.examine_end_date_layout);
-        commitEndDateLayout = (RelativeLayout) findViewById(R.id_2.commit_end_date_layout);
-        commitEndDate = (TextView) findViewById(R.id_2.commit_end_date);
-        priceDate = (TextView) findViewById(R.id_2.price_date);
-        priceDateLayout = (RelativeLayout) findViewById(R.id_2.price_date_layout);
-        statusLayout = (RelativeLayout) findViewById(R.id_2.status_layout);
-        status = (TextView) findViewById(R.id_2.status);
-        check = (TextView) findViewById(R.id_2.check);
-        iv1 = (ImageView) findViewById(R.id_2.iv1);
-        statusLl = (LinearLayout) findViewById(R.id_2.status_ll);
-        etHotelNameLl = (LinearLayout) findViewById(R.id_2.et_hotel_name_ll);
-        etHotelName = (EditText) findViewById(R.id_2.et_hotel_name);
+        leftBtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(R.id.rightBtn);
+        notes = (TextView) findViewById(R.id.notes);
+        hotelNameManager = (LinearLayout) findViewById(R.id.hotel_name_manager);
+        hotelNameShopowner = (LinearLayout) findViewById(R.id.hotel_name_shopowner);
+        tvHotelName = (TextView) findViewById(R.id.tv_hotel_name);
+        commitBeginDate = (TextView) findViewById(R.id.commit_begin_date);
+        commitBeginDateLayout = (RelativeLayout) findViewById(R.id.commit_begin_date_layout);
+        examine_begin_date = (TextView) findViewById(R.id.examine_begin_date);
+        examine_begin_date_layout = (RelativeLayout) findViewById(R.id.examine_begin_date_layout);
+        examine_end_date = (TextView) findViewById(R.id.examine_end_date);
+        examine_end_date_layout = (RelativeLayout) findViewById(R.id.examine_end_date_layout);
+        commitEndDateLayout = (RelativeLayout) findViewById(R.id.commit_end_date_layout);
+        commitEndDate = (TextView) findViewById(R.id.commit_end_date);
+        priceDate = (TextView) findViewById(R.id.price_date);
+        priceDateLayout = (RelativeLayout) findViewById(R.id.price_date_layout);
+        statusLayout = (RelativeLayout) findViewById(R.id.status_layout);
+        status = (TextView) findViewById(R.id.status);
+        check = (TextView) findViewById(R.id.check);
+        iv1 = (ImageView) findViewById(R.id.iv1);
+        statusLl = (LinearLayout) findViewById(R.id.status_ll);
+        etHotelNameLl = (LinearLayout) findViewById(R.id.et_hotel_name_ll);
+        etHotelName = (EditText) findViewById(R.id.et_hotel_name);
         // The watcher casts this tag to a primitive boolean, so it must hold a Boolean before any
         // text changes or the unboxing throws.
         etHotelName.setTag(false);
-        delete = (ImageView) findViewById(R.id_2.delete);
+        delete = (ImageView) findViewById(R.id.delete);
         delete.setOnClickListener(this);
 
         // Branches are tried in order and the first match wins, so a super account that also holds
@@ -336,10 +336,10 @@ public class HousingPriceManagementNewActivity extends BaseActivity implements V
         String startEffectimeTime = priceDate.getText().toString().isEmpty() ? "" : priceDate.getText().toString();
 
         switch (v.getId()) {
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 finish();
                 break;
-            case R.id_2.rightBtn:
+            case R.id.rightBtn:
                 // A super account can open this screen but not create or query; it is stopped here
                 // before any hotel lookup.
                 if (SLoginState.getIsSuperAccount(this).equals("1")) {
@@ -357,36 +357,36 @@ public class HousingPriceManagementNewActivity extends BaseActivity implements V
                 intent.putExtra("hotelCode", hotelCode2);
                 startActivity(intent);
                 break;
-            case R.id_2.delete:
+            case R.id.delete:
                 etHotelName.setText("");
                 delete.setVisibility(View.INVISIBLE);
                 break;
-            case R.id_2.commit_begin_date_layout:
+            case R.id.commit_begin_date_layout:
 
                 customDatePickerPlus.show(beginDate, mForamt, commitBeginDate, commitEndDate, false);
                 break;
-            case R.id_2.commit_end_date_layout:
+            case R.id.commit_end_date_layout:
 
                 // true marks this as the end field, checked against the begin field.
                 customDatePickerPlus.show(endDate, mForamt, commitEndDate, commitBeginDate, true);
                 break;
-            case R.id_2.examine_begin_date_layout:
+            case R.id.examine_begin_date_layout:
 
                 customDatePickerPlus.show(examineBeginDate, mForamt, examine_begin_date, examine_end_date, false);
                 break;
-            case R.id_2.examine_end_date_layout:
+            case R.id.examine_end_date_layout:
 
                 customDatePickerPlus.show(examineEndDate, mForamt, examine_end_date, examine_begin_date, true);
                 break;
-            case R.id_2.price_date_layout:
+            case R.id.price_date_layout:
 
                 // No partner field, so any date is accepted.
                 customDatePickerPlus.show(startEffectimeTime, mForamt, priceDate, null, false);
                 break;
-            case R.id_2.status_layout:
+            case R.id.status_layout:
                 statusPopupWindw.showPopupWindow();
                 break;
-            case R.id_2.check:
+            case R.id.check:
                 // When the own-hotel row is hidden the user must have typed a hotel name first.
                 if (hotelNameShopowner.getVisibility() != View.VISIBLE && etHotelName.getText().toString().equals("")) {
                     ToastUtil.showShortToast("请选择酒店");

@@ -93,72 +93,72 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
 
     @Override
     protected void initPageView() {
-        leftBtn =findViewById(R.id_2.leftBtn);
-        title = findViewById(R.id_2.title);
-        hotelName = findViewById(R.id_2.hotel_name);
-        type = findViewById(R.id_2.type);
-        iv = findViewById(R.id_2.iv);
-        typeLayout = findViewById(R.id_2.type_layout);
-        moneyTypeTxt = findViewById(R.id_2.money_type_txt);
-        iv1 = findViewById(R.id_2.iv1);
-        moneyType = findViewById(R.id_2.money_type);
-        beginDate = findViewById(R.id_2.begin_date);
-        endDate = findViewById(R.id_2.end_date);
-        yes = findViewById(R.id_2.yes);
-        yes1 = findViewById(R.id_2.yes1);
-        yes2 = findViewById(R.id_2.yes2);
-        yes3 = findViewById(R.id_2.yes3);
-        yesLl = findViewById(R.id_2.yes_ll);
-        yesLl1 = findViewById(R.id_2.yes_ll1);
-        yesLl2 = findViewById(R.id_2.yes_ll2);
-        yesLl3 = findViewById(R.id_2.yes_ll3);
-        no = findViewById(R.id_2.no);
-        no1 = findViewById(R.id_2.no1);
-        no2 = findViewById(R.id_2.no2);
-        no3 = findViewById(R.id_2.no3);
-        noLl = findViewById(R.id_2.no_ll);
-        noLl1 = findViewById(R.id_2.no_ll1);
-        noLl2 = findViewById(R.id_2.no_ll2);
-        noLl3 = findViewById(R.id_2.no_ll3);
-        selectAll = findViewById(R.id_2.select_all);
-        selectAllLl = findViewById(R.id_2.select_all_ll);
-        day1 = findViewById(R.id_2.day1);
-        day1Ll = findViewById(R.id_2.day1_ll);
-        day2 = findViewById(R.id_2.day2);
-        day2Ll = findViewById(R.id_2.day2_ll);
-        day3 = findViewById(R.id_2.day3);
-        day3Ll = findViewById(R.id_2.day3_ll);
-        day4 = findViewById(R.id_2.day4);
-        day4Ll = findViewById(R.id_2.day4_ll);
-        day5 = findViewById(R.id_2.day5);
-        day5Ll = findViewById(R.id_2.day5_ll);
-        day6 = findViewById(R.id_2.day6);
-        day6Ll = findViewById(R.id_2.day6_ll);
-        day7 = findViewById(R.id_2.day7);
-        day7Ll = findViewById(R.id_2.day7_ll);
-        weekLl = findViewById(R.id_2.week_ll);
-        priceSetting = findViewById(R.id_2.price_setting);
-        hotelNameManager = findViewById(R.id_2.hotel_name_manager);
-        add = findViewById(R.id_2.add);
-        table = findViewById(R.id_2.table);
-        notes = findViewById(R.id_2.notes);
-        commit = findViewById(R.id_2.commit);
-        bottomLl = findViewById(R.id_2.bottom_ll);
-        divider = findViewById(R.id_2.divider);
-        dataView = findViewById(R.id_2.data_view);
-        img = findViewById(R.id_2.img);
-        question1 = findViewById(R.id_2.question1);
-        question2 = findViewById(R.id_2.question2);
-        question3 = findViewById(R.id_2.question3);
-        question4 = findViewById(R.id_2.question4);
+        leftBtn =findViewById(R.id.leftBtn);
+        title = findViewById(R.id.title);
+        hotelName = findViewById(R.id.hotel_name);
+        type = findViewById(R.id.type);
+        iv = findViewById(R.id.iv);
+        typeLayout = findViewById(R.id.type_layout);
+        moneyTypeTxt = findViewById(R.id.money_type_txt);
+        iv1 = findViewById(R.id.iv1);
+        moneyType = findViewById(R.id.money_type);
+        beginDate = findViewById(R.id.begin_date);
+        endDate = findViewById(R.id.end_date);
+        yes = findViewById(R.id.yes);
+        yes1 = findViewById(R.id.yes1);
+        yes2 = findViewById(R.id.yes2);
+        yes3 = findViewById(R.id.yes3);
+        yesLl = findViewById(R.id.yes_ll);
+        yesLl1 = findViewById(R.id.yes_ll1);
+        yesLl2 = findViewById(R.id.yes_ll2);
+        yesLl3 = findViewById(R.id.yes_ll3);
+        no = findViewById(R.id.no);
+        no1 = findViewById(R.id.no1);
+        no2 = findViewById(R.id.no2);
+        no3 = findViewById(R.id.no3);
+        noLl = findViewById(R.id.no_ll);
+        noLl1 = findViewById(R.id.no_ll1);
+        noLl2 = findViewById(R.id.no_ll2);
+        noLl3 = findViewById(R.id.no_ll3);
+        selectAll = findViewById(R.id.select_all);
+        selectAllLl = findViewById(R.id.select_all_ll);
+        day1 = findViewById(R.id.day1);
+        day1Ll = findViewById(R.id.day1_ll);
+        day2 = findViewById(R.id.day2);
+        day2Ll = findViewById(R.id.day2_ll);
+        day3 = findViewById(R.id.day3);
+        day3Ll = findViewById(R.id.day3_ll);
+        day4 = findViewById(R.id.day4);
+        day4Ll = findViewById(R.id.day4_ll);
+        day5 = findViewById(R.id.day5);
+        day5Ll = findViewById(R.id.day5_ll);
+        day6 = findViewById(R.id.day6);
+        day6Ll = findViewById(R.id.day6_ll);
+        day7 = findViewById(R.id.day7);
+        day7Ll = findViewById(R.id.day7_ll);
+        weekLl = findViewById(R.id.week_ll);
+        priceSetting = findViewById(R.id.price_setting);
+        hotelNameManager = findViewById(R.id.hotel_name_manager);
+        add = findViewById(R.id.add);
+        table = findViewById(R.id.table);
+        notes = findViewById(R.id.notes);
+        commit = findViewById(R.id.commit);
+        bottomLl = findViewById(R.id.bottom_ll);
+        divider = findViewById(R.id.divider);
+        dataView = findViewById(R.id.data_view);
+        img = findViewById(R.id.img);
+        question1 = findViewById(R.id.question1);
+        question2 = findViewById(R.id.question2);
+        question3 = findViewById(R.id.question3);
+        question4 = findViewById(R.id.question4);
         question1.setOnClickListener(this);
         question2.setOnClickListener(this);
         question3.setOnClickListener(this);
         question4.setOnClickListener(this);
-        txt_layout = findViewById(R.id_2.txt_layout);
+        txt_layout = findViewById(R.id.txt_layout);
         txt_layout.setVisibility(View.GONE);
         txt_layout.setOnClickListener(this);
-        txt = findViewById(R.id_2.txt);
+        txt = findViewById(R.id.txt);
 
         // initData runs before request() because the requests need hotelCode.
         initData();
@@ -389,28 +389,28 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 DialogBox.showDialogBox(HousingPriceNewPlusActivity.this, "您的新建调价未提交，确定退出吗？");
                 break;
-            case R.id_2.add://添加
+            case R.id.add://添加
                 addData();
                 break;
-            case R.id_2.yes_ll://显示星期
+            case R.id.yes_ll://显示星期
                 weekLl.setVisibility(View.VISIBLE);
                 yes.setBackgroundResource(R.drawable.housing_choose);
                 no.setBackgroundResource(R.drawable.housing_default);
                 break;
-            case R.id_2.yes_ll1:
+            case R.id.yes_ll1:
                 yes1.setBackgroundResource(R.drawable.housing_choose);
                 no1.setBackgroundResource(R.drawable.housing_default);
                 isType1 = true;
                 break;
-            case R.id_2.yes_ll2:
+            case R.id.yes_ll2:
                 yes2.setBackgroundResource(R.drawable.housing_choose);
                 no2.setBackgroundResource(R.drawable.housing_default);
                 break;
             // Promotion pricing re-enables the week option that no_ll3 turned off.
-            case R.id_2.yes_ll3://支持促销
+            case R.id.yes_ll3://支持促销
                 yes3.setBackgroundResource(R.drawable.housing_choose);
                 no3.setBackgroundResource(R.drawable.housing_default);
                 isType3 = true;
@@ -418,7 +418,7 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                 break;
             // Hides the week row and clears every selected day. A later add then carries an empty
             // week list.
-            case R.id_2.no_ll://不显示星期
+            case R.id.no_ll://不显示星期
                 weekLl.setVisibility(View.GONE);
                 no.setBackgroundResource(R.drawable.housing_choose);
                 yes.setBackgroundResource(R.drawable.housing_default);
@@ -438,7 +438,7 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                 break;
             // Switches to the door price, hides the week row and clears every day. It also
             // disables the "show week" option, since the door price has no per-day setting.
-            case R.id_2.no_ll3://不支持促销
+            case R.id.no_ll3://不支持促销
                 no3.setBackgroundResource(R.drawable.housing_choose);
                 yes3.setBackgroundResource(R.drawable.housing_default);
                 isType3 = false;
@@ -457,40 +457,40 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                 isAllSelected = true;
                 weekSelect(-1);
                 break;
-            case R.id_2.select_all_ll://全选
+            case R.id.select_all_ll://全选
                 weekSelect(-1);
                 break;
-            case R.id_2.day1_ll:
+            case R.id.day1_ll:
                 weekSelect(1);
                 break;
-            case R.id_2.day2_ll:
+            case R.id.day2_ll:
                 weekSelect(2);
                 break;
-            case R.id_2.day3_ll:
+            case R.id.day3_ll:
                 weekSelect(3);
                 break;
-            case R.id_2.day4_ll:
+            case R.id.day4_ll:
                 weekSelect(4);
                 break;
-            case R.id_2.day5_ll:
+            case R.id.day5_ll:
                 weekSelect(5);
                 break;
-            case R.id_2.day6_ll:
+            case R.id.day6_ll:
                 weekSelect(6);
                 break;
-            case R.id_2.day7_ll:
+            case R.id.day7_ll:
                 weekSelect(7);
                 break;
-            case R.id_2.commit://提交
+            case R.id.commit://提交
                 commitData();
                 break;
-            case R.id_2.type_layout://选择房型
+            case R.id.type_layout://选择房型
                 roomPrinceNewPopupWindow.showPopupWindow();
                 break;
-            case R.id_2.money_type://货币类型
+            case R.id.money_type://货币类型
                 roomPrinceNewPopupWindow1.showPopupWindow();
                 break;
-            case R.id_2.begin_date://开始日期
+            case R.id.begin_date://开始日期
                 // The placeholder texts count as no date. The picker opens on the current start
                 // date, or empty if none.
                 String begin_date;
@@ -508,7 +508,7 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                 }
                 customDatePickerPlus.show(begin_date, mForamt, beginDate, endDate, false);
                 break;
-            case R.id_2.end_date:
+            case R.id.end_date:
 
                 String begin_date1;
                 if (!beginDate.getText().toString().equals("开始日期")) {
@@ -527,27 +527,27 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                 // isEnd set to true.
                 customDatePickerPlus.show(end_date1, mForamt, endDate, beginDate, true);
                 break;
-            case R.id_2.img://添加图片
+            case R.id.img://添加图片
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, IMG_CODE);
                 break;
-            case R.id_2.question1://问号
+            case R.id.question1://问号
                 txt_layout.setVisibility(View.VISIBLE);
                 txt.setText("起止日期：房价调整应至少提前7天，详见【重要提示】。");
                 break;
-            case R.id_2.question2://问号
+            case R.id.question2://问号
                 txt_layout.setVisibility(View.VISIBLE);
                 txt.setText("是否支持会员、协议单位及中介协议折扣：所有房型门市价或促销价调整均应支持折扣，详见【重要提示】。");
                 break;
-            case R.id_2.question3://问号
+            case R.id.question3://问号
                 txt_layout.setVisibility(View.VISIBLE);
                 txt.setText("是否更新中介接口价格：正常应勾选，如不勾选则中央对接中介仍适用调整前房价。如果需关闭中央对接中介预订，烦请进入中介房量控制界面调整。");
                 break;
-            case R.id_2.question4://问号
+            case R.id.question4://问号
                 txt_layout.setVisibility(View.VISIBLE);
                 txt.setText("提交“房价对比分析表”和“OTC图表分析”，如OTC图表显示酒店整体趋势下降，且近一次质检未达到80分，另应提交“质检整改报告”，模板可上泛微搜索文档—关键字“房价调整”，附有“房价对比分析表模板”以及“OTC图表分析范例”，房价调整以酒店在本系统“添加指令”中录入的为准，请酒店注意检查《房价对比分析表》填写的房价是否与系统中录入的调价指令一致。");
                 break;
-            case R.id_2.txt_layout:
+            case R.id.txt_layout:
                 txt_layout.setVisibility(View.GONE);
                 break;
         }
@@ -735,11 +735,11 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_view_plus, null);
 
-        TextView msg = view.findViewById(R.id_2.msg);
+        TextView msg = view.findViewById(R.id.msg);
         msg.setText(message);
-        TextView cancel = view.findViewById(R.id_2.cancel);
+        TextView cancel = view.findViewById(R.id.cancel);
         cancel.setText("取消");
-        TextView ok = view.findViewById(R.id_2.ok);
+        TextView ok = view.findViewById(R.id.ok);
         ok.setText("确定");
 
         alertDialog.setView(view);

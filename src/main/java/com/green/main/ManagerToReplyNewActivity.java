@@ -162,15 +162,15 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initPageView() {
 
-        hotelId = (TextView) this.findViewById(R.id_2.hotelnum);
+        hotelId = (TextView) this.findViewById(R.id.hotelnum);
         hotelId.setText(SLoginState.getUSER_HotelId(this));
-        hotelNametext=(TextView)findViewById(R.id_2.hotelname);
+        hotelNametext=(TextView)findViewById(R.id.hotelname);
         hotelNametext.setText(SLoginState.getUSER_HotelName_S(this));
 
-        leftBtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        spinner1 = (Spinner) findViewById(R.id_2.spinner1);
-        spinner2 = (Spinner) findViewById(R.id_2.spinner2);
-        spinner3 = (Spinner) findViewById(R.id_2.spinner3);
+        leftBtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        spinner1 = (Spinner) findViewById(R.id.spinner1);
+        spinner2 = (Spinner) findViewById(R.id.spinner2);
+        spinner3 = (Spinner) findViewById(R.id.spinner3);
 
         //创建ArrayAdapter适配器
         simpleadapter1 = new ArrayAdapter(ManagerToReplyNewActivity.this, android.R.layout.simple_dropdown_item_1line,arrystr1);
@@ -185,25 +185,25 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
         spinner3.setAdapter(simpleadapter3);
         spinner3.setSelection(0, true);
 
-        starttime = (EditText) findViewById(R.id_2.starttime);
-        endtime = (EditText) findViewById(R.id_2.endtime);
-        reset = (TextView) findViewById(R.id_2.reset);
-        cardnum = (EditText) findViewById(R.id_2.cardnum);
-        selectbtn = (TextView) findViewById(R.id_2.selectbtn);
-        tab1 = (TextView) findViewById(R.id_2.tab1);
-        tab2 = (TextView) findViewById(R.id_2.tab2);
+        starttime = (EditText) findViewById(R.id.starttime);
+        endtime = (EditText) findViewById(R.id.endtime);
+        reset = (TextView) findViewById(R.id.reset);
+        cardnum = (EditText) findViewById(R.id.cardnum);
+        selectbtn = (TextView) findViewById(R.id.selectbtn);
+        tab1 = (TextView) findViewById(R.id.tab1);
+        tab2 = (TextView) findViewById(R.id.tab2);
         tab1.setOnClickListener(this);
         tab2.setOnClickListener(this);
 
-        tab_content1 = (ScrollView) findViewById(R.id_2.tab_content1);
-        tab_content2 = (LinearLayout) findViewById(R.id_2.tab_content2);
+        tab_content1 = (ScrollView) findViewById(R.id.tab_content1);
+        tab_content2 = (LinearLayout) findViewById(R.id.tab_content2);
 
-        repeat_status = (TextView) findViewById(R.id_2.repeat_status);
-        open_status = (TextView)findViewById(R.id_2.open_status);
+        repeat_status = (TextView) findViewById(R.id.repeat_status);
+        open_status = (TextView)findViewById(R.id.open_status);
         repeat_status.setOnClickListener(this);
         open_status.setOnClickListener(this);
 
-        count = (TextView)findViewById(R.id_2.count);
+        count = (TextView)findViewById(R.id.count);
 
         repeat_status.setText("待回复");
         commentList= new ArrayList();
@@ -239,7 +239,7 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        fl = (FrameLayout) findViewById(R.id_2.fl);
+        fl = (FrameLayout) findViewById(R.id.fl);
         request();
     }
     /**
@@ -350,14 +350,14 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id== R.id_2.leftBtn){
+        if(id== R.id.leftBtn){
             finish();
-        }else if(id== R.id_2.repeat_status){
+        }else if(id== R.id.repeat_status){
             if(repeatWindow1!=null)
                 repeatWindow1.showPopupWindow();
-        }else if(id== R.id_2.open_status){
+        }else if(id== R.id.open_status){
             repeatWindow2.showPopupWindow();
-        }else if(id== R.id_2.reset){
+        }else if(id== R.id.reset){
             // Clears the text filters. Moving the spinners back to position 0 makes their
             // listeners reset isAudit, isReply and commentType to "".
             starttime.setText("");
@@ -367,7 +367,7 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
             spinner2.setSelection(0);
             spinner3.setSelection(0);
 
-        }else if(id== R.id_2.selectbtn){
+        }else if(id== R.id.selectbtn){
             // Passes the filters as raw field text; an empty string stands for an unset filter.
             Intent intent = new Intent(ManagerToReplyNewActivity.this,ManagerReplyDetailActivity.class);
             intent.putExtra("cardNo",cardnum.getText().toString());
@@ -378,7 +378,7 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
             intent.putExtra("isReply",isReply);
 
             startActivity(intent);
-        }else if(id==R.id_2.tab1){
+        }else if(id==R.id.tab1){
             // Exactly one tab content is visible at a time; the selected tab gets the highlight
             // background and the blue text.
             tab1.setBackgroundResource(R.drawable.repeat_button);
@@ -387,7 +387,7 @@ public class ManagerToReplyNewActivity extends BaseActivity implements View.OnCl
             tab2.setTextColor(Color.parseColor("#ffffff"));
             tab_content1.setVisibility(View.VISIBLE);
             tab_content2.setVisibility(View.GONE);
-        }else if(id==R.id_2.tab2){
+        }else if(id==R.id.tab2){
             tab2.setBackgroundResource(R.drawable.repeat_button);
             tab2.setTextColor(Color.parseColor("#63b3fc"));
             tab1.setBackgroundColor(Color.TRANSPARENT);

@@ -43,12 +43,12 @@ public class MeCashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initPageView(){
-        title=(TextView)findViewById(R.id_2.title);
+        title=(TextView)findViewById(R.id.title);
         title.setText("现金券");
-        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
+        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
 
-        fl = (FrameLayout) findViewById(com.jalriro.secretary.R.id_2.fl);
+        fl = (FrameLayout) findViewById(com.jalriro.secretary.R.id.fl);
 
         request();
     }
@@ -123,7 +123,7 @@ public class MeCashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id== com.jalriro.secretary.R.id_2.leftBtn){
+        if(id== com.jalriro.secretary.R.id.leftBtn){
             finish();
         }
     }

@@ -101,30 +101,30 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initPageView() {
-        title = (TextView) findViewById(R.id_2.title);
-        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
+        title = (TextView) findViewById(R.id.title);
+        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
         title.setText("借调详情");
         righttxt.setText("我要接单");
         righttxt.setVisibility(View.VISIBLE);
-        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
-        reduce = (TextView) findViewById(com.jalriro.secretary.R.id_2.reduce);
-        num = (TextView) findViewById(com.jalriro.secretary.R.id_2.num);
-        plus = (TextView) findViewById(com.jalriro.secretary.R.id_2.plus);
-        partyLayout = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.party_layout);
-        llParty = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.ll_party);
-        llClean = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.ll_clean);
-        llRepair = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.ll_repair);
-        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.begin_time);
-        endTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.end_time);
-        clean = findViewById(com.jalriro.secretary.R.id_2.clean);
-        repair = findViewById(com.jalriro.secretary.R.id_2.repair);
-        name = (TextView) findViewById(com.jalriro.secretary.R.id_2.name);
-        no = (TextView) findViewById(com.jalriro.secretary.R.id_2.no);
-        phone = (TextView) findViewById(com.jalriro.secretary.R.id_2.phone);
-        content = (TextView) findViewById(android.support.design.R.id_2.content);
-        totalNum = (TextView) findViewById(com.jalriro.secretary.R.id_2.total_num);
-        dataView = (ScrollView) findViewById(com.jalriro.secretary.R.id_2.dataView);
+        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
+        reduce = (TextView) findViewById(com.jalriro.secretary.R.id.reduce);
+        num = (TextView) findViewById(com.jalriro.secretary.R.id.num);
+        plus = (TextView) findViewById(com.jalriro.secretary.R.id.plus);
+        partyLayout = (LinearLayout) findViewById(com.jalriro.secretary.R.id.party_layout);
+        llParty = (LinearLayout) findViewById(com.jalriro.secretary.R.id.ll_party);
+        llClean = (LinearLayout) findViewById(com.jalriro.secretary.R.id.ll_clean);
+        llRepair = (LinearLayout) findViewById(com.jalriro.secretary.R.id.ll_repair);
+        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id.begin_time);
+        endTime = (TextView) findViewById(com.jalriro.secretary.R.id.end_time);
+        clean = findViewById(com.jalriro.secretary.R.id.clean);
+        repair = findViewById(com.jalriro.secretary.R.id.repair);
+        name = (TextView) findViewById(com.jalriro.secretary.R.id.name);
+        no = (TextView) findViewById(com.jalriro.secretary.R.id.no);
+        phone = (TextView) findViewById(com.jalriro.secretary.R.id.phone);
+        content = (TextView) findViewById(android.support.design.R.id.content);
+        totalNum = (TextView) findViewById(com.jalriro.secretary.R.id.total_num);
+        dataView = (ScrollView) findViewById(com.jalriro.secretary.R.id.dataView);
         loadingUtil = new LoadingUtil(this);
         orderNo = getIntent().getStringExtra("OrderNo");
         initData();
@@ -235,7 +235,7 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.jalriro.secretary.R.id_2.leftBtn:
+            case com.jalriro.secretary.R.id.leftBtn:
                 // A num above "1" means companion rows exist, so ask before leaving. onBackPressed
                 // applies the same rule.
                 String s1 = num.getText().toString();
@@ -245,13 +245,13 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
                     DialogBox.showDialogBox(this, "退出后将清空随行人员内容，是否退出？");
                 }
                 break;
-            case com.jalriro.secretary.R.id_2.plus:
+            case com.jalriro.secretary.R.id.plus:
                 plusOperation();
                 break;
-            case com.jalriro.secretary.R.id_2.reduce:
+            case com.jalriro.secretary.R.id.reduce:
                 reduceOperation();
                 break;
-            case com.jalriro.secretary.R.id_2.rightBtn:
+            case com.jalriro.secretary.R.id.rightBtn:
                 // User type "1" may not take orders, and nobody may take an order whose owner id
                 // equals their own login id.
                 if ("1".equals(SLoginState.getUSER_Type(this))) {
@@ -410,9 +410,9 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
         llParty.setVisibility(View.VISIBLE);
         View inflate = LayoutInflater.from(this).inflate(com.jalriro.secretary.R.layout.item_room_party, null);
         List<EditText> list = new ArrayList<>();
-        EditText name = inflate.findViewById(com.jalriro.secretary.R.id_2.sub_name);
-        EditText no = inflate.findViewById(com.jalriro.secretary.R.id_2.sub_no);
-        EditText phone = inflate.findViewById(com.jalriro.secretary.R.id_2.sub_phone);
+        EditText name = inflate.findViewById(com.jalriro.secretary.R.id.sub_name);
+        EditText no = inflate.findViewById(com.jalriro.secretary.R.id.sub_no);
+        EditText phone = inflate.findViewById(com.jalriro.secretary.R.id.sub_phone);
         // The add order must stay phone, name, number, because insertData maps the joined text to
         // Contact, Name and UserNo in that order.
         list.add(phone);

@@ -74,14 +74,14 @@ public class RoomCleanStatisticsActivity extends BaseActivity {
 
     @Override
     protected void initPageView() {
-        title = (TextView) findViewById(R.id_2.title);
+        title = (TextView) findViewById(R.id.title);
         title.setText("客房打扫统计");
-        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
+        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+        righttxt = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
         righttxt.setText("筛选");
         righttxt.setVisibility(View.VISIBLE);
-        container = (FrameLayout) findViewById(com.jalriro.secretary.R.id_2.fl);
+        container = (FrameLayout) findViewById(com.jalriro.secretary.R.id.fl);
         //获取上一个月到今天的时间
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -254,46 +254,46 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initPageView() {
-        title = (TextView) findViewById(R.id_2.title);
+        title = (TextView) findViewById(R.id.title);
         title.setText("异业联盟");
 
-        righttext1 = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt1);
-        righttext = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
-        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
+        righttext1 = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt1);
+        righttext = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
+        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
 
-        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.begin_time);
-        endTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.end_time);
+        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id.begin_time);
+        endTime = (TextView) findViewById(com.jalriro.secretary.R.id.end_time);
 
-        pane = (TextView) findViewById(com.jalriro.secretary.R.id_2.tv_pane);
+        pane = (TextView) findViewById(com.jalriro.secretary.R.id.tv_pane);
         panePopupWindow = new PanePopupWindow(this, pane);
 
-        hotelCode = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_hotel_code);
+        hotelCode = (EditText) findViewById(com.jalriro.secretary.R.id.et_hotel_code);
         // The hotel code is shown but cannot be edited.
         hotelCode.setFocusable(false);
 
-        protocolName = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_protocol_name);
-        companyName = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_company_name);
-        fixedLine = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_fixed_line);
-        mobilePhone = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_mobile_phone);
-        contacts = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_contacts);
-        duties = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_duties);
-        companyAddress = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_company_address);
-        signedAddress = (TextView) findViewById(com.jalriro.secretary.R.id_2.et_signed_address);
-        discount = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_agreement_discount);
-        discountGroup = (RadioGroup) findViewById(com.jalriro.secretary.R.id_2.discount_group);
-        percentage = (RadioButton) findViewById(com.jalriro.secretary.R.id_2.percentage);
-        quota = (RadioButton) findViewById(com.jalriro.secretary.R.id_2.quota);
-        discountTypeTitle = (TextView) findViewById(com.jalriro.secretary.R.id_2.discount_type_title);
-        agreementTypeLayout = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.agreementType_layout);
+        protocolName = (EditText) findViewById(com.jalriro.secretary.R.id.et_protocol_name);
+        companyName = (EditText) findViewById(com.jalriro.secretary.R.id.et_company_name);
+        fixedLine = (EditText) findViewById(com.jalriro.secretary.R.id.et_fixed_line);
+        mobilePhone = (EditText) findViewById(com.jalriro.secretary.R.id.et_mobile_phone);
+        contacts = (EditText) findViewById(com.jalriro.secretary.R.id.et_contacts);
+        duties = (EditText) findViewById(com.jalriro.secretary.R.id.et_duties);
+        companyAddress = (EditText) findViewById(com.jalriro.secretary.R.id.et_company_address);
+        signedAddress = (TextView) findViewById(com.jalriro.secretary.R.id.et_signed_address);
+        discount = (EditText) findViewById(com.jalriro.secretary.R.id.et_agreement_discount);
+        discountGroup = (RadioGroup) findViewById(com.jalriro.secretary.R.id.discount_group);
+        percentage = (RadioButton) findViewById(com.jalriro.secretary.R.id.percentage);
+        quota = (RadioButton) findViewById(com.jalriro.secretary.R.id.quota);
+        discountTypeTitle = (TextView) findViewById(com.jalriro.secretary.R.id.discount_type_title);
+        agreementTypeLayout = (LinearLayout) findViewById(com.jalriro.secretary.R.id.agreementType_layout);
         agreementTypeLayout.setVisibility(View.GONE);
 
-        locationbtn = (ImageView) findViewById(com.jalriro.secretary.R.id_2.iv_locationbtn);
+        locationbtn = (ImageView) findViewById(com.jalriro.secretary.R.id.iv_locationbtn);
         locationbtn.setVisibility(View.GONE);
 
-        gvNetImg = (MyGridView) findViewById(com.jalriro.secretary.R.id_2.gv_netImg);
-        netImg_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.netImg_layout);
-        etPicture = (SourcePanel) findViewById(com.jalriro.secretary.R.id_2.et_picture);
+        gvNetImg = (MyGridView) findViewById(com.jalriro.secretary.R.id.gv_netImg);
+        netImg_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id.netImg_layout);
+        etPicture = (SourcePanel) findViewById(com.jalriro.secretary.R.id.et_picture);
         // The add panel is split into 3 columns after subtracting twice space_size and twice 14dp.
         // For example, on a 1080px screen with a 30px space_size and 42px for 14dp: (1080 - 60 -
         // 84) / 3 = 312px per column.
@@ -340,16 +340,16 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.jalriro.secretary.R.id_2.leftBtn:
+            case com.jalriro.secretary.R.id.leftBtn:
                 finish();
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt:
+            case com.jalriro.secretary.R.id.righttxt:
                 saveRequest();
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt1:
+            case com.jalriro.secretary.R.id.righttxt1:
                 submitRequest();
                 break;
-            case com.jalriro.secretary.R.id_2.begin_time:
+            case com.jalriro.secretary.R.id.begin_time:
                 String prevDate = "";
                 // The end field still shows its placeholder until a date is chosen, so the
                 // placeholder counts as no end date. If an end date is set, it bounds the start
@@ -365,13 +365,13 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
                     DatePickerUtil.beginTimePicker(UpdateAllianceActivity.this, beginTime, prevDate);
                 }
                 break;
-            case com.jalriro.secretary.R.id_2.end_time:
+            case com.jalriro.secretary.R.id.end_time:
                 // The end picker is bounded by whatever the start field shows, which may still be
                 // its placeholder.
                 String nextDate = beginTime.getText().toString();
                 DatePickerUtil.endTimePicker(UpdateAllianceActivity.this, endTime, nextDate);
                 break;
-            case com.jalriro.secretary.R.id_2.tv_pane:
+            case com.jalriro.secretary.R.id.tv_pane:
                 if (panePopupWindow != null) {
                     panePopupWindow.showPopupWindow(pane);
                 }

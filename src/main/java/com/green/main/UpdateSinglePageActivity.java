@@ -113,33 +113,33 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initPageView() {
 
-        title = (TextView) findViewById(R.id_2.title);
+        title = (TextView) findViewById(R.id.title);
         title.setText("单页发放");
-        righttext = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
-        righttext1 = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt1);
+        righttext = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
+        righttext1 = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt1);
 
-        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id_2.rightBtn);
+        leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.rightBtn);
 
-        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.begin_time);
-        endTime = (TextView) findViewById(com.jalriro.secretary.R.id_2.end_time);
-        etAddress = (TextView) findViewById(com.jalriro.secretary.R.id_2.et_address);
-        locationBtn = (ImageView) findViewById(com.jalriro.secretary.R.id_2.iv_locationbtn);
+        beginTime = (TextView) findViewById(com.jalriro.secretary.R.id.begin_time);
+        endTime = (TextView) findViewById(com.jalriro.secretary.R.id.end_time);
+        etAddress = (TextView) findViewById(com.jalriro.secretary.R.id.et_address);
+        locationBtn = (ImageView) findViewById(com.jalriro.secretary.R.id.iv_locationbtn);
         // The address cannot be changed from this page, so the locate button is hidden.
         locationBtn.setVisibility(View.GONE);
-        etArea = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_area);
-        etPosition = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_position);
-        etParticipant = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_participant);
+        etArea = (EditText) findViewById(com.jalriro.secretary.R.id.et_area);
+        etPosition = (EditText) findViewById(com.jalriro.secretary.R.id.et_position);
+        etParticipant = (EditText) findViewById(com.jalriro.secretary.R.id.et_participant);
 
-        tvPane = (TextView) findViewById(com.jalriro.secretary.R.id_2.tv_pane);
+        tvPane = (TextView) findViewById(com.jalriro.secretary.R.id.tv_pane);
         panePopupWindow = new PanePopupWindow(this, tvPane);
 
-        bringCount = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_bring_count);
-        grantCount = (EditText) findViewById(com.jalriro.secretary.R.id_2.et_grant_count);
-        gvNetImg = (MyGridView) findViewById(com.jalriro.secretary.R.id_2.gv_netImg);
-        netImg_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id_2.netImg_layout);
+        bringCount = (EditText) findViewById(com.jalriro.secretary.R.id.et_bring_count);
+        grantCount = (EditText) findViewById(com.jalriro.secretary.R.id.et_grant_count);
+        gvNetImg = (MyGridView) findViewById(com.jalriro.secretary.R.id.gv_netImg);
+        netImg_layout = (LinearLayout) findViewById(com.jalriro.secretary.R.id.netImg_layout);
 
-        etPicture = (SourcePanel) findViewById(com.jalriro.secretary.R.id_2.et_picture);
+        etPicture = (SourcePanel) findViewById(com.jalriro.secretary.R.id.et_picture);
 
         // Splits the usable width into IMG_COUNT columns after removing two space_size margins and
         // two 14dp paddings. For example, a 1080px screen with a 30px margin and 14dp = 42px gives
@@ -282,16 +282,16 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case com.jalriro.secretary.R.id_2.leftBtn:
+            case com.jalriro.secretary.R.id.leftBtn:
                 finish();
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt:
+            case com.jalriro.secretary.R.id.righttxt:
                 saveRequest();
                 break;
-            case com.jalriro.secretary.R.id_2.righttxt1:
+            case com.jalriro.secretary.R.id.righttxt1:
                 submitRequest();
                 break;
-            case com.jalriro.secretary.R.id_2.begin_time:
+            case com.jalriro.secretary.R.id.begin_time:
                 String end = "";
                 // "结束时间" is the placeholder text. While it shows, there is no end time to bound
                 // the start picker, so the unbounded picker is used.
@@ -307,12 +307,12 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
 
                 break;
 
-            case com.jalriro.secretary.R.id_2.end_time:
+            case com.jalriro.secretary.R.id.end_time:
                 String begin = beginTime.getText().toString();
                 DatePickerUtil.endTimePicker(this, endTime, begin);
                 break;
 
-            case com.jalriro.secretary.R.id_2.tv_pane:
+            case com.jalriro.secretary.R.id.tv_pane:
                 if (panePopupWindow != null) {
                     panePopupWindow.showPopupWindow(tvPane);
                 }

@@ -80,13 +80,13 @@ public class NoContentDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id_2.stv_confirm) {
+        if (i == R.id.stv_confirm) {
             if (null != mlistener) {
                 mlistener.onSend("0");
             }
             dismiss();
 
-        } else if( i == R.id_2.stv_cancel){
+        } else if( i == R.id.stv_cancel){
             if (null != mlistener) {
                 mlistener.onSend("1");
             }
@@ -112,10 +112,10 @@ public class NoContentDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mTitle = findViewById(R.id_2.tv_dialog_title);
-        mImageView = findViewById(R.id_2.iv_content);
-        mStvComfirm = findViewById(R.id_2.stv_confirm);
-        mStvCancel = findViewById(R.id_2.stv_cancel);
+        mTitle = findViewById(R.id.tv_dialog_title);
+        mImageView = findViewById(R.id.iv_content);
+        mStvComfirm = findViewById(R.id.stv_confirm);
+        mStvCancel = findViewById(R.id.stv_cancel);
         // Without diy, the layout keeps its own texts.
         if (diy) {
             //判断标题是否为 null or 空

@@ -64,7 +64,7 @@ public class ParticipantPopupWindw extends PopupWindow {
                 setOutsideTouchable(true);
                 setAnimationStyle(R.style.popUpWindowAnimStyle);
                 setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                listView = mPopView.findViewById(R.id_2.listview);
+                listView = mPopView.findViewById(R.id.listview);
                 adapter = new ParticipantAdapter(context, items);
                 listView.setAdapter(adapter);
                 //当下拉窗口点击事件，下拉窗口消失

@@ -59,11 +59,11 @@ public class PricePreviewPopupWindow extends PopupWindow {
         setOutsideTouchable(false);
         ColorDrawable dw = new ColorDrawable(0);
         setBackgroundDrawable(dw);
-        cancel = mPopView.findViewById(R.id_2.cancel);
-        normalPrice = mPopView.findViewById(R.id_2.normal_price);
-        normalPriceRed = mPopView.findViewById(R.id_2.normal_price_red);
-        mediumPrice = mPopView.findViewById(R.id_2.medium_price);
-        mediumPriceRed = mPopView.findViewById(R.id_2.medium_price_red);
+        cancel = mPopView.findViewById(R.id.cancel);
+        normalPrice = mPopView.findViewById(R.id.normal_price);
+        normalPriceRed = mPopView.findViewById(R.id.normal_price_red);
+        mediumPrice = mPopView.findViewById(R.id.medium_price);
+        mediumPriceRed = mPopView.findViewById(R.id.medium_price_red);
         // Common prices go to the normal_price views and interface prices to the medium_price
         // views. The red views hold the values to be submitted.
         normalPrice.setText(commonPriceNow);

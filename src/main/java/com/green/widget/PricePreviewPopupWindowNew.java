@@ -110,7 +110,7 @@ public class PricePreviewPopupWindowNew extends PopupWindow {
 
     private void init(final Context context) {
         mPopView = (RelativeLayout) LayoutInflater.from(context).inflate(com.jalriro.secretary.R.layout.housing_price_table_preview_new, null);
-        content = mPopView.findViewById(R.id_2.content);
+        content = mPopView.findViewById(R.id.content);
         // Each row is 36dp high and is preceded by a 1dp horizontal divider, so 8 rows add 16
         // children.
         for (int i = 0; i< datas.length; i++) {
@@ -161,7 +161,7 @@ public class PricePreviewPopupWindowNew extends PopupWindow {
         setOutsideTouchable(false);
         ColorDrawable dw = new ColorDrawable(0);
         setBackgroundDrawable(dw);
-        cancel = mPopView.findViewById(com.jalriro.secretary.R.id_2.cancel);
+        cancel = mPopView.findViewById(com.jalriro.secretary.R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

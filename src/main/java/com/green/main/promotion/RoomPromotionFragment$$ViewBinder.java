@@ -23,8 +23,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
     // The unbinder keeps each clickable view so its listener can be removed later.
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.test_scores, "field 'testScores' and method 'onViewClicked'");
-    target.testScores = finder.castView(view, R.id_2.test_scores, "field 'testScores'");
+    view = finder.findRequiredView(source, R.id.test_scores, "field 'testScores' and method 'onViewClicked'");
+    target.testScores = finder.castView(view, R.id.test_scores, "field 'testScores'");
     unbinder.view2131298197 = view;
     // Debounced, so a fast double tap does not open two screens or send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +33,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.teach_new_employees, "field 'teachNewEmployees' and method 'onViewClicked'");
-    target.teachNewEmployees = finder.castView(view, R.id_2.teach_new_employees, "field 'teachNewEmployees'");
+    view = finder.findRequiredView(source, R.id.teach_new_employees, "field 'teachNewEmployees' and method 'onViewClicked'");
+    target.teachNewEmployees = finder.castView(view, R.id.teach_new_employees, "field 'teachNewEmployees'");
     unbinder.view2131298192 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.housekeeping, "field 'housekeeping' and method 'onViewClicked'");
-    target.housekeeping = finder.castView(view, R.id_2.housekeeping, "field 'housekeeping'");
+    view = finder.findRequiredView(source, R.id.housekeeping, "field 'housekeeping' and method 'onViewClicked'");
+    target.housekeeping = finder.castView(view, R.id.housekeeping, "field 'housekeeping'");
     unbinder.view2131297073 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.quality_inspection_report_scores, "field 'qualityInspectionReportScores' and method 'onViewClicked'");
-    target.qualityInspectionReportScores = finder.castView(view, R.id_2.quality_inspection_report_scores, "field 'qualityInspectionReportScores'");
+    view = finder.findRequiredView(source, R.id.quality_inspection_report_scores, "field 'qualityInspectionReportScores' and method 'onViewClicked'");
+    target.qualityInspectionReportScores = finder.castView(view, R.id.quality_inspection_report_scores, "field 'qualityInspectionReportScores'");
     unbinder.view2131297700 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.room_hygiene_score, "field 'roomHygieneScore' and method 'onViewClicked'");
-    target.roomHygieneScore = finder.castView(view, R.id_2.room_hygiene_score, "field 'roomHygieneScore'");
+    view = finder.findRequiredView(source, R.id.room_hygiene_score, "field 'roomHygieneScore' and method 'onViewClicked'");
+    target.roomHygieneScore = finder.castView(view, R.id.room_hygiene_score, "field 'roomHygieneScore'");
     unbinder.view2131297866 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.room_management_scores, "field 'roomManagementScores' and method 'onViewClicked'");
-    target.roomManagementScores = finder.castView(view, R.id_2.room_management_scores, "field 'roomManagementScores'");
+    view = finder.findRequiredView(source, R.id.room_management_scores, "field 'roomManagementScores' and method 'onViewClicked'");
+    target.roomManagementScores = finder.castView(view, R.id.room_management_scores, "field 'roomManagementScores'");
     unbinder.view2131297867 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
-    target.btConfirm = finder.castView(view, R.id_2.bt_confirm, "field 'btConfirm'");
+    view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
+    target.btConfirm = finder.castView(view, R.id.bt_confirm, "field 'btConfirm'");
     unbinder.view2131296390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class RoomPromotionFragment$$ViewBinder<T extends RoomPromotionFragment> 
       }
     });
     // day and llDay get no listener, so the unbinder does not keep them.
-    view = finder.findRequiredView(source, R.id_2.day, "field 'day'");
-    target.day = finder.castView(view, R.id_2.day, "field 'day'");
-    view = finder.findRequiredView(source, R.id_2.ll_day, "field 'llDay'");
-    target.llDay = finder.castView(view, R.id_2.ll_day, "field 'llDay'");
+    view = finder.findRequiredView(source, R.id.day, "field 'day'");
+    target.day = finder.castView(view, R.id.day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.ll_day, "field 'llDay'");
+    target.llDay = finder.castView(view, R.id.ll_day, "field 'llDay'");
     return unbinder;
   }
 

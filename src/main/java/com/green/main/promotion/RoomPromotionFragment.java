@@ -167,40 +167,40 @@ public class RoomPromotionFragment extends Fragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.test_scores:
+            case R.id.test_scores:
                 activity.getTheoryTestScore(UserPosition);
                 break;
-            case R.id_2.teach_new_employees:
+            case R.id.teach_new_employees:
                 Intent intent2 = new Intent(getActivity(),ProjectPromotionResultsActivity.class);
                 intent2.putExtra("results_type","2");
                 intent2.putExtra("User_postion",UserPosition);
                 startActivity(intent2);
                 break;
-            case R.id_2.housekeeping:
+            case R.id.housekeeping:
                 Intent intent3 = new Intent(getActivity(),ProjectPromotionResultsActivity.class);
                 intent3.putExtra("results_type","3");
                 intent3.putExtra("User_postion",UserPosition);
                 startActivity(intent3);
                 break;
-            case R.id_2.quality_inspection_report_scores:
+            case R.id.quality_inspection_report_scores:
                 Intent intent4 = new Intent(getActivity(),ProjectPromotionResultsActivity.class);
                 intent4.putExtra("results_type","4");
                 intent4.putExtra("User_postion",UserPosition);
                 startActivity(intent4);
                 break;
-            case R.id_2.room_hygiene_score:
+            case R.id.room_hygiene_score:
                 Intent intent5 = new Intent(getActivity(),ProjectPromotionResultsActivity.class);
                 intent5.putExtra("results_type","5");
                 intent5.putExtra("User_postion",UserPosition);
                 startActivity(intent5);
                 break;
-            case R.id_2.room_management_scores:
+            case R.id.room_management_scores:
                 Intent intent6 = new Intent(getActivity(),ProjectPromotionResultsActivity.class);
                 intent6.putExtra("results_type","6");
                 intent6.putExtra("User_postion",UserPosition);
                 startActivity(intent6);
                 break;
-            case R.id_2.bt_confirm:
+            case R.id.bt_confirm:
                 startNext();
                 break;
         }

@@ -21,18 +21,18 @@ public class StaffPromotionActivity$$ViewBinder<T extends StaffPromotionActivity
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_name, "field 'tvName'");
-    target.tvName = finder.castView(view, R.id_2.tv_name, "field 'tvName'");
-    view = finder.findRequiredView(source, R.id_2.tv_position, "field 'tvPosition'");
-    target.tvPosition = finder.castView(view, R.id_2.tv_position, "field 'tvPosition'");
-    view = finder.findRequiredView(source, R.id_2.tv_hotel_name, "field 'tvHotelName'");
-    target.tvHotelName = finder.castView(view, R.id_2.tv_hotel_name, "field 'tvHotelName'");
-    view = finder.findRequiredView(source, R.id_2.tv_phone, "field 'tvPhone'");
-    target.tvPhone = finder.castView(view, R.id_2.tv_phone, "field 'tvPhone'");
-    view = finder.findRequiredView(source, R.id_2.date, "field 'date'");
-    target.date = finder.castView(view, R.id_2.date, "field 'date'");
-    view = finder.findRequiredView(source, R.id_2.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
-    target.btConfirm = finder.castView(view, R.id_2.bt_confirm, "field 'btConfirm'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_position, "field 'tvPosition'");
+    target.tvPosition = finder.castView(view, R.id.tv_position, "field 'tvPosition'");
+    view = finder.findRequiredView(source, R.id.tv_hotel_name, "field 'tvHotelName'");
+    target.tvHotelName = finder.castView(view, R.id.tv_hotel_name, "field 'tvHotelName'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
+    target.date = finder.castView(view, R.id.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
+    target.btConfirm = finder.castView(view, R.id.bt_confirm, "field 'btConfirm'");
     // Only the two clickable views are kept, so unbind can clear their listeners.
     unbinder.view2131296390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class StaffPromotionActivity$$ViewBinder<T extends StaffPromotionActivity
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ll_back, "field 'llBack' and method 'onViewClicked'");
-    target.llBack = finder.castView(view, R.id_2.ll_back, "field 'llBack'");
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     unbinder.view2131297287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

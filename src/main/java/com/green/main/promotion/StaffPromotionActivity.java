@@ -76,7 +76,7 @@ public class StaffPromotionActivity extends BaseActivity {
 
                         }
                     });
-            TextView tv_confirm = (TextView) view.findViewById(R.id_2.tv_confirm);
+            TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,7 +96,7 @@ public class StaffPromotionActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.bt_confirm:
+            case R.id.bt_confirm:
                 // This position opens PromotionJobActivity directly, with no request and no
                 // "indicators" extra. Every other position goes through openPromotion.
                 if ("财务人事经理".equals(SLoginState.getUSER_Position_S(this))) {
@@ -110,7 +110,7 @@ public class StaffPromotionActivity extends BaseActivity {
                 }
 
                 break;
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
         }

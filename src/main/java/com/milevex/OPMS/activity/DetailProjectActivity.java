@@ -83,19 +83,19 @@ public class DetailProjectActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initPageView() {
-		leftBtn = (RelativeLayout)this.findViewById(R.id_2.leftBtn);
-		title = (TextView)this.findViewById(com.google.zxing.R.id_2.title);
+		leftBtn = (RelativeLayout)this.findViewById(R.id.leftBtn);
+		title = (TextView)this.findViewById(com.google.zxing.R.id.title);
 		title.setText("项目详情");
-		name = (TextView)this.findViewById(R.id_2.name);
-		recpeople = (TextView)this.findViewById(R.id_2.recpeople);
-		recpeoplephone = (TextView)this.findViewById(R.id_2.recpeoplephone);
-		recstate = (TextView)this.findViewById(R.id_2.recstate);
-		recname = (TextView)this.findViewById(R.id_2.recname);
-		source = (TextView)this.findViewById(R.id_2.source);
-		recommendtime = (TextView)this.findViewById(R.id_2.recommendtime);
+		name = (TextView)this.findViewById(R.id.name);
+		recpeople = (TextView)this.findViewById(R.id.recpeople);
+		recpeoplephone = (TextView)this.findViewById(R.id.recpeoplephone);
+		recstate = (TextView)this.findViewById(R.id.recstate);
+		recname = (TextView)this.findViewById(R.id.recname);
+		source = (TextView)this.findViewById(R.id.source);
+		recommendtime = (TextView)this.findViewById(R.id.recommendtime);
 		
-		imageView1=(ImageView)findViewById(R.id_2.detail_people_img1);
-		imageView2=(ImageView)findViewById(R.id_2.detail_people_img2);
+		imageView1=(ImageView)findViewById(R.id.detail_people_img1);
+		imageView2=(ImageView)findViewById(R.id.detail_people_img2);
 
 	}
 
@@ -118,17 +118,17 @@ public class DetailProjectActivity extends BaseActivity implements View.OnClickL
 		// Each image opens ShowPhotoActivity with the URL stored by successResponse. Until an
 		// image has loaded, that URL is still "".
 		switch (v.getId()) {
-		case R.id_2.leftBtn:
+		case R.id.leftBtn:
 			finish();
 			break;
 
-		case R.id_2.detail_people_img1:
+		case R.id.detail_people_img1:
 			Intent intent1 = new Intent(this, ShowPhotoActivity.class);
 			intent1.putExtra("photoUrl", img1_url);
 			startActivity(intent1);
 			break;
 
-		case R.id_2.detail_people_img2:
+		case R.id.detail_people_img2:
 			Intent intent2 = new Intent(this, ShowPhotoActivity.class);
 			intent2.putExtra("photoUrl", img2_url);
 			startActivity(intent2);

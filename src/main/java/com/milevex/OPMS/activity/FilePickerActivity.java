@@ -28,9 +28,9 @@ public class FilePickerActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if(id == R.id_2.leftBtn){
+		if(id == R.id.leftBtn){
 			this.finish();
-		}else if(id == R.id_2.tv_confirm){
+		}else if(id == R.id.tv_confirm){
 			// The caller gets RESULT_OK with no intent data. The counter shown here is read from
 			// PickerManager's files list.
 			this.isConfirm=true;
@@ -45,10 +45,10 @@ public class FilePickerActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void initPageView() {
-		tv_size=(TextView)findViewById(R.id_2.tv_size);
-		tv_confirm=(TextView)findViewById(R.id_2.tv_confirm);
-		leftbtn=(RelativeLayout)findViewById(R.id_2.leftBtn);
-		titleTextView=(TextView)findViewById(com.google.zxing.R.id_2.title);
+		tv_size=(TextView)findViewById(R.id.tv_size);
+		tv_confirm=(TextView)findViewById(R.id.tv_confirm);
+		leftbtn=(RelativeLayout)findViewById(R.id.leftBtn);
+		titleTextView=(TextView)findViewById(com.google.zxing.R.id.title);
 		titleTextView.setText("录音文件选择");
 		// Counter text is "(selected/max)". For example, 2 files chosen out of 5 gives "(2/5)",
 		// which is inserted into file_select_res.
@@ -61,7 +61,7 @@ public class FilePickerActivity extends BaseActivity implements View.OnClickList
     	if(allFileFragment==null){
     		allFileFragment=FileAllFragment.newInstance();
     		((FileAllFragment)allFileFragment).setOnUpdateDataListener(this);
-    		transaction.add(R.id_2.fl_content, allFileFragment);
+    		transaction.add(R.id.fl_content, allFileFragment);
     	}else{
     		transaction.show(allFileFragment);
     	}

@@ -67,10 +67,10 @@ public class GalleryActivity extends Activity{
 			setContentView(R.layout.plugin_camera_gallery);
 			PublicWay.activityList.add(this);
 			mContext=this;
-			back_bt = (RelativeLayout) findViewById(R.id_2.gallery_back);
-			send_bt = (Button) findViewById(R.id_2.send_button);
-			del_bt = (RelativeLayout) findViewById(R.id_2.gallery_del);
-			photoname=(TextView) findViewById(R.id_2.photoname);
+			back_bt = (RelativeLayout) findViewById(R.id.gallery_back);
+			send_bt = (Button) findViewById(R.id.send_button);
+			del_bt = (RelativeLayout) findViewById(R.id.gallery_del);
+			photoname=(TextView) findViewById(R.id.photoname);
 			if(getIntent() != null){
 				tpname = getIntent().getStringExtra("tpname");
 				if(!"".equals(tpname) && tpname != null)
@@ -101,7 +101,7 @@ public class GalleryActivity extends Activity{
 			isShowOkBt();
 			
 			
-			pager = (ViewPagerFixed) findViewById(R.id_2.gallery01);  
+			pager = (ViewPagerFixed) findViewById(R.id.gallery01);  
 			pager.setOnPageChangeListener(pageChangeListener);  
 			// One page is built per entry in Bimp.tempSelectBitmap, in the same order. Page index
 			// therefore equals list index, and delete relies on this.

@@ -23,8 +23,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	protected void initPageView() {
-		help_item1 = (LinearLayout)this.findViewById(R.id_2.help_item1);
-		backLayout = (RelativeLayout)this.findViewById(R.id_2.leftBtn);
+		help_item1 = (LinearLayout)this.findViewById(R.id.help_item1);
+		backLayout = (RelativeLayout)this.findViewById(R.id.leftBtn);
 
 	}
 
@@ -41,9 +41,9 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id_2.leftBtn){
+		if(v.getId() == R.id.leftBtn){
 			finish();
-		}else if(v.getId() == R.id_2.help_item1){
+		}else if(v.getId() == R.id.help_item1){
 			Utils.showCallTelDialog(this,"010-5555-0100");
 		}
 		

@@ -126,10 +126,10 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 		// Requires intent extras carrying hotelCode and hotelName.
 		hotelCode = (String) this.getIntent().getExtras().get("hotelCode");
 		hotelName = (String) this.getIntent().getExtras().get("hotelName");
-		leftbtn = (RelativeLayout)this.findViewById(R.id_2.leftBtn);
-		rightBtn = (RelativeLayout)this.findViewById(R.id_2.rightBtn);
-		titleTextView = (TextView)this.findViewById(com.google.zxing.R.id_2.title);
-		historyReportList = (ListView)this.findViewById(R.id_2.history_report_list);
+		leftbtn = (RelativeLayout)this.findViewById(R.id.leftBtn);
+		rightBtn = (RelativeLayout)this.findViewById(R.id.rightBtn);
+		titleTextView = (TextView)this.findViewById(com.google.zxing.R.id.title);
+		historyReportList = (ListView)this.findViewById(R.id.history_report_list);
 		titleTextView.setText("历史巡店报告");
 
 	}
@@ -193,9 +193,9 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id_2.leftBtn){
+		if(v.getId() == R.id.leftBtn){
 			finish();
-		} else if(v.getId() == R.id_2.rightBtn){
+		} else if(v.getId() == R.id.rightBtn){
 			Intent intent = new Intent(HistoryQcActivity.this, TendencychartActivity.class);
 			intent.putExtra("hotelCode", hotelCode);
 			startActivity(intent);

@@ -158,15 +158,15 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
         maxTaskId=getIntent().getStringExtra("maxTaskId");
         projectID=getIntent().getStringExtra("projectID");
         checkflag=getIntent().getStringExtra("checkflag");
-        rightLayout=(RelativeLayout) findViewById(R.id_2.rightBtn);
+        rightLayout=(RelativeLayout) findViewById(R.id.rightBtn);
 
         // The save button is made visible only when no checkflag was passed. Otherwise the
         // layout's own visibility stands.
         if(checkflag==null||"".equals(checkflag)){
             rightLayout.setVisibility(View.VISIBLE);
         }
-        leftbtn=(RelativeLayout) findViewById(R.id_2.leftBtn);
-        titleTextView=(TextView) findViewById(com.google.zxing.R.id_2.title);
+        leftbtn=(RelativeLayout) findViewById(R.id.leftBtn);
+        titleTextView=(TextView) findViewById(com.google.zxing.R.id.title);
         titleTextView.setText(title);
     }
     protected void initPageViewListener() {
@@ -179,9 +179,9 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id_2.leftBtn){
+        if(v.getId()==R.id.leftBtn){
             finish();
-        }else if(v.getId()==R.id_2.rightBtn){//保存
+        }else if(v.getId()==R.id.rightBtn){//保存
             // Saving is allowed only in states 1, 2 and 5, and state 5 also needs a non-empty
             // againsubmit. Every other state gets the completed-task toast.
             if(OpmsConstans.state==1||OpmsConstans.state==2||OpmsConstans.state==5){

@@ -125,21 +125,21 @@ public class RecommnedPeopleActvity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initPageView() {
-        leftBtn=(RelativeLayout) findViewById(R.id_2.leftBtn);
-        peoplenum=(TextView) findViewById(R.id_2.peoplenum);//推荐人才总数
-        sucpeoplenum=(TextView) findViewById(R.id_2.sucpeoplenum); //拍档成功人才总数
-        ipeoplenum=(TextView) findViewById(R.id_2.ipeoplenum);//我推荐人才总数
-        isucpeoplenum=(TextView) findViewById(R.id_2.isucpeoplenum);//我拍档成功人才总数
-        projectnum=(TextView) findViewById(R.id_2.projectnum);//推荐项目总数
-        sucprojectnum=(TextView) findViewById(R.id_2.sucprojectnum);//拍档成功项目总数
-        iprojectnum=(TextView) findViewById(R.id_2.iprojectnum);//我推荐项目总数
-        isucprojectnum=(TextView) findViewById(R.id_2.isucprojectnum);//我拍档成功项目总数
+        leftBtn=(RelativeLayout) findViewById(R.id.leftBtn);
+        peoplenum=(TextView) findViewById(R.id.peoplenum);//推荐人才总数
+        sucpeoplenum=(TextView) findViewById(R.id.sucpeoplenum); //拍档成功人才总数
+        ipeoplenum=(TextView) findViewById(R.id.ipeoplenum);//我推荐人才总数
+        isucpeoplenum=(TextView) findViewById(R.id.isucpeoplenum);//我拍档成功人才总数
+        projectnum=(TextView) findViewById(R.id.projectnum);//推荐项目总数
+        sucprojectnum=(TextView) findViewById(R.id.sucprojectnum);//拍档成功项目总数
+        iprojectnum=(TextView) findViewById(R.id.iprojectnum);//我推荐项目总数
+        isucprojectnum=(TextView) findViewById(R.id.isucprojectnum);//我拍档成功项目总数
 
-        title=(TextView) findViewById(com.google.zxing.R.id_2.title);
+        title=(TextView) findViewById(com.google.zxing.R.id.title);
         title.setText("推荐");
 
-        pplay=(RelativeLayout) findViewById(R.id_2.pplay);
-        pclay=(RelativeLayout) findViewById(R.id_2.pclay);
+        pplay=(RelativeLayout) findViewById(R.id.pplay);
+        pclay=(RelativeLayout) findViewById(R.id.pclay);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class RecommnedPeopleActvity extends BaseActivity implements View.OnClick
         Gson gs=new Gson();
         areaidlist= gs.fromJson(datainfolistjson, new TypeToken<List<UserInfo.Areainfo>>(){}.getType());
         boolean hasareaid=areaidlist!=null&&areaidlist.size()>0?true:false;
-        if(v.getId()==R.id_2.leftBtn){
+        if(v.getId()==R.id.leftBtn){
             finish();
-        }else if(v.getId()==R.id_2.pplay){
+        }else if(v.getId()==R.id.pplay){
             boolean isPpeople=new Boolean(LoginState.getUSER_PersonnelDeptPermission(this));
             // The staff detail screen needs personnel permission or at least one area.
             if(!isPpeople&&!hasareaid){
@@ -173,7 +173,7 @@ public class RecommnedPeopleActvity extends BaseActivity implements View.OnClick
             }
             Intent intent=new Intent(this, RecommnedPeopleActvity2.class);
             startActivity(intent);
-        }else if(v.getId()==R.id_2.pclay){
+        }else if(v.getId()==R.id.pclay){
             boolean isPproject=new Boolean(LoginState.getUSER_InvestDeptPermission(this));
             // The project detail screen needs investment permission or at least one area.
             if(!isPproject&&!hasareaid){

@@ -137,18 +137,18 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
     @Override
     protected void initPageView() {
 
-        leftBtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        righttxt1 = (TextView) findViewById(R.id_2.righttxt1);
-        righttxt2 = (TextView) findViewById(R.id_2.righttxt2);
+        leftBtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        righttxt1 = (TextView) findViewById(R.id.righttxt1);
+        righttxt2 = (TextView) findViewById(R.id.righttxt2);
         righttxt1.setText("筛选");
         righttxt1.setVisibility(View.VISIBLE);
         righttxt2.setText("新增");
         righttxt2.setVisibility(View.VISIBLE);
-        title = (TextView) findViewById(com.google.zxing.R.id_2.title);
+        title = (TextView) findViewById(com.google.zxing.R.id.title);
         title.setText("推荐人员");
 
-        listview = (ListView) findViewById(R.id_2.listview);
-        notice = (TextView) findViewById(R.id_2.notice);
+        listview = (ListView) findViewById(R.id.listview);
+        notice = (TextView) findViewById(R.id.notice);
     }
 
     @Override
@@ -200,14 +200,14 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.leftBtn){
+        if (v.getId() == R.id.leftBtn){
             finish();
-        }else if (v.getId() == R.id_2.righttxt1){
+        }else if (v.getId() == R.id.righttxt1){
             Intent intent = new Intent(RecommnedPeopleActvity2.this,ToChoiseActivity.class);
             startActivityForResult(intent, OpmsConstans.RECOMMEND_PEOPLE);
 
 
-        }else if (v.getId() == R.id_2.righttxt2){
+        }else if (v.getId() == R.id.righttxt2){
             // Adding needs the stored area list to parse to at least one entry. It is re-read on
             // each click. If the stored value is null, the previous areaidlist is kept, which
             // starts as an empty list.

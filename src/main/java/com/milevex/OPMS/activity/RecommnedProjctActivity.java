@@ -90,18 +90,18 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initPageView() {
-        leftBtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        righttxt1 = (TextView) findViewById(R.id_2.righttxt1);
-        righttxt2 = (TextView) findViewById(R.id_2.righttxt2);
+        leftBtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        righttxt1 = (TextView) findViewById(R.id.righttxt1);
+        righttxt2 = (TextView) findViewById(R.id.righttxt2);
         righttxt1.setText("筛选");
         righttxt1.setVisibility(View.VISIBLE);
         righttxt2.setText("新增");
         righttxt2.setVisibility(View.VISIBLE);
-        title = (TextView) findViewById(com.google.zxing.R.id_2.title);
+        title = (TextView) findViewById(com.google.zxing.R.id.title);
         title.setText("推荐项目");
 
-        listview = (ListView) findViewById(R.id_2.listview);
-        notice = (TextView) findViewById(R.id_2.notice);
+        listview = (ListView) findViewById(R.id.listview);
+        notice = (TextView) findViewById(R.id.notice);
     }
 
     @Override
@@ -242,14 +242,14 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.leftBtn){
+        if (v.getId() == R.id.leftBtn){
             finish();
-        }else if (v.getId() == R.id_2.righttxt1){
+        }else if (v.getId() == R.id.righttxt1){
             Intent intent = new Intent(RecommnedProjctActivity.this,ToProjectChoiseActivity.class);
             startActivityForResult(intent, OpmsConstans.RECOMMEND_PROJECT);
 
 
-        }else if (v.getId() == R.id_2.righttxt2){
+        }else if (v.getId() == R.id.righttxt2){
             // Adding requires the stored area list to parse to at least one entry, re-read per
             // click. A null stored value keeps the previous areaidlist, which is initially empty.
             boolean isallow = false;

@@ -260,45 +260,45 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             mIslast = getIntent().getBooleanExtra("islast",false);
         }
 
-        leftbtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        rightBtn = (RelativeLayout) findViewById(R.id_2.rightBtn);
-        titleTextView = (TextView) findViewById(R.id_2.title);
-        qchotelname = (TextView) findViewById(R.id_2.qchotelname);
-        managerName = (TextView) findViewById(R.id_2.managerName);
-        roomSum = (TextView) findViewById(R.id_2.roomsum);
-        arriveTime = (TextView) findViewById(R.id_2.arriveTime);
-        leaveTime = (TextView) findViewById(R.id_2.leaveTime);
-        versionnum = (TextView) findViewById(R.id_2.versionnum);
-        createtime = (TextView) findViewById(R.id_2.createtime);
-        lastreportscore = (TextView) findViewById(R.id_2.lastreportscore);
-        lastqpmsscore = (TextView) findViewById(R.id_2.lastqpmsscore);
-        openingtime = (TextView) findViewById(R.id_2.openingtime);
-        managertype = (TextView) findViewById(R.id_2.managertype);
-        grande11 = (TextView) findViewById(R.id_2.grande11);
-        grande12 = (TextView) findViewById(R.id_2.grande12);
-        grande13 = (TextView) findViewById(R.id_2.grande13);
-        grande21 = (TextView) findViewById(R.id_2.grande21);
+        leftbtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        rightBtn = (RelativeLayout) findViewById(R.id.rightBtn);
+        titleTextView = (TextView) findViewById(R.id.title);
+        qchotelname = (TextView) findViewById(R.id.qchotelname);
+        managerName = (TextView) findViewById(R.id.managerName);
+        roomSum = (TextView) findViewById(R.id.roomsum);
+        arriveTime = (TextView) findViewById(R.id.arriveTime);
+        leaveTime = (TextView) findViewById(R.id.leaveTime);
+        versionnum = (TextView) findViewById(R.id.versionnum);
+        createtime = (TextView) findViewById(R.id.createtime);
+        lastreportscore = (TextView) findViewById(R.id.lastreportscore);
+        lastqpmsscore = (TextView) findViewById(R.id.lastqpmsscore);
+        openingtime = (TextView) findViewById(R.id.openingtime);
+        managertype = (TextView) findViewById(R.id.managertype);
+        grande11 = (TextView) findViewById(R.id.grande11);
+        grande12 = (TextView) findViewById(R.id.grande12);
+        grande13 = (TextView) findViewById(R.id.grande13);
+        grande21 = (TextView) findViewById(R.id.grande21);
 
-        grande22 = (TextView) findViewById(R.id_2.grande22);
-        grande23 = (TextView) findViewById(R.id_2.grande23);
-        grande31 = (TextView) findViewById(R.id_2.grande31);
-        grande32 = (TextView) findViewById(R.id_2.grande32);
-        grande33 = (TextView) findViewById(R.id_2.grande33);
-        grande41 = (TextView) findViewById(R.id_2.grande41);
-        grande42 = (TextView) findViewById(R.id_2.grande42);
-        grande43 = (TextView) findViewById(R.id_2.grande43);
-        grande51 = (TextView) findViewById(R.id_2.grande51);
-        grande52 = (TextView) findViewById(R.id_2.grande52);
-        grande53 = (TextView) findViewById(R.id_2.grande53);
-        grande61 = (TextView) findViewById(R.id_2.grande61);
-        grande62 = (TextView) findViewById(R.id_2.grande62);
-        grande63 = (TextView) findViewById(R.id_2.grande63);
-        twoLine = (LinearLayout) findViewById(R.id_2.two_line);
-        threeLine = (LinearLayout) findViewById(R.id_2.three_line);
-        fourLine = (LinearLayout) findViewById(R.id_2.four_line);
-        fiveLine = (LinearLayout) findViewById(R.id_2.five_line);
-        sixLine = (LinearLayout) findViewById(R.id_2.six_line);
-        sevenLine = (LinearLayout) findViewById(R.id_2.seven_line);
+        grande22 = (TextView) findViewById(R.id.grande22);
+        grande23 = (TextView) findViewById(R.id.grande23);
+        grande31 = (TextView) findViewById(R.id.grande31);
+        grande32 = (TextView) findViewById(R.id.grande32);
+        grande33 = (TextView) findViewById(R.id.grande33);
+        grande41 = (TextView) findViewById(R.id.grande41);
+        grande42 = (TextView) findViewById(R.id.grande42);
+        grande43 = (TextView) findViewById(R.id.grande43);
+        grande51 = (TextView) findViewById(R.id.grande51);
+        grande52 = (TextView) findViewById(R.id.grande52);
+        grande53 = (TextView) findViewById(R.id.grande53);
+        grande61 = (TextView) findViewById(R.id.grande61);
+        grande62 = (TextView) findViewById(R.id.grande62);
+        grande63 = (TextView) findViewById(R.id.grande63);
+        twoLine = (LinearLayout) findViewById(R.id.two_line);
+        threeLine = (LinearLayout) findViewById(R.id.three_line);
+        fourLine = (LinearLayout) findViewById(R.id.four_line);
+        fiveLine = (LinearLayout) findViewById(R.id.five_line);
+        sixLine = (LinearLayout) findViewById(R.id.six_line);
+        sevenLine = (LinearLayout) findViewById(R.id.seven_line);
 
         // This title text is also the navigation state. In onClick the back button finishes the
         // screen only when the title still equals this literal, and otherwise restores it and
@@ -313,18 +313,18 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
         dataList.add("竞对酒店分析");
 
 
-        listView = (MyListView) findViewById(R.id_2.mylistview);
+        listView = (MyListView) findViewById(R.id.mylistview);
         checkItemsAdapter = new CheckItemsAdapter(dataList, this);
         listView.setAdapter(checkItemsAdapter);
-        visitsNum = (TextView) findViewById(R.id_2.visitsNum);
-        visitsReason = (TextView) findViewById(R.id_2.visitsReason);
-        ll_visitsNum = (LinearLayout) findViewById(R.id_2.ll_visitsNum);
-        ll_visitsReason = (LinearLayout) findViewById(R.id_2.ll_visitsReason);
-        tv_xundian_data = (TextView) findViewById(R.id_2.tv_xundian_data);
-        et_audio_remark = (EditText) findViewById(R.id_2.et_audio_remark);
-        tv_record = (TextView) findViewById(R.id_2.tv_record);
+        visitsNum = (TextView) findViewById(R.id.visitsNum);
+        visitsReason = (TextView) findViewById(R.id.visitsReason);
+        ll_visitsNum = (LinearLayout) findViewById(R.id.ll_visitsNum);
+        ll_visitsReason = (LinearLayout) findViewById(R.id.ll_visitsReason);
+        tv_xundian_data = (TextView) findViewById(R.id.tv_xundian_data);
+        et_audio_remark = (EditText) findViewById(R.id.et_audio_remark);
+        tv_record = (TextView) findViewById(R.id.tv_record);
 
-        rv_problem = (RecyclerView) findViewById(R.id_2.rv_problem);
+        rv_problem = (RecyclerView) findViewById(R.id.rv_problem);
 
         rv_problem.setLayoutManager(new LinearLayoutManager(SearchReportActivity.this));
         qcProblemItemAdapter = new QcProblemItemAdapter(SearchReportActivity.this);
@@ -345,58 +345,58 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 mSupportFragmentManager = getSupportFragmentManager();
                 // The fragment is added, not replaced, and goes on no back stack. Only the back
                 // button handler removes it, found by the tag "FgQcProblemItem".
-                mSupportFragmentManager.beginTransaction().add(R.id_2.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
+                mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
                 titleTextView.setText(title);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);
-        tv_no_problem = (TextView) findViewById(R.id_2.tv_no_problem);
+        tv_no_problem = (TextView) findViewById(R.id.tv_no_problem);
         // The audio remark is display-only on this screen.
         et_audio_remark.setEnabled(false);
-        tv_third_dd = (TextView) findViewById(R.id_2.tv_third_dd);
-        tv_third_area = (TextView) findViewById(R.id_2.tv_third_area);
-        tv_last_check_date = (TextView) findViewById(R.id_2.tv_last_check_date);
-        tv_current_check_date = (TextView) findViewById(R.id_2.tv_current_check_date);
-        tv_ownerName = (TextView) findViewById(R.id_2.tv_ownerName);
-        tv_pms_room = (TextView) findViewById(R.id_2.tv_pms_room);
-        tv_change_room = (TextView) findViewById(R.id_2.tv_change_room);
-        et_change_room_tip = (EditText) findViewById(R.id_2.et_change_room_tip);
-        et_visiter = (EditText) findViewById(R.id_2.et_visiter);
-        et_xundian_content = (EditText) findViewById(R.id_2.et_xundian_content);
-        stv_otc = (SuperTextView) findViewById(R.id_2.stv_otc);
-        stv_behavior = (SuperTextView) findViewById(R.id_2.stv_behavior);
-        stv_last_report = (SuperTextView) findViewById(R.id_2.stv_last_report);
-        stv_qpms_report = (SuperTextView) findViewById(R.id_2.stv_qpms_report);
-        stv_last_problem = (SuperTextView) findViewById(R.id_2.stv_last_problem);
-        et_MeiTuanScore = (EditText) findViewById(R.id_2.et_MeiTuanScore);
-        et_AliScore = (EditText) findViewById(R.id_2.et_AliScore);
-        et_ELONGScore = (EditText) findViewById(R.id_2.et_ELONGScore);
-        et_CTRIPScore = (EditText) findViewById(R.id_2.et_CTRIPScore);
-        et_QUNAScore = (EditText) findViewById(R.id_2.et_QUNAScore);
+        tv_third_dd = (TextView) findViewById(R.id.tv_third_dd);
+        tv_third_area = (TextView) findViewById(R.id.tv_third_area);
+        tv_last_check_date = (TextView) findViewById(R.id.tv_last_check_date);
+        tv_current_check_date = (TextView) findViewById(R.id.tv_current_check_date);
+        tv_ownerName = (TextView) findViewById(R.id.tv_ownerName);
+        tv_pms_room = (TextView) findViewById(R.id.tv_pms_room);
+        tv_change_room = (TextView) findViewById(R.id.tv_change_room);
+        et_change_room_tip = (EditText) findViewById(R.id.et_change_room_tip);
+        et_visiter = (EditText) findViewById(R.id.et_visiter);
+        et_xundian_content = (EditText) findViewById(R.id.et_xundian_content);
+        stv_otc = (SuperTextView) findViewById(R.id.stv_otc);
+        stv_behavior = (SuperTextView) findViewById(R.id.stv_behavior);
+        stv_last_report = (SuperTextView) findViewById(R.id.stv_last_report);
+        stv_qpms_report = (SuperTextView) findViewById(R.id.stv_qpms_report);
+        stv_last_problem = (SuperTextView) findViewById(R.id.stv_last_problem);
+        et_MeiTuanScore = (EditText) findViewById(R.id.et_MeiTuanScore);
+        et_AliScore = (EditText) findViewById(R.id.et_AliScore);
+        et_ELONGScore = (EditText) findViewById(R.id.et_ELONGScore);
+        et_CTRIPScore = (EditText) findViewById(R.id.et_CTRIPScore);
+        et_QUNAScore = (EditText) findViewById(R.id.et_QUNAScore);
 
-        et_real_room = (EditText) findViewById(R.id_2.et_real_room);
-        et_check_room = (EditText) findViewById(R.id_2.et_check_room);
-        rv_person = (RecyclerView) findViewById(R.id_2.rv_person);
+        et_real_room = (EditText) findViewById(R.id.et_real_room);
+        et_check_room = (EditText) findViewById(R.id.et_check_room);
+        rv_person = (RecyclerView) findViewById(R.id.rv_person);
         rv_person.setLayoutManager(new LinearLayoutManager(SearchReportActivity.this));
 
-        ll_manage = (LinearLayout) findViewById(R.id_2.ll_manage);
-        ll_gift = (LinearLayout) findViewById(R.id_2.ll_gift);
-        ll_trader = (LinearLayout) findViewById(R.id_2.ll_trader);
-        ll_visit = (LinearLayout) findViewById(R.id_2.ll_visit);
-        ll_xundian_record = (LinearLayout) findViewById(R.id_2.ll_xundian_record);
-        tv_manager_status = (TextView) findViewById(R.id_2.tv_manager_status);
-        tv_gift_status = (TextView) findViewById(R.id_2.tv_gift_status);
-        tv_trader_status = (TextView) findViewById(R.id_2.tv_trader_status);
-        tv_visit_status = (TextView) findViewById(R.id_2.tv_visit_status);
-        tv_xundian_record_status = (TextView) findViewById(R.id_2.tv_xundian_record_status);
-        tv_out_origin = (TextView) findViewById(R.id_2.tv_out_origin);
+        ll_manage = (LinearLayout) findViewById(R.id.ll_manage);
+        ll_gift = (LinearLayout) findViewById(R.id.ll_gift);
+        ll_trader = (LinearLayout) findViewById(R.id.ll_trader);
+        ll_visit = (LinearLayout) findViewById(R.id.ll_visit);
+        ll_xundian_record = (LinearLayout) findViewById(R.id.ll_xundian_record);
+        tv_manager_status = (TextView) findViewById(R.id.tv_manager_status);
+        tv_gift_status = (TextView) findViewById(R.id.tv_gift_status);
+        tv_trader_status = (TextView) findViewById(R.id.tv_trader_status);
+        tv_visit_status = (TextView) findViewById(R.id.tv_visit_status);
+        tv_xundian_record_status = (TextView) findViewById(R.id.tv_xundian_record_status);
+        tv_out_origin = (TextView) findViewById(R.id.tv_out_origin);
         // One Drawable instance is shared by both export buttons. Its bounds make it 16dp square,
         // offset 70dp from the left. At density 2.0 that is 140, 0, 172, 32 in pixels.
         // setCompoundDrawables uses these bounds as given.
         Drawable drawable = getResources().getDrawable(R.drawable.icon_output_report);
         drawable.setBounds(ConvertUtils.dp2px(70),0,ConvertUtils.dp2px(86),ConvertUtils.dp2px(16));
         tv_out_origin.setCompoundDrawables(drawable,null,null,null);
-        tv_out_simple = (TextView) findViewById(R.id_2.tv_out_simple);
+        tv_out_simple = (TextView) findViewById(R.id.tv_out_simple);
         tv_out_simple.setCompoundDrawables(drawable,null,null,null);
 
     }
@@ -461,7 +461,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.leftBtn) {
+        if (v.getId() == R.id.leftBtn) {
             if (titleTextView.getText().equals("运营报告")) {
                 // Hides the soft keyboard before leaving, so it does not stay open over the
                 // previous screen.
@@ -481,12 +481,12 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 
                 }
             }
-        } else if (v.getId() == R.id_2.rightBtn) {
+        } else if (v.getId() == R.id.rightBtn) {
             Intent intent = new Intent(SearchReportActivity.this, TendencychartActivity.class);
             intent.putExtra("hotelCode", hotelCode);
 
             startActivity(intent);
-        } else if (v.getId() == R.id_2.two_line) {
+        } else if (v.getId() == R.id.two_line) {
             Intent intent = new Intent(SearchReportActivity.this, SearchReportItemActivity.class);
             intent.putExtra("kind", "硬件设施");
             // Each category row sends its kind label. Score extras are added only once a report
@@ -502,7 +502,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getHardWareRefScore() * 100));
             }
             startActivity(intent);
-        } else if (v.getId() == R.id_2.three_line) {
+        } else if (v.getId() == R.id.three_line) {
             Intent intent = new Intent(SearchReportActivity.this, SearchReportItemActivity.class);
             intent.putExtra("kind", "客用品");
             if (qcReportInfo != null) {
@@ -514,7 +514,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100));
             }
             startActivity(intent);
-        } else if (v.getId() == R.id_2.four_line) {
+        } else if (v.getId() == R.id.four_line) {
             Intent intent = new Intent(SearchReportActivity.this, SearchReportItemActivity.class);
             intent.putExtra("kind", "清洁卫生");
             if (qcReportInfo != null) {
@@ -526,7 +526,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getCleanActulScore() * 100));
             }
             startActivity(intent);
-        } else if (v.getId() == R.id_2.five_line) {
+        } else if (v.getId() == R.id.five_line) {
             Intent intent = new Intent(SearchReportActivity.this, SearchReportItemActivity.class);
             intent.putExtra("kind", "服务质量");
             if (qcReportInfo != null) {
@@ -538,7 +538,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getServiceRefScore() * 100));
             }
             startActivity(intent);
-        } else if (v.getId() == R.id_2.six_line) {
+        } else if (v.getId() == R.id.six_line) {
             Intent intent = new Intent(SearchReportActivity.this, SearchReportItemActivity.class);
             intent.putExtra("kind", "基础管理");
             if (qcReportInfo != null) {
@@ -550,13 +550,13 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getBasicManageRefScore() * 100));
             }
             startActivity(intent);
-        } else if (v.getId() == R.id_2.tv_record) {
+        } else if (v.getId() == R.id.tv_record) {
             Intent intent = new Intent(this, RecordDetailActivity.class);
             intent.putExtra("completed", true);
             intent.putExtra("projectID", projectID);
             intent.putExtra("hotelName", hotelName);
             startActivity(intent);
-        } else if (v.getId() == R.id_2.stv_otc) {
+        } else if (v.getId() == R.id.stv_otc) {
 
             // Missing dates get defaults: the end is now, and the start is the end minus 90 days.
             // Calendar.add carries across month and year boundaries. Both strings must match sdf's
@@ -617,7 +617,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                             ToastUtils.showShort(responeThrowable.getMessage());
                         }
                     }, this, params, false));
-        } else if (v.getId() == R.id_2.stv_last_report) {
+        } else if (v.getId() == R.id.stv_last_report) {
             // Prevents more than one step back through previous reports.
             if (mIslast){
                 ToastUtils.showShort("无法查看更早的巡店报告");
@@ -635,7 +635,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("JsId", jsId);
             intent.putExtra("islast", true);
             startActivity(intent);
-        }else if (v.getId() == R.id_2.stv_qpms_report) {
+        }else if (v.getId() == R.id.stv_qpms_report) {
             // 0 means no rectification report exists, or the report has not loaded yet.
             if (mLastQPMSProjectId==0){
                 ToastUtils.showShort("不存在整改报告");
@@ -652,8 +652,8 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             mProblemChangeFragment.setArguments(bundle);
             titleTextView.setText("整改报告");
             mSupportFragmentManager = getSupportFragmentManager();
-            mSupportFragmentManager.beginTransaction().add(R.id_2.rl_fragment, mProblemChangeFragment, "ProblemChangeFragment").commit();
-        }else if (v.getId() == R.id_2.stv_last_problem) {
+            mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mProblemChangeFragment, "ProblemChangeFragment").commit();
+        }else if (v.getId() == R.id.stv_last_problem) {
             // This shares the previous-report id, so it has the same 0 rule.
             if (mLastProjectId==0){
                 ToastUtils.showShort("不存在上次问题闭环");
@@ -662,7 +662,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             Intent intent = new Intent(SearchReportActivity.this, QcProblemCircleActivity.class);
             intent.putExtra("projectID", ""+mLastProjectId);
             startActivity(intent);
-        } else if (v.getId() == R.id_2.ll_manage) {
+        } else if (v.getId() == R.id.ll_manage) {
             // The tracking rows use type codes 1001 to 1005, the same codes as the switch in
             // successResponse. trackId is the tag stored by setTvStatus, where 0 means nothing
             // uploaded yet. typeName comes from trackingMap, which exists only after a successful
@@ -678,7 +678,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("hotelName",hotelName);
             intent.putExtra("userName",userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
-        } else if (v.getId() == R.id_2.ll_gift) {
+        } else if (v.getId() == R.id.ll_gift) {
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type",1002);
@@ -690,7 +690,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("hotelName",hotelName);
             intent.putExtra("userName",userName);
             startActivityForResult(intent,TRACKING_REQUEST_CODE);
-        } else if (v.getId() == R.id_2.ll_trader) {
+        } else if (v.getId() == R.id.ll_trader) {
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type",1003);
@@ -702,7 +702,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("hotelName",hotelName);
             intent.putExtra("userName",userName);
             startActivityForResult(intent,TRACKING_REQUEST_CODE);
-        } else if (v.getId() == R.id_2.ll_visit) {
+        } else if (v.getId() == R.id.ll_visit) {
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type",1004);
@@ -714,7 +714,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("hotelName",hotelName);
             intent.putExtra("userName",userName);
             startActivityForResult(intent,TRACKING_REQUEST_CODE);
-        } else if (v.getId() == R.id_2.ll_xundian_record) {
+        } else if (v.getId() == R.id.ll_xundian_record) {
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type",1005);
@@ -726,7 +726,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("hotelName",hotelName);
             intent.putExtra("userName",userName);
             startActivityForResult(intent,TRACKING_REQUEST_CODE);
-        }else if (v.getId() == R.id_2.stv_behavior) {
+        }else if (v.getId() == R.id.stv_behavior) {
             if (StringUtils.isEmpty(mEndDateStr)) {
                 Date date = new Date(System.currentTimeMillis());
                 mEndDateStr = sdf.format(date);
@@ -753,10 +753,10 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("ctrip", et_CTRIPScore.getText().toString());
             intent.putExtra("quna", et_QUNAScore.getText().toString());
             startActivity(intent);
-        }else if (v.getId() == R.id_2.tv_out_origin||v.getId() == R.id_2.tv_out_simple){
+        }else if (v.getId() == R.id.tv_out_origin||v.getId() == R.id.tv_out_simple){
             // The simple and full exports differ only in isMore, which is true for the full
             // report, and in the share title.
-            if (v.getId()==R.id_2.tv_out_simple){
+            if (v.getId()==R.id.tv_out_simple){
                 isSimpleReport = true;
             }else {
                 isSimpleReport = false;
@@ -960,13 +960,13 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
      */
     private void initPopWindow() {
         mShareView = LayoutInflater.from(this).inflate(R.layout.layout_edit_share_copylink, null, false);
-        mShareWXIV = (ImageView) mShareView.findViewById(R.id_2.iv_share_wx);
-        mShareCopyIV = (ImageView) mShareView.findViewById(R.id_2.iv_share_copylink);
-        mShareQYWXIV = (ImageView) mShareView.findViewById(R.id_2.iv_share_qywx);
-        mShareWXTV = (TextView) mShareView.findViewById(R.id_2.tv_share_wx);
-        mShareCopyTV = (TextView) mShareView.findViewById(R.id_2.tv_share_copylink);
-        mShareQYWXTV = (TextView) mShareView.findViewById(R.id_2.tv_share_qywx);
-        mShareCancelrl = (RelativeLayout) mShareView.findViewById(R.id_2.rl_edit_share_cancel);
+        mShareWXIV = (ImageView) mShareView.findViewById(R.id.iv_share_wx);
+        mShareCopyIV = (ImageView) mShareView.findViewById(R.id.iv_share_copylink);
+        mShareQYWXIV = (ImageView) mShareView.findViewById(R.id.iv_share_qywx);
+        mShareWXTV = (TextView) mShareView.findViewById(R.id.tv_share_wx);
+        mShareCopyTV = (TextView) mShareView.findViewById(R.id.tv_share_copylink);
+        mShareQYWXTV = (TextView) mShareView.findViewById(R.id.tv_share_qywx);
+        mShareCancelrl = (RelativeLayout) mShareView.findViewById(R.id.rl_edit_share_cancel);
         sharePopupWindow = new PopupWindow(mShareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sharePopupWindow.setFocusable(true);
         // A non-null background lets outside touches dismiss the popup on older platform versions,

@@ -76,12 +76,12 @@ public class PeopleAreaAdapter2 extends BaseAdapter {
 			holder = new ViewHolder();
 			// With a null root, the layout_ attributes on the item's root view are not applied.
 			view = flater.inflate(R.layout.opms_peopleareaitem, null);
-			holder.area = (TextView) view.findViewById(R.id_2.area);
-			holder.type = (TextView) view.findViewById(R.id_2.type);
-			holder.director = (TextView) view.findViewById(R.id_2.director);
-			holder.button = (Button) view.findViewById(R.id_2.updatepeople);
-			holder.usersate = (TextView) view.findViewById(R.id_2.usersate);
-			holder.buttondetail = (Button) view.findViewById(R.id_2.detailpeople);
+			holder.area = (TextView) view.findViewById(R.id.area);
+			holder.type = (TextView) view.findViewById(R.id.type);
+			holder.director = (TextView) view.findViewById(R.id.director);
+			holder.button = (Button) view.findViewById(R.id.updatepeople);
+			holder.usersate = (TextView) view.findViewById(R.id.usersate);
+			holder.buttondetail = (Button) view.findViewById(R.id.detailpeople);
 
 			view.setTag(holder);
 		} else {

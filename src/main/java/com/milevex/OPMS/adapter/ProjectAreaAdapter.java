@@ -70,11 +70,11 @@ public class ProjectAreaAdapter extends BaseAdapter {
 			// Uses the same view ids as the people rows, so both row layouts must define area,
 			// director, updatepeople, detailpeople and usersate.
 			view = flater.inflate(R.layout.opms_projectareaitem, null);
-			holder.area = (TextView) view.findViewById(R.id_2.area);
-			holder.director = (TextView) view.findViewById(R.id_2.director);
-			holder.button = (Button) view.findViewById(R.id_2.updatepeople);
-			holder.detailpeople = (Button) view.findViewById(R.id_2.detailpeople);
-			holder.usersate = (TextView) view.findViewById(R.id_2.usersate);
+			holder.area = (TextView) view.findViewById(R.id.area);
+			holder.director = (TextView) view.findViewById(R.id.director);
+			holder.button = (Button) view.findViewById(R.id.updatepeople);
+			holder.detailpeople = (Button) view.findViewById(R.id.detailpeople);
+			holder.usersate = (TextView) view.findViewById(R.id.usersate);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -57,8 +57,8 @@ public class ProjectListAdapter extends BaseAdapter {
             convertView = flater.inflate(R.layout.opms_qc_grade_item, null);
             holder = new ViewHolder();
 
-            holder.projectName = (TextView) convertView.findViewById(R.id_2.projectName);
-            holder.projectStatus = (TextView) convertView.findViewById(R.id_2.btn_status);
+            holder.projectName = (TextView) convertView.findViewById(R.id.projectName);
+            holder.projectStatus = (TextView) convertView.findViewById(R.id.btn_status);
 
             convertView.setTag(holder);
         } else {

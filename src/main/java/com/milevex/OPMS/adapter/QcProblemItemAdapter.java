@@ -79,9 +79,9 @@ public class QcProblemItemAdapter extends RecyclerView.Adapter<QcProblemItemAdap
 
         public ViewHolder(View view) {
             super(view);
-            tv_item_title =  view.findViewById(R.id_2.tv_item_title);
-            tv_problem_num = view.findViewById(R.id_2.tv_problem_num);
-            tv_changed_num = view.findViewById(R.id_2.tv_changed_num);
+            tv_item_title =  view.findViewById(R.id.tv_item_title);
+            tv_problem_num = view.findViewById(R.id.tv_problem_num);
+            tv_changed_num = view.findViewById(R.id.tv_changed_num);
         }
     }
 

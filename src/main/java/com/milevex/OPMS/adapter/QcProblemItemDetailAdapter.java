@@ -144,11 +144,11 @@ public class QcProblemItemDetailAdapter extends RecyclerView.Adapter<QcProblemIt
 
         public ViewHolder(View view) {
             super(view);
-            tv_item_title =  view.findViewById(R.id_2.tv_item_title);
-            tv_project_code = view.findViewById(R.id_2.tv_project_code);
-            tv_score = view.findViewById(R.id_2.tv_score);
-            tv_check = view.findViewById(R.id_2.tv_check);
-            tv_record = view.findViewById(R.id_2.tv_record);
+            tv_item_title =  view.findViewById(R.id.tv_item_title);
+            tv_project_code = view.findViewById(R.id.tv_project_code);
+            tv_score = view.findViewById(R.id.tv_score);
+            tv_check = view.findViewById(R.id.tv_check);
+            tv_record = view.findViewById(R.id.tv_record);
         }
     }
 

@@ -117,9 +117,9 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
     protected void initPageView() {
         projectId = (String) getIntent().getExtras().get("projectId");
         projectStatus = (Integer) getIntent().getExtras().get("projectStatus");
-        leftbtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        titleTextView = (TextView) findViewById(com.google.zxing.R.id_2.title);
-        tcListView = (ListView) findViewById(R.id_2.tc_listView);
+        leftbtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        titleTextView = (TextView) findViewById(com.google.zxing.R.id.title);
+        tcListView = (ListView) findViewById(R.id.tc_listView);
         titleTextView.setText("统购质检");
 
     }
@@ -177,7 +177,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
 
 
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 finish();
                 break;
             default:

@@ -134,9 +134,9 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
         maxTaskId = getIntent().getStringExtra("maxTaskId");
         projectID = getIntent().getStringExtra("projectID");
         qcType = getIntent().getStringExtra("qcType");
-        rightLayout = (RelativeLayout) findViewById(R.id_2.rightBtn);
-        leftbtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        titleTextView = (TextView) findViewById(com.google.zxing.R.id_2.title);
+        rightLayout = (RelativeLayout) findViewById(R.id.rightBtn);
+        leftbtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        titleTextView = (TextView) findViewById(com.google.zxing.R.id.title);
         titleTextView.setText(title);
     }
 
@@ -174,10 +174,10 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
         switch (v.getId()) {
 
 
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 finish();
                 break;
-            case R.id_2.rightBtn:
+            case R.id.rightBtn:
                 if (projectStatus == 1 || projectStatus == 2) {
                     doSubmit();
                 } else {

@@ -43,16 +43,16 @@ public class SearchReportItemActivity extends BaseActivity implements View.OnCli
         actualscore = getIntent().getStringExtra("actualscore");
         canscore = getIntent().getStringExtra("canscore");
 
-        leftbtn = (RelativeLayout) findViewById(R.id_2.leftBtn);
-        rightbtn = (RelativeLayout) findViewById(R.id_2.rightBtn);
-        titleTextView = (TextView) findViewById(com.google.zxing.R.id_2.title);
-        kind_tv = (TextView) findViewById(R.id_2.kind_tv);
-        suppose_tv = (TextView) findViewById(R.id_2.suppose_tv);
-        actual_tv = (TextView) findViewById(R.id_2.actual_tv);
-        score_tv = (TextView) findViewById(R.id_2.score_tv);
-        canref_st = (TextView) findViewById(R.id_2.canref_st);
-        can_st = (TextView) findViewById(R.id_2.can_st);
-        detail_edit = (EditText) findViewById(R.id_2.detail_edit);
+        leftbtn = (RelativeLayout) findViewById(R.id.leftBtn);
+        rightbtn = (RelativeLayout) findViewById(R.id.rightBtn);
+        titleTextView = (TextView) findViewById(com.google.zxing.R.id.title);
+        kind_tv = (TextView) findViewById(R.id.kind_tv);
+        suppose_tv = (TextView) findViewById(R.id.suppose_tv);
+        actual_tv = (TextView) findViewById(R.id.actual_tv);
+        score_tv = (TextView) findViewById(R.id.score_tv);
+        canref_st = (TextView) findViewById(R.id.canref_st);
+        can_st = (TextView) findViewById(R.id.can_st);
+        detail_edit = (EditText) findViewById(R.id.detail_edit);
 
         titleTextView.setText(kind);
         detail_edit.setText(content);
@@ -83,12 +83,12 @@ public class SearchReportItemActivity extends BaseActivity implements View.OnCli
 
         switch (v.getId()) {
 
-            case R.id_2.rightBtn:
+            case R.id.rightBtn:
                 Utils.hintKbOne(getApplicationContext(), getCurrentFocus());
                 Toast.makeText(this, "此处保存无效", 200).show();
                 finish();
                 break;
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
 
                 Utils.hintKbOne(getApplicationContext(), getCurrentFocus());
                 finish();

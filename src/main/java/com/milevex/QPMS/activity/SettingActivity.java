@@ -23,9 +23,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void initPageView() {
-		logout=(TextView)findViewById(R.id_2.logout_view);
-		backLayout=(RelativeLayout)findViewById(R.id_2.leftBtn);
-		version_view=(TextView)findViewById(R.id_2.version_view);
+		logout=(TextView)findViewById(R.id.logout_view);
+		backLayout=(RelativeLayout)findViewById(R.id.leftBtn);
+		version_view=(TextView)findViewById(R.id.version_view);
 		PackageManager pm = getPackageManager();
 		try {
 			PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
@@ -55,10 +55,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.leftBtn:
+			case R.id.leftBtn:
 				finish();
 				break;
-			case R.id_2.logout_view:
+			case R.id.logout_view:
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 				builder1.setIcon(android.R.drawable.ic_dialog_dialer);
 				builder1.setTitle("确定注销吗？");

@@ -60,9 +60,9 @@ public class StaffAppearanceAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = flater.inflate(R.layout.qpms_item_staffappearance, null);
 			holder = new ViewHolder();
-			holder.tv_staffname = (TextView) convertView.findViewById(R.id_2.tv_staffname);
-			holder.tv_staffjob = (TextView) convertView.findViewById(R.id_2.tv_staffjob);
-			holder.iv_btn = (ImageView) convertView.findViewById(R.id_2.iv_btn);
+			holder.tv_staffname = (TextView) convertView.findViewById(R.id.tv_staffname);
+			holder.tv_staffjob = (TextView) convertView.findViewById(R.id.tv_staffjob);
+			holder.iv_btn = (ImageView) convertView.findViewById(R.id.iv_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

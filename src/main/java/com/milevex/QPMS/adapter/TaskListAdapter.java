@@ -66,14 +66,14 @@ public class TaskListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = flater.inflate(R.layout.qpms_task_list_item, null);
 			holder = new ViewHolder();
-			holder.hotelname = (TextView) convertView.findViewById(R.id_2.hotelname);
-			holder.hoteladdress = (TextView) convertView.findViewById(R.id_2.hoteladdress);
-			holder.hotelgrade = (TextView) convertView.findViewById(R.id_2.hotelgrade);
-			holder.task_statue = (TextView) convertView.findViewById(R.id_2.task_statue);
-			holder.rejectcheck = (TextView) convertView.findViewById(R.id_2.rejectcheck);
-			holder.rejectsign = (TextView) convertView.findViewById(R.id_2.rejectsign);
-			holder.tv_creat_time = (TextView) convertView.findViewById(R.id_2.tv_creat_time);
-			holder.tv_end_time = (TextView) convertView.findViewById(R.id_2.tv_end_time);
+			holder.hotelname = (TextView) convertView.findViewById(R.id.hotelname);
+			holder.hoteladdress = (TextView) convertView.findViewById(R.id.hoteladdress);
+			holder.hotelgrade = (TextView) convertView.findViewById(R.id.hotelgrade);
+			holder.task_statue = (TextView) convertView.findViewById(R.id.task_statue);
+			holder.rejectcheck = (TextView) convertView.findViewById(R.id.rejectcheck);
+			holder.rejectsign = (TextView) convertView.findViewById(R.id.rejectsign);
+			holder.tv_creat_time = (TextView) convertView.findViewById(R.id.tv_creat_time);
+			holder.tv_end_time = (TextView) convertView.findViewById(R.id.tv_end_time);
 
 			convertView.setTag(holder);
 		} else {

@@ -50,9 +50,9 @@ public class TcProjectAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = flater.inflate(R.layout.qpms_tc_qc_item, null);
 			holder = new ViewHolder();
-			holder.tcKind = (TextView) convertView.findViewById(R.id_2.tc_kind_text);
-			holder.projectStatus = (TextView) convertView.findViewById(R.id_2.tc_status);
-			holder.tcAddress = (TextView) convertView.findViewById(R.id_2.tc_address);
+			holder.tcKind = (TextView) convertView.findViewById(R.id.tc_kind_text);
+			holder.projectStatus = (TextView) convertView.findViewById(R.id.tc_status);
+			holder.tcAddress = (TextView) convertView.findViewById(R.id.tc_address);
 			convertView.setTag(holder);
 		}
 		else{

@@ -47,7 +47,7 @@ public class Topcolthesadapter extends BaseAdapter {
 		if(convertView==null){
 			convertView=flater.inflate(R.layout.qpms_workitemclothes,null);
 			hodlder=new ViewHolder();
-			hodlder.clothesitembtn=(TextView)convertView.findViewById(R.id_2.clothesitem);
+			hodlder.clothesitembtn=(TextView)convertView.findViewById(R.id.clothesitem);
 			convertView.setTag(hodlder);
 		}else{
 			hodlder=(ViewHolder)convertView.getTag();

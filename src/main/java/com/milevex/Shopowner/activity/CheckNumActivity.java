@@ -66,14 +66,14 @@ public class CheckNumActivity extends BaseActivity implements OnClickListener{
 
 	@Override
 	protected void initPageView() {
-		title = findViewById(R.id_2.title);
+		title = findViewById(R.id.title);
 		title.setText("日报统计");
-		this.lefBtn = findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-		righttxt = (TextView) findViewById(com.jalriro.secretary.R.id_2.righttxt);
+		this.lefBtn = findViewById(com.jalriro.secretary.R.id.leftBtn);
+		righttxt = (TextView) findViewById(com.jalriro.secretary.R.id.righttxt);
 		righttxt.setText("筛选");
 		righttxt.setVisibility(View.VISIBLE);
-		submitCount=findViewById(com.jalriro.secretary.R.id_2.submitcount);
-		unsubmitCount=(TextView) findViewById(com.jalriro.secretary.R.id_2.unsubmitcount);
+		submitCount=findViewById(com.jalriro.secretary.R.id.submitcount);
+		unsubmitCount=(TextView) findViewById(com.jalriro.secretary.R.id.unsubmitcount);
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
 		monthOfYear = calendar.get(Calendar.MONTH);
@@ -104,22 +104,22 @@ public class CheckNumActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case com.jalriro.secretary.R.id_2.leftBtn:
+		case com.jalriro.secretary.R.id.leftBtn:
 			finish();
 			break;
-		case com.jalriro.secretary.R.id_2.righttxt:
+		case com.jalriro.secretary.R.id.righttxt:
 			dateDialog.show();
 			break;
 		// "1" asks the list for submitted entries and "0" below asks for unsubmitted ones. Both
 		// carry the date currently shown.
-		case com.jalriro.secretary.R.id_2.submitcount:
+		case com.jalriro.secretary.R.id.submitcount:
 			Intent submit=new Intent(CheckNumActivity.this, CheckNumListActivity.class);
 			submitType="1";
 			submit.putExtra("submitType",submitType);
 			submit.putExtra("dateTime", dateTime);
 			startActivity(submit);
 			break;
-		case com.jalriro.secretary.R.id_2.unsubmitcount:
+		case com.jalriro.secretary.R.id.unsubmitcount:
 			Intent unsubmit=new Intent(CheckNumActivity.this, CheckNumListActivity.class);
 			submitType="0";
 			unsubmit.putExtra("submitType",submitType);

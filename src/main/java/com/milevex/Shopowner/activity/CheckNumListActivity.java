@@ -135,12 +135,12 @@ public class CheckNumListActivity extends BaseActivity implements
 
 	@Override
 	protected void initPageView() {
-		title = findViewById(R.id_2.title);
+		title = findViewById(R.id.title);
 		title.setText("日报列表");
-		this.lefBtn = findViewById(com.jalriro.secretary.R.id_2.leftBtn);
-		listView = findViewById(com.jalriro.secretary.R.id_2.checknumlist);
+		this.lefBtn = findViewById(com.jalriro.secretary.R.id.leftBtn);
+		listView = findViewById(com.jalriro.secretary.R.id.checknumlist);
 		listView.setVisibility(View.VISIBLE);
-		toplinear = findViewById(com.jalriro.secretary.R.id_2.toplinear);
+		toplinear = findViewById(com.jalriro.secretary.R.id.toplinear);
 		toplinear.setVisibility(View.GONE);
 		listView.setOnScrollListener(new OnScrollListener() {
 			@Override
@@ -176,7 +176,7 @@ public class CheckNumListActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View arg0) {
-		if (arg0.getId() == com.jalriro.secretary.R.id_2.leftBtn) {
+		if (arg0.getId() == com.jalriro.secretary.R.id.leftBtn) {
 			finish();
 		}
 

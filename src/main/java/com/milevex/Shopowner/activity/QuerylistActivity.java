@@ -105,14 +105,14 @@ public class QuerylistActivity extends BaseActivity implements
 
 	@Override
 	protected void initPageView() {
-		leftBtn = findViewById(R.id_2.leftBtn);
-		rightBtn = findViewById(R.id_2.rightBtn);
-		righttxt = findViewById(R.id_2.righttxt);
+		leftBtn = findViewById(R.id.leftBtn);
+		rightBtn = findViewById(R.id.rightBtn);
+		righttxt = findViewById(R.id.righttxt);
 		righttxt.setText("筛选");
 		righttxt.setVisibility(View.VISIBLE);
-		title = findViewById(com.google.zxing.R.id_2.title);
+		title = findViewById(com.google.zxing.R.id.title);
 		title.setText("历史查询");
-		task_list = findViewById(R.id_2.task_list);
+		task_list = findViewById(R.id.task_list);
 	}
 
 	@Override
@@ -123,10 +123,10 @@ public class QuerylistActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.leftBtn:
+		case R.id.leftBtn:
 			finish();
 			break;
-		case R.id_2.rightBtn:
+		case R.id.rightBtn:
 			Intent intent = new Intent(QuerylistActivity.this,
 					ScreenActivity.class);
 			// Request code 10 has to match the check in onActivityResult, or the filter result is

@@ -39,12 +39,12 @@ public class ScreenActivity extends BaseActivity implements OnClickListener {
 
     @Override
     protected void initPageView() {
-        leftBtn = findViewById(R.id_2.leftBtn);
-        title = findViewById(com.google.zxing.R.id_2.title);
+        leftBtn = findViewById(R.id.leftBtn);
+        title = findViewById(com.google.zxing.R.id.title);
         title.setText("筛选");
-        et_hotelName = findViewById(R.id_2.et_hotelName);
-        tv_date = findViewById(R.id_2.tv_date);
-        commit_btn = findViewById(R.id_2.commit_btn);
+        et_hotelName = findViewById(R.id.et_hotelName);
+        tv_date = findViewById(R.id.tv_date);
+        commit_btn = findViewById(R.id.commit_btn);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class ScreenActivity extends BaseActivity implements OnClickListener {
         switch (arg0.getId()) {
             // Leaving here sets no result, so the caller sees a cancel and keeps its current
             // filter.
-            case R.id_2.leftBtn:
+            case R.id.leftBtn:
                 finish();
                 break;
-            case R.id_2.tv_date:
+            case R.id.tv_date:
                 // Whatever text tv_date holds at commit time is sent back as Date.
                 DatePickerUtil.initDatePicker1(this, tv_date);
                 break;
-            case R.id_2.commit_btn:
+            case R.id.commit_btn:
                 // Empty fields are returned as "" rather than null, so the caller always receives
                 // both extras with a value.
                 String hotelName = "";

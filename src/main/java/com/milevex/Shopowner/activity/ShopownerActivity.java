@@ -50,15 +50,15 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void initPageView() {
-		leftBtn = findViewById(R.id_2.leftBtn);
-		title = findViewById(com.google.zxing.R.id_2.title);
+		leftBtn = findViewById(R.id.leftBtn);
+		title = findViewById(com.google.zxing.R.id.title);
 		title.setText("店长日常工作");
-		createPlan_layout = findViewById(R.id_2.createPlan_layout);
-		queryPlan_layout = findViewById(R.id_2.queryPlan_layout);
-		checknum_layout = findViewById(R.id_2.checknum_layout);
-		breakfast_layout = findViewById(R.id_2.breakfast_layout);
-		problem_layout = findViewById(R.id_2.problem_layout);
-		checkself_layout = (LinearLayout) findViewById(R.id_2.checkself_layout);
+		createPlan_layout = findViewById(R.id.createPlan_layout);
+		queryPlan_layout = findViewById(R.id.queryPlan_layout);
+		checknum_layout = findViewById(R.id.checknum_layout);
+		breakfast_layout = findViewById(R.id.breakfast_layout);
+		problem_layout = findViewById(R.id.problem_layout);
+		checkself_layout = (LinearLayout) findViewById(R.id.checkself_layout);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case R.id_2.createPlan_layout:
+		case R.id.createPlan_layout:
 			// Each tracked entry logs its analytics event id before the permission check, so
 			// denied taps are counted too.
 			MobclickAgent.onEvent(this, "KM29");
@@ -82,15 +82,15 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 						TasklistActivity.class));
 			}
 			break;
-		case R.id_2.queryPlan_layout:
+		case R.id.queryPlan_layout:
 			MobclickAgent.onEvent(this, "KM30");
 			startActivity(new Intent(ShopownerActivity.this,
 					QuerylistActivity.class));
 			break;
-		case R.id_2.leftBtn:
+		case R.id.leftBtn:
 			finish();
 			break;
-		case R.id_2.checknum_layout:
+		case R.id.checknum_layout:
 			MobclickAgent.onEvent(this, "KM32");
 			// The summary follows the opposite rule: only that department or a super account ("1")
 			// may open it.
@@ -103,7 +103,7 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 			}
 
 			break;
-		case R.id_2.breakfast_layout:
+		case R.id.breakfast_layout:
 			// The breakfast and problem screens both need a hotel id, and an empty one means no
 			// access. Unlike the others, breakfast logs no analytics event.
 			if("".equals(SLoginState.getUSER_HotelId(this))){
@@ -117,7 +117,7 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 
 			
 			break;
-			case R.id_2.problem_layout:
+			case R.id.problem_layout:
 				MobclickAgent.onEvent(this, "KM93");
 				if("".equals(SLoginState.getUSER_HotelId(this))){
 					Toast.makeText(ShopownerActivity.this, "抱歉,当前帐号无查看权限！",

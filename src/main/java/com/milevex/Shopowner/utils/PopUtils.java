@@ -32,7 +32,7 @@ public class PopUtils {
 		// The row index equals the score value: tapping row 3 sets "3".
 		final String[] strs = { "0", "1", "2", "3", "4", "5" };
 		View popView = LayoutInflater.from(context).inflate(R.layout.opms_gradepopwindow, null);
-		ListView listView = (ListView) popView.findViewById(R.id_2.gradelistview);
+		ListView listView = (ListView) popView.findViewById(R.id.gradelistview);
 		listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_simple_list, strs));
 
 		final PopupWindow popupWindow = new PopupWindow(popView,

@@ -21,8 +21,8 @@ public class FinancialPersonnelManagerPromotionFragment$$ViewBinder<T extends Fi
     View view;
     // findRequiredView fails if the id is absent from the inflated layout; the description string
     // names the field and method in that error.
-    view = finder.findRequiredView(source, R.id_2.room_manager, "field 'roomManager' and method 'onViewClicked'");
-    target.roomManager = (TextViewClick) finder.castView(view, R.id_2.room_manager, "field 'roomManager'");
+    view = finder.findRequiredView(source, R.id.room_manager, "field 'roomManager' and method 'onViewClicked'");
+    target.roomManager = (TextViewClick) finder.castView(view, R.id.room_manager, "field 'roomManager'");
     // Kept so unbind can detach the listener later.
     unbinder.roomManagerView = view;
     // The debouncing listener collapses rapid repeat taps, so a quick double tap does not start
@@ -33,8 +33,8 @@ public class FinancialPersonnelManagerPromotionFragment$$ViewBinder<T extends Fi
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.front_manager, "field 'frontManager' and method 'onViewClicked'");
-    target.frontManager = (TextViewClick) finder.castView(view, R.id_2.front_manager, "field 'frontManager'");
+    view = finder.findRequiredView(source, R.id.front_manager, "field 'frontManager' and method 'onViewClicked'");
+    target.frontManager = (TextViewClick) finder.castView(view, R.id.front_manager, "field 'frontManager'");
     unbinder.frontManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class FinancialPersonnelManagerPromotionFragment$$ViewBinder<T extends Fi
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.sale_manager, "field 'saleManager' and method 'onViewClicked'");
-    target.saleManager = (TextViewClick) finder.castView(view, R.id_2.sale_manager, "field 'saleManager'");
+    view = finder.findRequiredView(source, R.id.sale_manager, "field 'saleManager' and method 'onViewClicked'");
+    target.saleManager = (TextViewClick) finder.castView(view, R.id.sale_manager, "field 'saleManager'");
     unbinder.saleManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

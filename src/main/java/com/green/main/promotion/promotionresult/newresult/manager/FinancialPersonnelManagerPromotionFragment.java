@@ -127,13 +127,13 @@ public class FinancialPersonnelManagerPromotionFragment extends Fragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.room_manager:
+            case R.id.room_manager:
                 getRotationaRoomData();
                 break;
-            case R.id_2.front_manager:
+            case R.id.front_manager:
                 getRotationaFrontData();
                 break;
-            case R.id_2.sale_manager:
+            case R.id.sale_manager:
                 getRotationaSaleData();
                 break;
         }

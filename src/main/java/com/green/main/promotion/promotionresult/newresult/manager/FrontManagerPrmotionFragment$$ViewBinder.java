@@ -24,8 +24,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
         View view;
         // findRequiredView throws if the id is absent from the inflated view, so every id bound
         // here must exist in the fragment's layout.
-        view = finder.findRequiredView(source, R.id_2.test_scores, "field 'testScores' and method 'onViewClicked'");
-        target.testScores = finder.<TextViewClick>castView(view, R.id_2.test_scores, "field 'testScores'");
+        view = finder.findRequiredView(source, R.id.test_scores, "field 'testScores' and method 'onViewClicked'");
+        target.testScores = finder.<TextViewClick>castView(view, R.id.test_scores, "field 'testScores'");
         unbinder.testScoresView = view;
         // DebouncingOnClickListener ignores further clicks on any such listener until the main
         // thread runs its reset, so a quick double tap calls onViewClicked once.
@@ -35,8 +35,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.cultivation_talents, "field 'cultivationTalents' and method 'onViewClicked'");
-        target.cultivationTalents = finder.<TextViewClick>castView(view, R.id_2.cultivation_talents, "field 'cultivationTalents'");
+        view = finder.findRequiredView(source, R.id.cultivation_talents, "field 'cultivationTalents' and method 'onViewClicked'");
+        target.cultivationTalents = finder.<TextViewClick>castView(view, R.id.cultivation_talents, "field 'cultivationTalents'");
         unbinder.cultivationTalentsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.budget_achievement_rate, "field 'budgetAchievementRate' and method 'onViewClicked'");
-        target.budgetAchievementRate = finder.<TextViewClick>castView(view, R.id_2.budget_achievement_rate, "field 'budgetAchievementRate'");
+        view = finder.findRequiredView(source, R.id.budget_achievement_rate, "field 'budgetAchievementRate' and method 'onViewClicked'");
+        target.budgetAchievementRate = finder.<TextViewClick>castView(view, R.id.budget_achievement_rate, "field 'budgetAchievementRate'");
         unbinder.budgetAchievementRateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.customer_satisfaction, "field 'customerSatisfaction' and method 'onViewClicked'");
-        target.customerSatisfaction = finder.<TextViewClick>castView(view, R.id_2.customer_satisfaction, "field 'customerSatisfaction'");
+        view = finder.findRequiredView(source, R.id.customer_satisfaction, "field 'customerSatisfaction' and method 'onViewClicked'");
+        target.customerSatisfaction = finder.<TextViewClick>castView(view, R.id.customer_satisfaction, "field 'customerSatisfaction'");
         unbinder.customerSatisfactionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.average_discount_rate, "field 'averageDiscountRate' and method 'onViewClicked'");
-        target.averageDiscountRate = finder.<TextViewClick>castView(view, R.id_2.average_discount_rate, "field 'averageDiscountRate'");
+        view = finder.findRequiredView(source, R.id.average_discount_rate, "field 'averageDiscountRate' and method 'onViewClicked'");
+        target.averageDiscountRate = finder.<TextViewClick>castView(view, R.id.average_discount_rate, "field 'averageDiscountRate'");
         unbinder.averageDiscountRateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.quality_inspection_front_desk, "field 'qualityInspectionFrontDesk' and method 'onViewClicked'");
-        target.qualityInspectionFrontDesk = finder.<TextViewClick>castView(view, R.id_2.quality_inspection_front_desk, "field 'qualityInspectionFrontDesk'");
+        view = finder.findRequiredView(source, R.id.quality_inspection_front_desk, "field 'qualityInspectionFrontDesk' and method 'onViewClicked'");
+        target.qualityInspectionFrontDesk = finder.<TextViewClick>castView(view, R.id.quality_inspection_front_desk, "field 'qualityInspectionFrontDesk'");
         unbinder.qualityInspectionFrontDeskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.measured, "field 'measured' and method 'onViewClicked'");
-        target.measured = finder.<TextViewClick>castView(view, R.id_2.measured, "field 'measured'");
+        view = finder.findRequiredView(source, R.id.measured, "field 'measured' and method 'onViewClicked'");
+        target.measured = finder.<TextViewClick>castView(view, R.id.measured, "field 'measured'");
         unbinder.measuredView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
-        target.btConfirm = finder.<Button>castView(view, R.id_2.bt_confirm, "field 'btConfirm'");
+        view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
+        target.btConfirm = finder.<Button>castView(view, R.id.bt_confirm, "field 'btConfirm'");
         unbinder.btConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,10 +100,10 @@ public class FrontManagerPrmotionFragment$$ViewBinder<T extends FrontManagerPrmo
         });
         // day and llDay get no listener, so the unbinder keeps no View for them and only nulls
         // their fields.
-        view = finder.findRequiredView(source, R.id_2.day, "field 'day'");
-        target.day = finder.<TextView>castView(view, R.id_2.day, "field 'day'");
-        view = finder.findRequiredView(source, R.id_2.ll_day, "field 'llDay'");
-        target.llDay = finder.<LinearLayout>castView(view, R.id_2.ll_day, "field 'llDay'");
+        view = finder.findRequiredView(source, R.id.day, "field 'day'");
+        target.day = finder.<TextView>castView(view, R.id.day, "field 'day'");
+        view = finder.findRequiredView(source, R.id.ll_day, "field 'llDay'");
+        target.llDay = finder.<LinearLayout>castView(view, R.id.ll_day, "field 'llDay'");
         return unbinder;
     }
     protected InnerUnbinder<T> createUnbinder(T target) {

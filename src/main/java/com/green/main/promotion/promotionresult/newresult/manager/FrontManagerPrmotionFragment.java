@@ -45,28 +45,28 @@ public class FrontManagerPrmotionFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    @BindView(R.id_2.day)
+    @BindView(R.id.day)
     TextView day;
-    @BindView(R.id_2.ll_day)
+    @BindView(R.id.ll_day)
     LinearLayout llDay;
     public String UserPosition;
     private OpenPromotionInfor openPromotionInfor;
     private Unbinder unbinder;
-    @BindView(R.id_2.test_scores)
+    @BindView(R.id.test_scores)
     TextViewClick testScores;
-    @BindView(R.id_2.cultivation_talents)
+    @BindView(R.id.cultivation_talents)
     TextViewClick cultivationTalents;
-    @BindView(R.id_2.budget_achievement_rate)
+    @BindView(R.id.budget_achievement_rate)
     TextViewClick budgetAchievementRate;
-    @BindView(R.id_2.customer_satisfaction)
+    @BindView(R.id.customer_satisfaction)
     TextViewClick customerSatisfaction;
-    @BindView(R.id_2.average_discount_rate)
+    @BindView(R.id.average_discount_rate)
     TextViewClick averageDiscountRate;
-    @BindView(R.id_2.quality_inspection_front_desk)
+    @BindView(R.id.quality_inspection_front_desk)
     TextViewClick qualityInspectionFrontDesk;
-    @BindView(R.id_2.measured)
+    @BindView(R.id.measured)
     TextViewClick measured;
-    @BindView(R.id_2.bt_confirm)
+    @BindView(R.id.bt_confirm)
     Button btConfirm;
     public PromotionJobActivity activity;
 
@@ -147,49 +147,49 @@ public class FrontManagerPrmotionFragment extends Fragment {
      * with a results_type and the position under the key "User_postion", which the receiving
      * screen must read with the same spelling.
      */
-    @OnClick({R.id_2.test_scores, R.id_2.cultivation_talents, R.id_2.budget_achievement_rate, R.id_2.customer_satisfaction, R.id_2.average_discount_rate, R.id_2.quality_inspection_front_desk, R.id_2.measured, R.id_2.bt_confirm})
+    @OnClick({R.id.test_scores, R.id.cultivation_talents, R.id.budget_achievement_rate, R.id.customer_satisfaction, R.id.average_discount_rate, R.id.quality_inspection_front_desk, R.id.measured, R.id.bt_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.test_scores:
+            case R.id.test_scores:
                 activity.getTheoryTestScore(UserPosition);
                 break;
-            case R.id_2.cultivation_talents:
+            case R.id.cultivation_talents:
                 Intent intent = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent.putExtra("results_type","2");
                 intent.putExtra("User_postion", UserPosition);
                 startActivity(intent);
                 break;
-            case R.id_2.budget_achievement_rate:
+            case R.id.budget_achievement_rate:
                 Intent intent2 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent2.putExtra("results_type", "3");
                 intent2.putExtra("User_postion", UserPosition);
                 startActivity(intent2);
                 break;
-            case R.id_2.customer_satisfaction:
+            case R.id.customer_satisfaction:
                 Intent intent3 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent3.putExtra("results_type", "4");
                 intent3.putExtra("User_postion", UserPosition);
                 startActivity(intent3);
                 break;
-            case R.id_2.average_discount_rate:
+            case R.id.average_discount_rate:
                 Intent intent4 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent4.putExtra("results_type", "6");
                 intent4.putExtra("User_postion", UserPosition);
                 startActivity(intent4);
                 break;
-            case R.id_2.quality_inspection_front_desk:
+            case R.id.quality_inspection_front_desk:
                 Intent intent5 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent5.putExtra("results_type", "7");
                 intent5.putExtra("User_postion", UserPosition);
                 startActivity(intent5);
                 break;
-            case R.id_2.measured:
+            case R.id.measured:
                 Intent intent6 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent6.putExtra("results_type", "5");
                 intent6.putExtra("User_postion", UserPosition);
                 startActivity(intent6);
                 break;
-            case R.id_2.bt_confirm:
+            case R.id.bt_confirm:
                 startNext();
                 break;
             default:

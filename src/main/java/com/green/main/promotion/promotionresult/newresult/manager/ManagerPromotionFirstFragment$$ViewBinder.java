@@ -21,8 +21,8 @@ public class ManagerPromotionFirstFragment$$ViewBinder<T extends ManagerPromotio
     View view;
     // findRequiredView throws if this id is absent from the inflated layout, and uses the
     // description in the message.
-    view = finder.findRequiredView(source, R.id_2.tv_start_test, "field 'tvStartTest' and method 'onViewClicked'");
-    target.tvStartTest = finder.castView(view, R.id_2.tv_start_test, "field 'tvStartTest'");
+    view = finder.findRequiredView(source, R.id.tv_start_test, "field 'tvStartTest' and method 'onViewClicked'");
+    target.tvStartTest = finder.castView(view, R.id.tv_start_test, "field 'tvStartTest'");
     unbinder.tvStartTestView = view;
     // The debouncing listener drops extra taps that arrive in quick succession, so one press
     // starts at most one request.
@@ -31,16 +31,16 @@ public class ManagerPromotionFirstFragment$$ViewBinder<T extends ManagerPromotio
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.management_other_1, "field 'managementOther1' and method 'onViewClicked'");
-    target.managementOther1 = finder.castView(view, R.id_2.management_other_1, "field 'managementOther1'");
+    view = finder.findRequiredView(source, R.id.management_other_1, "field 'managementOther1' and method 'onViewClicked'");
+    target.managementOther1 = finder.castView(view, R.id.management_other_1, "field 'managementOther1'");
     unbinder.managementOther1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.management_other_2, "field 'managementOther2' and method 'onViewClicked'");
-    target.managementOther2 = finder.castView(view, R.id_2.management_other_2, "field 'managementOther2'");
+    view = finder.findRequiredView(source, R.id.management_other_2, "field 'managementOther2' and method 'onViewClicked'");
+    target.managementOther2 = finder.castView(view, R.id.management_other_2, "field 'managementOther2'");
     unbinder.managementOther2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

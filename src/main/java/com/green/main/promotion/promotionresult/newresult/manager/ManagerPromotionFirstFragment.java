@@ -149,14 +149,14 @@ public class ManagerPromotionFirstFragment extends Fragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_start_test:
+            case R.id.tv_start_test:
                 activity.judgeSpecificPpromotion(UserPosition);
                 break;
-            case R.id_2.management_other_1:
+            case R.id.management_other_1:
                 DpmsLog.e("ssssaaaaaa");
                 rotationa(managementOther1);
                 break;
-            case R.id_2.management_other_2:
+            case R.id.management_other_2:
                 rotationa(managementOther2);
                 break;
         }

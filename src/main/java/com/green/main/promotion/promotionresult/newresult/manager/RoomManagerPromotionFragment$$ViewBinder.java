@@ -22,32 +22,32 @@ public class RoomManagerPromotionFragment$$ViewBinder<T extends RoomManagerPromo
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.test_scores, "field 'testScores' and method 'onViewClicked'");
-    target.testScores = finder.castView(view, R.id_2.test_scores, "field 'testScores'");
+    view = finder.findRequiredView(source, R.id.test_scores, "field 'testScores' and method 'onViewClicked'");
+    target.testScores = finder.castView(view, R.id.test_scores, "field 'testScores'");
     unbinder.testScoresView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.cultivation_talents, "field 'cultivationTalents' and method 'onViewClicked'");
-    target.cultivationTalents = finder.castView(view, R.id_2.cultivation_talents, "field 'cultivationTalents'");
+    view = finder.findRequiredView(source, R.id.cultivation_talents, "field 'cultivationTalents' and method 'onViewClicked'");
+    target.cultivationTalents = finder.castView(view, R.id.cultivation_talents, "field 'cultivationTalents'");
     unbinder.cultivationTalentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.room_check_success_rate, "field 'roomCheckSuccessRate' and method 'onViewClicked'");
-    target.roomCheckSuccessRate = finder.castView(view, R.id_2.room_check_success_rate, "field 'roomCheckSuccessRate'");
+    view = finder.findRequiredView(source, R.id.room_check_success_rate, "field 'roomCheckSuccessRate' and method 'onViewClicked'");
+    target.roomCheckSuccessRate = finder.castView(view, R.id.room_check_success_rate, "field 'roomCheckSuccessRate'");
     unbinder.roomCheckSuccessRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.engineering_maintenance_rate, "field 'engineeringMaintenanceRate' and method 'onViewClicked'");
-    target.engineeringMaintenanceRate = finder.castView(view, R.id_2.engineering_maintenance_rate, "field 'engineeringMaintenanceRate'");
+    view = finder.findRequiredView(source, R.id.engineering_maintenance_rate, "field 'engineeringMaintenanceRate' and method 'onViewClicked'");
+    target.engineeringMaintenanceRate = finder.castView(view, R.id.engineering_maintenance_rate, "field 'engineeringMaintenanceRate'");
     unbinder.engineeringMaintenanceRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -56,8 +56,8 @@ public class RoomManagerPromotionFragment$$ViewBinder<T extends RoomManagerPromo
     });
     // The confirm button is held by the unbinder like the other clickable views so its listener
     // can be removed.
-    view = finder.findRequiredView(source, R.id_2.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
-    target.btConfirm = finder.castView(view, R.id_2.bt_confirm, "field 'btConfirm'");
+    view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
+    target.btConfirm = finder.castView(view, R.id.bt_confirm, "field 'btConfirm'");
     unbinder.btConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class RoomManagerPromotionFragment$$ViewBinder<T extends RoomManagerPromo
     });
     // day and llDay have no listener and are not held by InnerUnbinder; unbinding only nulls their
     // fields.
-    view = finder.findRequiredView(source, R.id_2.day, "field 'day'");
-    target.day = finder.castView(view, R.id_2.day, "field 'day'");
-    view = finder.findRequiredView(source, R.id_2.ll_day, "field 'llDay'");
-    target.llDay = finder.castView(view, R.id_2.ll_day, "field 'llDay'");
+    view = finder.findRequiredView(source, R.id.day, "field 'day'");
+    target.day = finder.castView(view, R.id.day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.ll_day, "field 'llDay'");
+    target.llDay = finder.castView(view, R.id.ll_day, "field 'llDay'");
     return unbinder;
   }
 

@@ -129,29 +129,29 @@ public class RoomManagerPromotionFragment extends Fragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.test_scores:
+            case R.id.test_scores:
                 activity.getTheoryTestScore(UserPosition);
                 break;
-            case R.id_2.cultivation_talents:
+            case R.id.cultivation_talents:
                 //培养人才
                 Intent intent = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent.putExtra("results_type", "2");
                 intent.putExtra("User_postion",UserPosition);
                 startActivity(intent);
                 break;
-            case R.id_2.room_check_success_rate:
+            case R.id.room_check_success_rate:
                 Intent intent1 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent1.putExtra("results_type", "3");
                 intent1.putExtra("User_postion",UserPosition);
                 startActivity(intent1);
                 break;
-            case R.id_2.engineering_maintenance_rate:
+            case R.id.engineering_maintenance_rate:
                 Intent intent2 = new Intent(getActivity(), ProjectPromotionResultsActivity.class);
                 intent2.putExtra("results_type", "4");
                 intent2.putExtra("User_postion",UserPosition);
                 startActivity(intent2);
                 break;
-            case R.id_2.bt_confirm:
+            case R.id.bt_confirm:
                 startNext();
                 break;
         }
