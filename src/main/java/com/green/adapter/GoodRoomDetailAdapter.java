@@ -39,7 +39,7 @@ public class GoodRoomDetailAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // childPosition must be below the length of the group's UseInfos array, or this throws
         // ArrayIndexOutOfBoundsException.
-        ExpandRoomCleanBean.UseInfos incnames = expandlist.get(groupPosition)
+        ExpandRoomCleanBean.GetData.UseInfo incnames = expandlist.get(groupPosition)
                 .getUseInfos()[childPosition];
 
         return incnames;
@@ -83,7 +83,7 @@ public class GoodRoomDetailAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // A null UseInfos array throws NullPointerException. An empty array gives a group with no
         // children.
-        ExpandRoomCleanBean.UseInfos[] incnames = expandlist
+        ExpandRoomCleanBean.GetData.UseInfo[] incnames = expandlist
                 .get(groupPosition).getUseInfos();
         return incnames.length;
     }

@@ -6,11 +6,9 @@ public class CommRoombean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Unlike the other response beans here, this one has no message field.
-	 */
 	private Data ResponseData;
 	private String result;
+	private String message;
 
 	public String getResult() {
 		return result;
@@ -18,6 +16,10 @@ public class CommRoombean implements Serializable {
 
 	public void setResult(String result) {
 		this.result = result;
+	}
+
+	public String getMessage() {
+		return message;
 	}
 
 	public Data getResponseData() {

@@ -74,6 +74,7 @@ public class DailyNewBean implements Serializable {
     public class SalesDailyInfo implements Serializable {
 
         private String SummarizeContents;  //会议纪要
+        private String MeetingSummary;
 
         private String Status;
         private String HotelCode;
@@ -355,6 +356,10 @@ public class DailyNewBean implements Serializable {
 
         public void setStatus(String value) {
             this.Status = value;
+        }
+
+        public String getMeetingSummary() {
+            return MeetingSummary;
         }
 
         public String getSummarizeContents() {

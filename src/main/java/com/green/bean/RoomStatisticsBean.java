@@ -39,20 +39,20 @@ public class RoomStatisticsBean implements Serializable {
     public static class ResponseDataBean {
 
         /**
-         * TotalCount is a String kept apart from AssignInfos. Nothing here keeps it equal to the
+         * TotalCount is kept apart from AssignInfos. Nothing here keeps it equal to the
          * list's size, so it can differ from getAssignInfos().size().
          */
-        private String TotalCount;
+        private int TotalCount;
         /**
          * Null until setAssignInfos runs.
          */
         private List<AssignInfosBean> AssignInfos;
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return TotalCount;
         }
 
-        public void setTotalCount(String TotalCount) {
+        public void setTotalCount(int TotalCount) {
             this.TotalCount = TotalCount;
         }
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.green.bean.CommBean;
 import com.green.bean.FloorBean;
-import com.green.bean.UserInfo;
+import com.green.bean.PieceCountUsersBean;
 import com.green.network.ExceptionHandle;
 import com.green.network.ProgressSubscriber;
 import com.green.network.RetrofitManager;
@@ -93,9 +93,9 @@ public class CleanersListActivity extends BaseActivity {
         param.put("hotelCode", SLoginState.getUSER_HotelId(CleanersListActivity.this));
         RetrofitManager.getInstance().dpmsService.getHotelUser(param)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<UserInfo>(new SubscriberOnNextListener<UserInfo>() {
+                .subscribe(new ProgressSubscriber<PieceCountUsersBean>(new SubscriberOnNextListener<PieceCountUsersBean>() {
                                @Override
-                               public void onNext(UserInfo o) {
+                               public void onNext(PieceCountUsersBean o) {
                                    if ("0".equals(o.getResult())) {
                                        susccessResponse(o);
                                    } else {
@@ -116,11 +116,11 @@ public class CleanersListActivity extends BaseActivity {
      * Null until the first successful response. Each successful response then replaces it with a
      * new list.
      */
-    private ArrayList<UserInfo.ResponseData> userlist;
+    private ArrayList<PieceCountUsersBean.responseData> userlist;
 
-    protected void susccessResponse(UserInfo o) {
+    protected void susccessResponse(PieceCountUsersBean o) {
         if (o != null && "0".equals(o.getResult())) {
-            userlist = new ArrayList<UserInfo.ResponseData>();
+            userlist = new ArrayList<PieceCountUsersBean.responseData>();
             // With a null or empty user array, no adapter is set and only a toast is shown.
             if (o.getResponseData() != null && o.getResponseData().length > 0) {
                 for (int i = 0; i < o.getResponseData().length; i++) {
@@ -139,11 +139,11 @@ public class CleanersListActivity extends BaseActivity {
      */
     public class CleanersAdapter extends BaseAdapter {
 
-        private List<UserInfo.ResponseData> list = new ArrayList<UserInfo.ResponseData>();
+        private List<PieceCountUsersBean.responseData> list = new ArrayList<PieceCountUsersBean.responseData>();
         private Context context;
         private LayoutInflater inflater;
 
-        public CleanersAdapter(Context context, List<UserInfo.ResponseData> list) {
+        public CleanersAdapter(Context context, List<PieceCountUsersBean.responseData> list) {
             this.context = context;
             this.list = list;
             this.inflater = LayoutInflater.from(context);

@@ -131,10 +131,10 @@ import com.green.bean.StatusIdBean;
 import com.green.bean.SupplierBean;
 import com.green.bean.TeachNewEmployeeList;
 import com.green.bean.TheoryTestScoreBean;
+import com.green.bean.ThisWeekDataBean;
 import com.green.bean.UnHandleCountBean;
 import com.green.bean.UnReadCountBean;
 import com.green.bean.UpdateBean;
-import com.green.bean.UserInfo;
 import com.green.bean.WaitChecjCount;
 import com.green.main.dnd_room.model.DNDRoomListResponseListModel;
 import com.green.main.dnd_room.model.InsertOrDeleteDNDResponseModel;
@@ -535,7 +535,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomCleaning/GetHotelUser")
-    Observable<UserInfo>getHotelUser(@FieldMap Map<String,String> map);
+    Observable<PieceCountUsersBean>getHotelUser(@FieldMap Map<String,String> map);
 
     /**
      * 获取启动页图片
@@ -695,7 +695,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomCleaning/GetUnderCheckRoomInfoNew")
-    Observable<FloorBean> GetUnderCheckRoomInfo(@FieldMap Map<String, String> map);
+    Observable<FloorBean> GetUnderCheckRoomInfo(@FieldMap Map<String, Object> map);
 
     /**
      * 查询房间分配任务及完成情况
@@ -920,7 +920,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomPriceManage/GetIsPriceDrop")
-    Observable<AgentHotelListBean> GetIsPriceDrop(@FieldMap Map<String, String> map);
+    Observable<AgentHotelListBean> GetIsPriceDrop(@FieldMap Map<String, Object> map);
 
     /**
      * CommonBean here is the OPMS import. It is neither CommBean nor the QPMS CommonBean, and the
@@ -943,7 +943,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomCleaning/GetRoomAssignInfoListNew")
-    Observable<FloorBean> GetRoomAssignInfoList(@FieldMap Map<String, String> map);
+    Observable<FloorBean> GetRoomAssignInfoList(@FieldMap Map<String, Object> map);
 
     /**
      * 查询自身房价信息
@@ -971,7 +971,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomRate/IsOpenRoomRateAdjust")
-    Observable<OpenRoomRateAdjustBean> IsOpenRoomRateAdjust(@FieldMap Map<String, String> map);
+    Observable<OpenRoomRateAdjustBean> IsOpenRoomRateAdjust(@FieldMap Map<String, Object> map);
 
     /**
      * 查询酒店基础信息
@@ -1064,7 +1064,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomCleaning/GetImgAndRemark")
-    Observable<PCRemarkAndImgBean> GetImgAndRemark(@FieldMap Map<String, String> map);
+    Observable<PCRemarkAndImgBean> GetImgAndRemark(@FieldMap Map<String, Object> map);
 
     /**
      * 保存图片和备注
@@ -1184,7 +1184,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("RoomRobbing/DeleteOrder")
-    Observable<CommBean> DeleteOrder(@FieldMap Map<String, String> map);
+    Observable<CommBean> DeleteOrder(@FieldMap Map<String, Object> map);
 
     /**
      * The reply type is MyEmployPlusBean. There is no plain MyEmployBean in use here.
@@ -1313,7 +1313,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("SalesDaily/GetStatusById")
-    Observable<StatusIdBean> GetStatusById(@FieldMap Map<String, String> map);
+    Observable<StatusIdBean> GetStatusById(@FieldMap Map<String, Object> map);
 
     /**
      * 销售清单主页待处理列表
@@ -1341,7 +1341,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("SalesDaily/GetOnePersonOneDaySalesDaily")
-    Observable<OnePersonOneDaySalesDailyBean> GetOnePersonOneDaySalesDaily(@FieldMap Map<String, String> map);
+    Observable<OnePersonOneDaySalesDailyBean> GetOnePersonOneDaySalesDaily(@FieldMap Map<String, Object> map);
 
     /**
      * 查询单个协议基础信息
@@ -1410,7 +1410,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("SupplierInfo/GetSupplierInfoFile")
-    Observable<SupplierBean> GetSupplierInfoFile(@FieldMap Map<String, String> map);
+    Observable<SupplierBean> GetSupplierInfoFile(@FieldMap Map<String, Object> map);
 
     /**
      * 查询部门通讯录
@@ -1517,7 +1517,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("SalesDaily/CheckASalesDailyInfo")
-    Observable<CommBean> CheckASalesDailyInfo(@FieldMap Map<String, String> map);
+    Observable<CommBean> CheckASalesDailyInfo(@FieldMap Map<String, Object> map);
 
     /**
      * 录入员工信息
@@ -1538,14 +1538,14 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("BreakfastManage/GetNextWeekData")
-    Observable<NextWeekDataBean> GetNextWeekData(@FieldMap Map<String, String> map);
+    Observable<NextWeekDataBean> GetNextWeekData(@FieldMap Map<String, Object> map);
 
     /**
      * (查询当前日期截止到周日的一周日期)
      */
     @FormUrlEncoded
     @POST("BreakfastManage/GetThisWeekData")
-    Observable<NextWeekDataBean> GetThisWeekData(@FieldMap Map<String, String> map);
+    Observable<ThisWeekDataBean> GetThisWeekData(@FieldMap Map<String, Object> map);
 
     /**
      * (查询当前酒店所有早餐发放的数量)
@@ -1587,7 +1587,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("BreakfastManage/CopyDataByweek")
-    Observable<CommBean> CopyDataByweek(@FieldMap Map<String, String> map);
+    Observable<CommBean> CopyDataByweek(@FieldMap Map<String, Object> map);
 
     /**
      * 按条件查询酒店销售日报
@@ -1864,14 +1864,14 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("Starf/GetAppDownloadHotelRank")
-    Observable<RankDowloadHotelBean> GetAppDownloadHotelRank(@FieldMap Map<String, String> map);
+    Observable<RankDowloadHotelBean> GetAppDownloadHotelRank(@FieldMap Map<String, Object> map);
 
     /**
      * The download ranking reuses RankDowloadBean from GetAppDownload, not the hotel variant.
      */
     @FormUrlEncoded
     @POST("Starf/GetAppDownloadRank")
-    Observable<RankDowloadBean> GetAppDownloadRank(@FieldMap Map<String, String> map);
+    Observable<RankDowloadBean> GetAppDownloadRank(@FieldMap Map<String, Object> map);
 
     /**
      * Card sales parse into RankCardSellBean.
@@ -1908,7 +1908,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("Starf/GetStoredCardValueHotelRank")
-    Observable<RankStoredHotelBean> GetStoredCardValueHotelRank(@FieldMap Map<String, String> map);
+    Observable<RankStoredHotelBean> GetStoredCardValueHotelRank(@FieldMap Map<String, Object> map);
 
     /**
      * The stored value reply is RankStoredBean.
@@ -1923,7 +1923,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("Starf/GetStoredValueRank")
-    Observable<RankHotelStoredBean> GetStoredValueRank(@FieldMap Map<String, String> map);
+    Observable<RankHotelStoredBean> GetStoredValueRank(@FieldMap Map<String, Object> map);
 
     /**
      * User info parses into LoginBean, the same type that the login calls return.
@@ -1937,7 +1937,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("Starf/GetWeChatRank")
-    Observable<RankWeChatHotelBean> GetWeChatRank(@FieldMap Map<String, String> map);
+    Observable<RankWeChatHotelBean> GetWeChatRank(@FieldMap Map<String, Object> map);
 
     /**
      * 获取关联销售下所有酒店
@@ -1972,7 +1972,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("GetReportAudioListbyProjectID")
-    Observable<AudioDetailBean> GetReportAudioListbyProjectID(@FieldMap Map<String, String> map);
+    Observable<AudioDetailBean> GetReportAudioListbyProjectID(@FieldMap Map<String, Object> map);
 
     /**
      * The audio upload is multipart and returns AudioBean. The audio list comes from
@@ -2084,7 +2084,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("GetHotelHistoryInspectionReportList")
-    Observable<HistoryQcProblemListInfo> GetHotelHistoryInspectionReportList(@FieldMap Map<String, String> map);
+    Observable<HistoryQcProblemListInfo> GetHotelHistoryInspectionReportList(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -2093,7 +2093,7 @@ public interface DpmsService {
      */
     @FormUrlEncoded
     @POST("GetHistoryInspectionReportDetail")
-    Observable<HistoryQcProblemReportBean> GetHistoryInspectionReportDetail(@FieldMap Map<String, String> map);
+    Observable<HistoryQcProblemReportBean> GetHistoryInspectionReportDetail(@FieldMap Map<String, Object> map);
 
 
     /**

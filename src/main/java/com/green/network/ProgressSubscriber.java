@@ -39,12 +39,12 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         mProgressDialogHandler = new ProgressDialogHandler(context, this, true, isCancel);
     }
 
-    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, String> map) {
+    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, ?> map) {
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
         this.context = context;
         mProgressDialogHandler = new ProgressDialogHandler(context, this, true);
         StringBuilder stringBuilder = new StringBuilder();
-        for (Map.Entry<String, String> m : map.entrySet()) {
+        for (Map.Entry<String, ?> m : map.entrySet()) {
             stringBuilder.append(m.getKey() + "=" + m.getValue() + "&");
         }
         long timestamp = new Date().getTime();
@@ -61,12 +61,12 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         RetrofitManager.getInstance().setContext(context);
     }
 
-    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, String> map, boolean boo) {
+    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, ?> map, boolean boo) {
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
         this.context = context;
         mProgressDialogHandler = new ProgressDialogHandler(context, this, true, boo);
         StringBuilder stringBuilder = new StringBuilder();
-        for (Map.Entry<String, String> m : map.entrySet()) {
+        for (Map.Entry<String, ?> m : map.entrySet()) {
             stringBuilder.append(m.getKey() + "=" + m.getValue() + "&");
         }
         long timestamp = new Date().getTime();

@@ -35,8 +35,8 @@ public class RetrofitManager {
     private HttpLoggingInterceptor httpLoggingInterceptor;
     //超時時間
     private int timeout = 60;
-    private String headersParameters;
-    private long headersTimestamp;
+    private static String headersParameters;
+    private static long headersTimestamp;
     private static Activity context;
     private static RetrofitManager retrofitManagerQpms;
 

@@ -22,7 +22,7 @@ import java.util.List;
 public class ThreeImgView extends LinearLayout {
 
     private int imgSize = 0;
-    private int maxImgSize = 3;
+    protected int maxImgSize = 3;
     private List<String> imgList;
 
     public ThreeImgView(Context context) {

@@ -166,7 +166,7 @@ public class VolleyRequestNethelper {
     }
   }
 
-  private void showDialog() {
+  protected void showDialog() {
     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
       return;
     }

@@ -1,0 +1,56 @@
+package com.green.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MeCashBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String result;
+    private String message;
+    private ResponseDataBean ResponseData;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ResponseDataBean getResponseData() {
+        return ResponseData;
+    }
+
+    public static class ResponseDataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private List<ItemsBean> Items;
+
+        public List<ItemsBean> getItems() {
+            return Items;
+        }
+
+        public static class ItemsBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+            private String moneynum;
+            private String getmoneydate;
+            private String Type;
+            private String OperateRemark;
+
+            public String getMoneynum() {
+                return moneynum;
+            }
+
+            public String getGetmoneydate() {
+                return getmoneydate;
+            }
+
+            public String getType() {
+                return Type;
+            }
+
+            public String getOperateRemark() {
+                return OperateRemark;
+            }
+        }
+    }
+}

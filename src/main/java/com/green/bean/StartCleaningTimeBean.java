@@ -1,0 +1,31 @@
+package com.green.bean;
+
+import java.io.Serializable;
+
+public class StartCleaningTimeBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String result;
+    private String message;
+    private ResponseData ResponseData;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ResponseData getResponseData() {
+        return ResponseData;
+    }
+
+    public static class ResponseData implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String StartCleaningTime;
+
+        public String getStartCleaningTime() {
+            return StartCleaningTime;
+        }
+    }
+}

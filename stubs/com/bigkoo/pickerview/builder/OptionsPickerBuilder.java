@@ -1,0 +1,38 @@
+// Stand-in for Android-PickerView's OptionsPickerBuilder (com.bigkoo.pickerview.builder): configures an
+// OptionsPickerView.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private boolean outSideCancelable = true;
+    private int layoutRes;
+    private CustomListener customListener;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener customListener) {
+        this.layoutRes = res;
+        this.customListener = customListener;
+        return this;
+    }
+
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        this.outSideCancelable = cancelable;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(context, layoutRes, customListener, outSideCancelable, listener);
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for MagicIndicator's ColorTransitionPagerTitleView
+// (net.lucode.hackware.magicindicator.buildins.commonnavigator.titles): a centred tab title in its normal or
+// selected colour.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
+
+    private int normalColor = Color.GRAY;
+    private int selectedColor = Color.BLACK;
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(pad, 0, pad, 0);
+        setSingleLine();
+        setTextColor(normalColor);
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        setTextColor(normalColor);
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
+}

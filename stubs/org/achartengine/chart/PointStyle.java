@@ -1,0 +1,6 @@
+// Stand-in for AChartEngine's PointStyle (org.achartengine.chart): how a series marks its points.
+package org.achartengine.chart;
+
+public enum PointStyle {
+    X, CIRCLE, TRIANGLE, SQUARE, DIAMOND, POINT
+}
