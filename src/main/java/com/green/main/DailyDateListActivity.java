@@ -162,6 +162,8 @@ public class DailyDateListActivity extends BaseActivity implements DailyDateList
         // onNext makes it visible again.
         if (requestCode==MY_DATA&&resultCode==RESULT_OK){
             refreshLoadmoreView.setVisibility(View.GONE);
+            // getBackData shows the list's loading view, which showLoadingView sets up first.
+            refreshLoadmoreView.showLoadingView(fl);
             refreshLoadmoreView.getBackData("refresh");
         }
     }

@@ -699,7 +699,7 @@ public class EasyRoomActivity extends BaseActivity implements View.OnClickListen
 		});
 	}
 	private void cancelRequest(String assignId,String note){
-		Map<String, Object> params = new HashMap<>();
+		Map<String, String> params = new HashMap<>();
 		// Only one assignment id is sent per recall.
 		params.put("assignTaskIds", assignId);
 		params.put("note", note);

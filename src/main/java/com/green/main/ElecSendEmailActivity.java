@@ -53,10 +53,10 @@ public class ElecSendEmailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void process(Bundle bundle) {
         // email and pdfUrl may be null if the launcher did not supply them.
-        // emailEdit.setText(email) in initPageView only shows the address if this has already run.
         if(getIntent() != null) {
             email=getIntent().getStringExtra("email");
             pdfUrl=getIntent().getStringExtra("pdfUrl");
+            emailEdit.setText(email);
         }
         // Contacts are fetched only once, here. Each response appends to list without clearing it,
         // so calling this again would duplicate entries.

@@ -68,7 +68,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
         if (bannerId != null && !bannerId.equals("")) {
             newsId = bannerId;
             title_text.setText("热门新闻");
-            isNews = false;
+            isNews = true;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(display.getWidth(), display.getWidth() * 3 / 5);
             news_img.setLayoutParams(params);
             requestNetData(isNews);

@@ -174,6 +174,8 @@ public class ReturnAlertActivity extends BaseActivity implements View.OnClickLis
             // The list is hidden until the reload's onNext receives result "0" and makes it
             // visible again.
             refreshLoadmoreView.setVisibility(View.GONE);
+            // getBackData shows the list's loading view, which showLoadingView sets up first.
+            refreshLoadmoreView.showLoadingView(fl);
             refreshLoadmoreView.getBackData("refresh");
         }
 

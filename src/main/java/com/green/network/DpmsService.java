@@ -806,11 +806,10 @@ public interface DpmsService {
     Observable<CategoryDetailBean> GetHotelManagerCheckIndex(@FieldMap Map<String, String> map);
 
     /**
-     * The path string, including every character between the quotes, is sent as written. The reply
-     * shares CategoryDetailBean with GetHotelManagerCheckIndex.
+     * The reply shares CategoryDetailBean with GetHotelManagerCheckIndex.
      */
     @FormUrlEncoded
-    @POST("Manager/GetHotelManagerCheckResultIndex ")
+    @POST("Manager/GetHotelManagerCheckResultIndex")
     Observable<CategoryDetailBean> GetHotelManagerCheckResultIndex(@FieldMap Map<String, String> map);
 
     /**

@@ -110,7 +110,7 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
      * This fixed value is sent as InspectionDetailID in both the load request and the save
      * request.
      */
-    private String id = "111111";
+    protected String id = "111111";
     private String projectId;
     private VolleyRequestNethelper request;
     private double GPSlatitude;

@@ -93,7 +93,7 @@ public class QcProblemCircleActivity extends BaseActivity implements View.OnClic
         if (getIntent() != null) {
             projectID = getIntent().getStringExtra("projectID");
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("hotelcode", "");
         params.put("projectID", projectID);
         Observable<HistoryQcProblemReportBean> observable = RetrofitManager.getInstance(OpmsConstans.URL).dpmsService.GetHistoryInspectionReportMaxTaskIssue(params);

@@ -209,7 +209,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
 
             while (it2.hasNext()) {
                 String values2 = it2.next().toString();
-                if (values2.equals("6")) {
+                if (Float.parseFloat(values2) == 6) {
                     Toast.makeText(this, "请确认评分全部完成！", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -1,0 +1,40 @@
+package com.green.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.ListAdapter;
+
+import com.jalriro.secretary.R;
+import com.jalriro.secretary.testing.Robo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 40: inviting a customer from DailySaleActivity through the share board (share stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteCustomerTest {
+
+    @Test
+    public void inviteThroughWeChat() {
+        Robo.login("10001");
+        DailySaleActivity sale = Robolectric.buildActivity(DailySaleActivity.class).setup().get();
+        sale.findViewById(R.id.invite_customer).performClick();
+
+        AlertDialog board = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListAdapter platforms = board.getListView().getAdapter();
+        assertEquals(4, platforms.getCount());
+        assertEquals("微信", platforms.getItem(0).toString());
+        assertEquals("QQ空间", platforms.getItem(3).toString());
+
+        shadowOf(board).clickOnItem(0);
+        Robo.idleUntil(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
