@@ -1,31 +1,9 @@
 package com.green.bean;
 
-import java.io.Serializable;
-
-public class ThisWeekDataBean implements Serializable {
+/**
+ * 本周早餐数据: 与下周数据同一结构(result、message、responseData 中的 IsHaveDate 和七天菜品),
+ * DishesPlusActivity 按 NextWeekDataBean 读取同一个应答。
+ */
+public class ThisWeekDataBean extends NextWeekDataBean {
     private static final long serialVersionUID = 1L;
-    private String result;
-    private String message;
-    private ResponseDataBean responseData;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ResponseDataBean getResponseData() {
-        return responseData;
-    }
-
-    public static class ResponseDataBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-        private String IsHaveDate;
-
-        public String getIsHaveDate() {
-            return IsHaveDate;
-        }
-    }
 }

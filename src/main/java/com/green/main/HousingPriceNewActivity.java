@@ -20,9 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.green.bean.CommBean;
 import com.green.bean.CompareInfoBean;
 import com.green.bean.PriceSetBean;
+import com.green.bean.RoomTypeNewBean;
 import com.green.bean.SomeHotelBaseInfoBean;
 import com.green.common.HousingText;
 import com.green.network.ExceptionHandle;
@@ -251,7 +253,17 @@ public class HousingPriceNewActivity extends BaseActivity implements View.OnClic
             @Override
             public void onNext(SomeHotelBaseInfoBean someHotelBaseInfoBean) {
                 loadingUtil.cancel();
-                if (!"0".equals(someHotelBaseInfoBean.getResult())) {
+                if ("0".equals(someHotelBaseInfoBean.getResult())) {
+                    SomeHotelBaseInfoBean.ResponseDataBean data = someHotelBaseInfoBean.getResponseData();
+                    qualityTest.setText(data.getQualityTestScore());
+                    officialWebsite.setText(data.getOfficialScore());
+                    shortMessage.setText(data.getSMSScore());
+                    // The room-type popup takes the same RoomTypeId/RoomTypeName pairs in its own bean.
+                    List<RoomTypeNewBean.ResponseDataBean> roomTypes = gson.fromJson(gson.toJson(data.getRoomTypes()),
+                            new TypeToken<List<RoomTypeNewBean.ResponseDataBean>>() { }.getType());
+                    roomPrinceNewPopupWindow = new RoomPrinceNewPopupWindow(HousingPriceNewActivity.this, typeLayout, roomTypes, type);
+                    roomPrinceNewPopupWindow.setIv(iv);
+                } else {
                     Toast.makeText(HousingPriceNewActivity.this, someHotelBaseInfoBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

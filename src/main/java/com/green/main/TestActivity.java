@@ -44,7 +44,7 @@ public class TestActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         paramMap.put("clientVersion", versionCode);
 
         RetrofitManager.getInstance().dpmsService.GMAndroidVersionCheck(paramMap)

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.green.bean.FloorBean;
+import com.green.main.LoginActivityNew;
 
 /**
  * 接口返回结果的提示对话框, 以及房间住客信息对话框。
@@ -14,7 +15,7 @@ import com.green.bean.FloorBean;
 public class DialogUtils {
 
     /** 登录页 */
-    private static final String LOGIN_ACTIVITY = "com.green.main.LoginActivityNew";
+    private static final Class<?> LOGIN_ACTIVITY = LoginActivityNew.class;
 
     /**
      * 接口返回 result 不是 "0" 时调用: 显示服务器的 message; 点 "重新登录" 清除本地保存的登录信息,
@@ -36,7 +37,7 @@ public class DialogUtils {
                         dialog.dismiss();
                         SLoginState.deleteUserId(activity);
                         Intent intent = new Intent();
-                        intent.setClassName(activity, LOGIN_ACTIVITY);
+                        intent.setClass(activity, LOGIN_ACTIVITY);
                         // 登录页成为新的任务栈底, 返回键不会回到已退出登录的页面
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);

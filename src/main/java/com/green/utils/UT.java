@@ -7,6 +7,8 @@ import android.text.TextPaint;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.green.main.LoginActivityNew;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +20,7 @@ import java.util.Locale;
 public class UT {
 
     /** 登录页 */
-    private static final String LOGIN_ACTIVITY = "com.green.main.LoginActivityNew";
+    private static final Class<?> LOGIN_ACTIVITY = LoginActivityNew.class;
 
     /**
      * 已登录时返回 true; 未登录(本地没有保存的用户名)时打开登录页、关闭当前页面并返回 false。
@@ -28,7 +30,7 @@ public class UT {
             return true;
         }
         Intent intent = new Intent();
-        intent.setClassName(activity, LOGIN_ACTIVITY);
+        intent.setClass(activity, LOGIN_ACTIVITY);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

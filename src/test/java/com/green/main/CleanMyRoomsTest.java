@@ -1,5 +1,6 @@
 package com.green.main;
 
+import static com.green.main.HouseTesting.j;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,6 @@ public class CleanMyRoomsTest {
     private static final String SUBMIT = Constans.URL_LC + "RoomCleaning/SubmitDailyuseList";
     private static final String REPAIR = Constans.URL_LC + "RoomCleaning/SubmitEngineeringRepairInfo";
     private static final String RETURN = Constans.URL_LC + "RoomCleaning/CancelTask";
-
-    static String j(String s) {
-        return s.replace('\'', '"');
-    }
 
     @Before
     public void setUp() {
@@ -97,7 +94,8 @@ public class CleanMyRoomsTest {
 
         CompanyServer.answer(SUBMIT, j("{'result':'0','message':'提交成功'}"));
         room.findViewById(R.id.submit).performClick();
-        Robo.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Robo.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg) != null);
         assertEquals("T305", CompanyServer.lastCall(SUBMIT).fields.get("assignTaskId"));
         assertEquals("2", CompanyServer.lastCall(SUBMIT).fields.get("type"));
         assertEquals("2024-05-02 09:30", CompanyServer.lastCall(SUBMIT).fields.get("startCleaningTime"));

@@ -163,4 +163,71 @@ public class DailyReportTest {
         assertEquals("今日日报已提交!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(today).getNextStartedActivity());
     }
+
+    @Test
+    public void renewAnAgreementFromTheMaintenanceTile() {
+        CompanyServer.answer(TODAY, "{\"result\":\"0\",\"ResponseData\":{\"IsSubmit\":\"0\",\"SalesDailyInfo\":[{\"ID\":\"70\",\"Type\":\"F\",\"Status\":\"2\"}]}}");
+        DailyAddNewActivity today = start(DailyAddNewActivity.class, new Intent());
+        ListView entries = today.findViewById(R.id.daily_listview);
+        Robo.idleUntil(() -> entries.getAdapter() != null);
+        ((MyGridView) today.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        Intent checkIntent = shadowOf(today).getNextStartedActivity();
+        assertEquals(ProtocolUnionCheckActivity.class.getName(), checkIntent.getComponent().getClassName());
+        assertEquals("0", checkIntent.getStringExtra("IsSubmit"));
+
+        String agreements = Constans.URL_LC + "SalesDaily/GetAgreementInfo";
+        CompanyServer.answer(agreements, "{\"result\":\"0\",\"ResponseData\":{\"Agreenments\":[{\"ID\":\"A12\",\"AgreementName\":\"蓝天科技协议\","
+                + "\"AgreementNo\":\"XY-0012\",\"AgreementType\":\"单店协议\",\"StartTime\":\"2023-06-01\",\"EndTime\":\"2024-06-01\"}]}}");
+        ProtocolUnionCheckActivity check = start(ProtocolUnionCheckActivity.class, checkIntent);
+        View row = DailyReviewTest.rows(check, 1).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("10001", CompanyServer.lastCall(agreements).fields.get("userId"));
+        assertEquals("XY-0012", ((TextView) row.findViewById(R.id.no)).getText().toString());
+        row.performClick();
+        Intent detailIntent = shadowOf(check).getNextStartedActivity();
+        assertEquals(ProtocolUnionDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        CompanyServer.answer(Constans.URL_LC + "SalesDaily/GetAgreementDetail", "{\"result\":\"0\",\"ResponseData\":{\"ID\":\"A12\",\"StartTime\":\"2023-06-01 09:00\","
+                + "\"EndTime\":\"2024-06-01 09:00\",\"Pane\":\"C3\",\"HotelCode\":\"H001\",\"AgreementName\":\"蓝天科技协议\",\"CompanyName\":\"蓝天科技\","
+                + "\"CompanyPhone\":\"13800138000\",\"ContactName\":\"李经理\",\"Position\":\"行政\",\"Address\":\"人民大道1号\",\"Discount\":\"0.85\","
+                + "\"DiscountType\":\"0\",\"PicUrl\":[\"http://127.0.0.1/a.jpg\"]}}");
+        ProtocolUnionDetailActivity detail = start(ProtocolUnionDetailActivity.class, detailIntent);
+        TextView signed = detail.findViewById(R.id.et_signed_address);
+        Robo.idleUntil(() -> signed.length() > 0);
+        assertEquals("协议维护", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("上海市黄浦区人民大道200号", signed.getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightBtn).getVisibility());
+
+        String renew = Constans.URL_LC + "SalesDaily/AgreementRenew";
+        CompanyServer.answer(renew, "{\"result\":\"0\",\"message\":\"续签成功\"}");
+        ((TextView) detail.findViewById(R.id.begin_time)).setText("2024-06-01 09:00");
+        ((TextView) detail.findViewById(R.id.end_time)).setText("2025-06-01 09:00");
+        detail.findViewById(R.id.righttxt1).performClick();
+        clickOk();
+        Robo.idleUntil(detail::isFinishing);
+        RecordedCall sent = CompanyServer.lastCall(renew);
+        assertEquals("A12", sent.fields.get("id"));
+        assertEquals("XY-0012", sent.fields.get("agreementNo"));
+        assertEquals("2025-06-01 09:00", sent.fields.get("endTime"));
+        assertEquals("1", sent.fields.get("type"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void anUnfinishedEntryBlocksTheDayAndOpensInItsEditForm() {
+        CompanyServer.answer(TODAY, "{\"result\":\"0\",\"ResponseData\":{\"IsSubmit\":\"0\",\"SalesDailyInfo\":[{\"ID\":\"72\",\"Type\":\"F\","
+                + "\"Status\":\"1\",\"StartTime\":\"2024-05-06 14:00\",\"EndTime\":\"2024-05-06 15:00\",\"Pane\":\"A1\",\"MeetingSummary\":\"周会\"}]}}");
+        DailyAddNewActivity today = start(DailyAddNewActivity.class, new Intent());
+        ListView entries = today.findViewById(R.id.daily_listview);
+        Robo.idleUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 1);
+        today.findViewById(R.id.rightBtn).performClick();
+        assertEquals("您还有工作内容未提交，请先提交！", ShadowToast.getTextOfLatestToast());
+        assertNull(CompanyServer.lastCall(SUBMIT_DAY));
+
+        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        Intent edit = shadowOf(today).getNextStartedActivity();
+        assertEquals(UpdateMettingRecordActivity.class.getName(), edit.getComponent().getClassName());
+        UpdateMettingRecordActivity form = start(UpdateMettingRecordActivity.class, edit);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rightBtn).getVisibility());
+        assertEquals("A1", ((TextView) form.findViewById(R.id.tv_pane)).getText().toString());
+    }
 }

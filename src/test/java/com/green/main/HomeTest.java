@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,7 +87,7 @@ public class HomeTest {
     }
 
     static void tap(IndexActivity home, String name) {
-        tile(home, tiles(home).indexOf(name)).performClick();
+        tile(home, tiles(home).indexOf(name)).findViewById(R.id.chosebtnlay).performClick();
     }
 
     /** The shown dialog with a "重新登录" button (requests also show progress dialogs). */
@@ -100,6 +101,27 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The next screen the activity started (home also asks for permissions, which starts the
+     * system's permission screen: no component of the app).
+     */
+    static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Like next(activity), for a screen started for a result. */
+    static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && started.intent.getComponent() == null);
+        return started;
     }
 
     /** Opens home and its "我的" tab. */
@@ -171,7 +193,7 @@ public class HomeTest {
         View strip = home.findViewById(R.id.hlv_rank_plus);
         Robo.idleUntil(() -> strip.getVisibility() == View.VISIBLE);
         home.findViewById(R.id.ll2).performClick();
-        Intent rank = shadowOf(home).getNextStartedActivity();
+        Intent rank = next(home);
         assertEquals(RankActivity.class.getName(), rank.getComponent().getClassName());
         assertEquals("downloadrank", rank.getStringExtra("type"));
 
@@ -181,12 +203,17 @@ public class HomeTest {
         long t = SystemClock.uptimeMillis();
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent detail = shadowOf(home).getNextStartedActivity();
+        Intent detail = next(home);
         assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("bannerId"));
+        NewDetailActivity news = Robolectric.buildActivity(NewDetailActivity.class, detail).setup().get();
+        View article = news.findViewById(R.id.scrollview);
+        Robo.idleUntil(() -> article.getVisibility() == View.VISIBLE);
+        assertEquals("1", CompanyServer.lastCall(Constans.URL_LC + "Activity/getBannerDetail").fields.get("id"));
+        assertEquals("新店开业", text(article, R.id.news_title));
 
         tap(home, "公告");
-        assertEquals(NoticeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NoticeActivity.class.getName(), next(home).getComponent().getClassName());
 
         home.findViewById(R.id.index_btn_three).performClick();
         assertEquals(2, pager.getCurrentItem());
@@ -228,7 +255,7 @@ public class HomeTest {
         assertFalse(tiles(home).contains("运营系统"));
 
         tap(home, "客房");
-        Intent pick = shadowOf(home).getNextStartedActivity();
+        Intent pick = next(home);
         assertEquals(BusinessHotelActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("RoomManagement", pick.getStringExtra("type"));
 
@@ -257,7 +284,7 @@ public class HomeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(SLoginState.isLogin(home));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = next(home);
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
     }
 }

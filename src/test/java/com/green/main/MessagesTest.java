@@ -61,7 +61,7 @@ public class MessagesTest {
         Robo.idleUntil(() -> unread.getVisibility() == View.VISIBLE);
         assertEquals("2", HomeTest.text(home.getWindow().getDecorView(), R.id.tv_unread));
         home.findViewById(R.id.rl_message).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = HomeTest.next(home);
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
 
         CompanyServer.answer(LIST, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"JPushInfos\":["
@@ -70,6 +70,7 @@ public class MessagesTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         RecyclerView list = HomeTest.list(messages, 2);
         assertEquals("0", CompanyServer.lastCall(LIST).fields.get("type"));
+        assertEquals("0", CompanyServer.lastCall(LIST).fields.get("pageIndex"));
         assertEquals("10001", CompanyServer.lastCall(LIST).fields.get("userId"));
         assertEquals("2024-05-01", HomeTest.text(HomeTest.row(list, 0), R.id.msg_date));
         assertEquals(View.VISIBLE, HomeTest.row(list, 0).findViewById(R.id.isread).getVisibility());

@@ -1,7 +1,6 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class MyFiguresTest {
         CompanyServer.answer(KB, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"Items\":["
                 + "{\"OperateType\":\"售卡奖励\",\"OperateMoney\":\"10\",\"OperateDate\":\"2024-05-01\",\"OperateComent\":\"会员卡\"}]}}");
         home.findViewById(R.id.ll_kb).performClick();
-        Intent kb = shadowOf(home).getNextStartedActivity();
+        Intent kb = HomeTest.next(home);
         assertEquals("120", kb.getStringExtra("total"));
         MeKDetailsActivity kbLog = Robolectric.buildActivity(MeKDetailsActivity.class, kb).setup().get();
         RecyclerView rows = HomeTest.list(kbLog, 1);
@@ -65,7 +64,7 @@ public class MyFiguresTest {
         CompanyServer.answer(CASH, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"Items\":["
                 + "{\"moneynum\":\"20\",\"getmoneydate\":\"2024-05-01\",\"Type\":\"1\",\"OperateRemark\":\"推荐储值奖励\"}]}}");
         home.findViewById(R.id.ll_cash).performClick();
-        MeCashActivity cash = Robolectric.buildActivity(MeCashActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MeCashActivity cash = Robolectric.buildActivity(MeCashActivity.class, HomeTest.next(home)).setup().get();
         assertEquals("推荐储值奖励", HomeTest.text(HomeTest.row(HomeTest.list(cash, 1), 0), R.id.title));
 
         // 储值排名: behind the leader, so my figure is shown against the leader's.
@@ -73,7 +72,7 @@ public class MyFiguresTest {
                 + "\"HotelCode\":\"H001\",\"Rank\":\"5\",\"StoredValueRank\":[{\"EmployeeNo\":\"10002\",\"Count\":\"5000\",\"Rank\":\"1\","
                 + "\"Name\":\"李四\",\"HotelName\":\"测试酒店\"}]}}");
         home.findViewById(R.id.ll_rank).performClick();
-        MeRankActivity rank = Robolectric.buildActivity(MeRankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MeRankActivity rank = Robolectric.buildActivity(MeRankActivity.class, HomeTest.next(home)).setup().get();
         HomeTest.list(rank, 2);
         assertEquals("0", CompanyServer.lastCall(STORED).fields.get("isLastMonth"));
         View page = rank.getWindow().getDecorView();

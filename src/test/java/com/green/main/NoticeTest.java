@@ -1,6 +1,7 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
@@ -67,5 +69,13 @@ public class NoticeTest {
         assertEquals("发布人:李主管", publisher.getText().toString());
         assertEquals("时间:2024-04-20", ((TextView) detail.findViewById(R.id.date)).getText().toString());
         assertEquals("周五下午演练", ((TextView) detail.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void refusedListShowsTheServerMessage() {
+        CompanyServer.answer(LIST, "{\"result\":\"1\",\"message\":\"暂无权限查看公告\"}");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        Robo.idleUntil(() -> "暂无权限查看公告".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((ListView) notices.findViewById(R.id.notice_list)).getAdapter());
     }
 }

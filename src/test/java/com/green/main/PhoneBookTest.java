@@ -51,7 +51,7 @@ public class PhoneBookTest {
                 departments.getExpandableListAdapter().getChild(0, 0)).getExtNo());
 
         home.findViewById(R.id.ll_search).performClick();
-        Intent search = shadowOf(home).getNextStartedActivity();
+        Intent search = HomeTest.next(home);
         ToSelectPeopleActivity select = Robolectric.buildActivity(ToSelectPeopleActivity.class, search).setup().get();
         select.findViewById(R.id.peopleselect).performClick();
         assertEquals("请您至少输入一项查询条件！", ShadowToast.getTextOfLatestToast());

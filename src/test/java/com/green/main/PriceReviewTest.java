@@ -65,8 +65,24 @@ public class PriceReviewTest {
         return list;
     }
 
+    /** The first list inside view, at any depth. */
+    static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void findAHotelsSchemesAndFailOne() {
+    public void findAHotelsSchemesAndFailOne() throws InterruptedException {
         HousingPriceManagementNewActivity prices = Robolectric.buildActivity(HousingPriceManagementNewActivity.class).setup().get();
         assertEquals(View.VISIBLE, prices.findViewById(R.id.hotel_name_manager).getVisibility());
         assertEquals(View.GONE, prices.findViewById(R.id.rightBtn).getVisibility());
@@ -74,10 +90,9 @@ public class PriceReviewTest {
         // the hotel is picked from what the typed name finds
         CompanyServer.answer(SEARCH, "{\"result\":\"0\",\"ResponseData\":{\"HotelSearchList\":[{\"HotelCode\":\"H009\",\"HotelName\":\"格林豪泰人民广场店\"}]}}");
         ((TextView) prices.findViewById(R.id.et_hotel_name)).setText("人民");
-        long t0 = System.currentTimeMillis();
+        // the search waits until typing has paused for half a second (wall clock)
+        Thread.sleep(550);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        System.out.println("DBG0 " + (System.currentTimeMillis() - t0) + " " + android.os.SystemClock.uptimeMillis());
-        System.out.println("DBG " + System.currentTimeMillis() + " " + CompanyServer.calls());
         Robo.idleUntil(() -> CompanyServer.lastCall(SEARCH) != null);
         assertEquals("人民", CompanyServer.lastCall(SEARCH).fields.get("keyValue"));
         RecyclerView hotels = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -97,23 +112,9 @@ public class PriceReviewTest {
                 + "\"AdjustPriceType\":\"促销价\",\"CurrencyType\":\"CNY\",\"IsUpdateInterface\":\"是\"}]}}");
         HousingPriceCheckListNewActivity list = Robolectric.buildActivity(HousingPriceCheckListNewActivity.class, listIntent).setup().get();
         FrameLayout fl = list.findViewById(R.id.fl);
-        Robo.idleUntil(() -> {
-            ViewGroup refresh = (ViewGroup) fl.getChildAt(0);
-            for (int i = 0; i < refresh.getChildCount(); i++) {
-                if (refresh.getChildAt(i) instanceof RecyclerView && ((RecyclerView) refresh.getChildAt(i)).getAdapter().getItemCount() > 1) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        Robo.idleUntil(() -> listIn(fl) != null && listIn(fl).getAdapter().getItemCount() > 1);
         assertEquals("H009", CompanyServer.lastCall(SCHEMES).fields.get("hotelCode"));
-        RecyclerView rows = null;
-        ViewGroup refresh = (ViewGroup) fl.getChildAt(0);
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof RecyclerView) {
-                rows = (RecyclerView) refresh.getChildAt(i);
-            }
-        }
+        RecyclerView rows = listIn(fl);
         View row = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("星期：星期六、星期日", ((TextView) row.findViewById(R.id.week)).getText().toString());
         row.performClick();

@@ -160,4 +160,26 @@ public class ReviewReplyTest {
         assertEquals("店长回复：感谢您的好评", ((TextView) row.findViewById(R.id.reply)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.replybtn).getVisibility());
     }
+
+    @Test
+    public void visibilityFilterReloadsQuestions() {
+        CompanyServer.answer(QA + "GetWaitCheckCount", "{\"result\":\"0\",\"message\":\"\",\"QAWaitCount\":\"0\"}");
+        CompanyServer.answer(QA + "GetQuestionList", "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":["
+                + "{\"QuestionID\":\"Q8\",\"ContentDes\":\"几点退房？\",\"CreateTime\":\"2024-05-01 10:00\",\"VerifiedType\":\"1\"}]}");
+        ManagerToReplyNewActivity home = Robolectric.buildActivity(ManagerToReplyNewActivity.class).setup().get();
+        home.findViewById(R.id.tab2).performClick();
+        rows(home.findViewById(R.id.fl), 0);
+        assertEquals(View.GONE, home.findViewById(R.id.count).getVisibility());
+
+        home.findViewById(R.id.open_status).performClick();
+        RecyclerView choices = recycler(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView());
+        Robo.idleUntil(() -> choices.getAdapter() != null && choices.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder open = choices.getAdapter().createViewHolder(choices, 0);
+        choices.getAdapter().bindViewHolder(open, 2);
+        open.itemView.performClick();
+        assertEquals("已公开", ((TextView) home.findViewById(R.id.open_status)).getText().toString());
+        RecyclerView questions = rows(home.findViewById(R.id.fl), 0);
+        assertEquals("1", CompanyServer.lastCall(QA + "GetQuestionList").fields.get("verifiedType"));
+        assertEquals("问题已公开", ((TextView) questions.getChildAt(0).findViewById(R.id.examineStatus)).getText().toString());
+    }
 }

@@ -1,5 +1,6 @@
 package com.green.main;
 
+import static com.green.main.HouseTesting.j;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ public class RoomAssignTest {
     private static final String DAY = Constans.URL_LC + "RoomCleaning/GetHotelRoomAssignInfo";
     private static final String DETAIL = Constans.URL_LC + "RoomCleaning/GetAssignRoomInfoDetailOfAPerson";
     private static final String CANCEL = Constans.URL_LC + "RoomCleaning/CancelTaskByAssignPerson";
-
-    static String j(String s) {
-        return s.replace('\'', '"');
-    }
 
     @Before
     public void setUp() {

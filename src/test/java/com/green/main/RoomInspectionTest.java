@@ -1,5 +1,6 @@
 package com.green.main;
 
+import static com.green.main.HouseTesting.j;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +47,6 @@ public class RoomInspectionTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    static String j(String s) {
-        return s.replace('\'', '"');
-    }
 
     @Before
     public void setUp() {

@@ -1,12 +1,12 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -55,11 +55,11 @@ public class ScanTest {
         IndexActivity home = HomeTest.openMeTab();
         home.findViewById(R.id.rl_scan).performClick();
         SettingScanActivity scan = Robolectric.buildActivity(SettingScanActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                HomeTest.next(home)).setup().get();
 
         scan.decodeFrame(qr("https://h5app.hotel-portal.example/coupon?id=9"));
         Intent[] page = new Intent[1];
-        Robo.idleUntil(() -> (page[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        Robo.idleUntil(() -> (page[0] = HomeTest.next(scan)) != null);
         assertEquals(AcBannerActivity.class.getName(), page[0].getComponent().getClassName());
         assertEquals("https://h5app.hotel-portal.example/coupon?id=9&appType=xzs&userID=10001&sign=token-10001&hotelCode=H001",
                 page[0].getStringExtra("url"));
@@ -67,6 +67,6 @@ public class ScanTest {
         AcBannerActivity web = Robolectric.buildActivity(AcBannerActivity.class, page[0]).setup().get();
         assertEquals("扫一扫", HomeTest.text(web.getWindow().getDecorView(), R.id.title));
         assertEquals(View.GONE, web.findViewById(R.id.bottom_layout).getVisibility());
-        assertNotNull(shadowOf(web.findViewById(R.id.webView)));
+        assertEquals(page[0].getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

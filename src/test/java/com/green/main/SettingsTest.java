@@ -48,7 +48,7 @@ public class SettingsTest {
         LoginState.setUserName(a, "opms-10001");
         IndexActivity home = HomeTest.openMeTab();
         home.findViewById(R.id.rl_setting).performClick();
-        ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forResult = HomeTest.nextForResult(home);
         assertEquals(SettingActivity.class.getName(), forResult.intent.getComponent().getClassName());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, forResult.intent).setup().get();
@@ -73,7 +73,7 @@ public class SettingsTest {
 
         // Home hears the result and opens the login screen with the account filled in.
         shadowOf(home).receiveResult(forResult.intent, Activity.RESULT_OK, result);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = HomeTest.next(home);
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", next.getStringExtra("userCard"));
         assertEquals("2", next.getStringExtra("type"));

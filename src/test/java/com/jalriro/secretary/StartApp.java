@@ -95,6 +95,7 @@ public class StartApp {
         }
         settle(3000);
         show(home);
+        closeGuide(home);
         // The other two tabs of home.
         home.findViewById(R.id.index_btn_one).performClick();
         settle(1000);
@@ -102,6 +103,23 @@ public class StartApp {
         home.findViewById(R.id.index_btn_three).performClick();
         settle(1000);
         show(home);
+    }
+
+    /** Steps through the first-run guide on home (下一步 … 我知道了) the way a user does. */
+    private void closeGuide(Activity home) {
+        View mask = home.findViewById(R.id.maskView);
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, mask.getWidth()), Math.max(1, mask.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int step = 0; step < 10 && mask.getVisibility() == View.VISIBLE; step++) {
+            View button = mask.findViewById(R.id.btn);
+            if (button == null) {
+                return;
+            }
+            System.out.println("First-run guide: pressed " + ((TextView) button).getText());
+            button.performClick();
+            // The guide builds its next step while it is drawn.
+            home.getWindow().getDecorView().draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private Activity open(Intent intent) throws ClassNotFoundException {
@@ -149,6 +167,12 @@ public class StartApp {
     /** Prints the activity and the texts that are on screen, and saves a screenshot. */
     private void show(Activity activity) throws IOException {
         View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // Robolectric draws no frames by itself: one frame first (views that finish their look in
+        // the frame after their first draw), then the picture.
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        decor.draw(new Canvas(bitmap));
         List<String> texts = new ArrayList<>();
         collect(decor, texts);
         System.out.println();
@@ -158,8 +182,6 @@ public class StartApp {
         }
         shots.mkdirs();
         File file = new File(shots, String.format("%d-%s.png", ++shotNo, activity.getClass().getSimpleName()));
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

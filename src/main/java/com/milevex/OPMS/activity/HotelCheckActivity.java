@@ -205,6 +205,7 @@ public class HotelCheckActivity extends BaseActivity implements View.OnClickList
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
         option.setTimeOut(20000);
         mLocationClient.setLocOption(option);
         mLocationClient.registerLocationListener(new BDLocationListener() {

@@ -138,7 +138,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
                                     // Merged uploads can answer in any order. Each reply is
                                     // matched to its entry by generated name, not by position.
                                     for (int i = 0; i < PickerManager.getInstance().files.size(); i++) {
-                                        if (PickerManager.getInstance().files.get(i).getFormatName().equals(audioBean.getFileName())) {
+                                        if (audioBean.getFileName().equals(PickerManager.getInstance().files.get(i).getFormatName())) {
                                             // Once the entry holds a non-"0" AudioID from the
                                             // server, the next save skips it.
                                             PickerManager.getInstance().files.get(i).setAudioID(audioBean.getAudioID());

@@ -171,7 +171,7 @@ public class ShopkeeperActivity extends BaseActivity implements View.OnClickList
         Log.i("wf", bean.toString());
         if(bean.getResultCode().equals("1")){
             if(bean.getResponseContent() != null
-                    && bean.getResponseContent().length > 1){
+                    && bean.getResponseContent().length > 0){
 
                 isRefresh = true;
                 // totalPage takes the server's total count, not a page count.

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class QcReportActivity extends BaseActivity implements View.OnClickListener {
 
-    /** 五个大项: 名称、整改类型(RectificationType)、请求码 */
+    /** 五个大项的名称和整改类型(RectificationType), 顺序与页面上的行相同 */
     protected static final String[] KINDS = {"硬件设施", "客用品", "清洁卫生", "服务质量", "基础管理"};
     protected static final String[] RECTIFICATION_TYPES = {"1", "2", "3", "4", "5"};
 

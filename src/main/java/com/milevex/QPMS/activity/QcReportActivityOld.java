@@ -370,6 +370,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		case R.id.two_line:
 			Intent intent=new Intent(QcReportActivityOld.this,QcReportItemActivity.class);
 			intent.putExtra("kind", "硬件设施");
+			intent.putExtra("ProjectID", projectID);
+			intent.putExtra("RectificationType", "1");
 			intent.putExtra("projectStatus", projectStatus);
 			// Hardware passes hardscore and rhardscore instead of the raw values, so the under-70
 			// zeroing also applies on the item screen.
@@ -386,6 +388,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		case R.id.three_line:
 			Intent intent2=new Intent(QcReportActivityOld.this,QcReportItemActivity.class);
 			intent2.putExtra("kind", "客用品");
+			intent2.putExtra("ProjectID", projectID);
+			intent2.putExtra("RectificationType", "2");
 			intent2.putExtra("projectStatus", projectStatus);
 			intent2.putExtra("actulScore", qcReportInfo.getResponseContent().getRoomItemsActulScore()+"");
 			intent2.putExtra("supposedScore", qcReportInfo.getResponseContent().getRoomItemsSupposedScore()+"");
@@ -399,6 +403,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		case R.id.four_line:
 			Intent intent3=new Intent(QcReportActivityOld.this,QcReportItemActivity.class);
 			intent3.putExtra("kind", "清洁卫生");
+			intent3.putExtra("ProjectID", projectID);
+			intent3.putExtra("RectificationType", "3");
 			intent3.putExtra("projectStatus", projectStatus);
 			intent3.putExtra("actulScore", qcReportInfo.getResponseContent().getCleanActulScore()+"");
 			intent3.putExtra("supposedScore", qcReportInfo.getResponseContent().getCleanSupposedScore()+"");
@@ -412,6 +418,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		case R.id.five_line:
 			Intent intent4=new Intent(QcReportActivityOld.this,QcReportItemActivity.class);
 			intent4.putExtra("kind", "服务质量");
+			intent4.putExtra("ProjectID", projectID);
+			intent4.putExtra("RectificationType", "4");
 			intent4.putExtra("projectStatus", projectStatus);
 			intent4.putExtra("actulScore", qcReportInfo.getResponseContent().getServiceActulScore()+"");
 			intent4.putExtra("supposedScore", qcReportInfo.getResponseContent().getServiceSupposedScore()+"");
@@ -425,6 +433,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		case R.id.six_line:
 			Intent intent5=new Intent(QcReportActivityOld.this,QcReportItemActivity.class);
 			intent5.putExtra("kind", "基础管理");
+			intent5.putExtra("ProjectID", projectID);
+			intent5.putExtra("RectificationType", "5");
 			intent5.putExtra("projectStatus", projectStatus);
 			intent5.putExtra("actulScore", qcReportInfo.getResponseContent().getBasicManageActulScore()+"");
 			intent5.putExtra("supposedScore", qcReportInfo.getResponseContent().getBasicManageSupposedScore()+"");

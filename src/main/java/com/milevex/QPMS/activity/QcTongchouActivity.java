@@ -86,7 +86,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
     private void successResponse(TcTaskInfo info) {
         if (info.getResultCode().equals("1")
                 && info.getResponseContent() != null
-                && info.getResponseContent().length > 1) {
+                && info.getResponseContent().length > 0) {
             isRefresh = true;
             totalPage=info.getTotalCount();
             tcProjectList.clear();

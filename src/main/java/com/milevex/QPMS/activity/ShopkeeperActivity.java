@@ -135,7 +135,7 @@ public class ShopkeeperActivity extends BaseActivity implements
 		Log.i("wf", keepers.toString());
 		if (keepers.getResultCode().equals("1")) {
 			if (keepers.getResponseContent() != null
-					&& keepers.getResponseContent().length > 1) {
+					&& keepers.getResponseContent().length > 0) {
 				isRefresh = true;
 				totalPage = keepers.getTotalCount();
 				// Clear before adding, so each reload replaces the items instead of appending a

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
+import com.milevex.OPMS.util.Bimp;
 import com.milevex.OPMS.util.LoginState;
 import com.milevex.OPMS.util.OpmsConstans;
 
@@ -43,6 +44,7 @@ public class ApproveReportTest {
     @Before
     public void setUp() {
         CompanyServer.start();
+        Bimp.tempSelectBitmap.clear();
         Activity a = Robo.login("10001");
         LoginState.setUSER_UserId(a, "u01");
         LoginState.setUSER_TrueName(a, "李督导");

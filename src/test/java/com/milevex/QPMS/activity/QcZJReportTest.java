@@ -150,4 +150,26 @@ public class QcZJReportTest {
         shadowOf(report).receiveResult(item, 1, shadowOf(rect).getResultIntent());
         assertEquals("门锁已更换", text(report, R.id.tv_report_change_1));
     }
+
+    @Test
+    public void mapAndHistoryOfTheTaskHotel() {
+        HotelCheckActivity hotel = Robolectric.buildActivity(HotelCheckActivity.class, hotelTask()).setup().get();
+        hotel.findViewById(R.id.address_layout).performClick();
+        TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, shadowOf(hotel).getNextStartedActivity()).setup().get();
+        assertEquals("格林豪泰南京路店", text(map, R.id.title));
+
+        String query = QpmsConstans.URL + "GetInspectionByQuery";
+        CompanyServer.answer(query, "{\"resultCode\":\"1\",\"totalCount\":1,\"responseContent\":[{\"ProjectID\":\"288\",\"HotelCode\":\"1201\","
+                + "\"HotelName\":\"格林豪泰南京路店\",\"QualityInspectionTime\":\"2024-03-02\",\"TotalScore\":\"88.5\"}]}");
+        hotel.findViewById(R.id.history_layout).performClick();
+        HistoryQcActivity history = Robolectric.buildActivity(HistoryQcActivity.class, shadowOf(hotel).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = history.findViewById(R.id.history_report_list);
+        Robo.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("格林豪泰南京路店", CompanyServer.lastCall(query).fields.get("HotelName"));
+        assertEquals("0", CompanyServer.lastCall(query).fields.get("qcType"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent toReport = shadowOf(history).getNextStartedActivity();
+        assertEquals(SearchReportActivity.class.getName(), toReport.getComponent().getClassName());
+        assertEquals("288", toReport.getStringExtra("projectID"));
+    }
 }

@@ -242,4 +242,23 @@ public class SelfCheckTest {
         dd.findViewById(R.id.iv_history_qc).performClick();
         assertEquals("1", shadowOf(dd).getNextStartedActivity().getStringExtra("qcType"));
     }
+
+    @Test
+    public void itemRemarkIsSavedForTheSelfCheck() {
+        CompanyServer.answer(QpmsConstans.URL + "GetSelfCheckMinTaskByInspectionDetailID", "{\"resultCode\":\"1\",\"responseContent\":{"
+                + "\"InspectionDetailID\":501,\"InsectWeight\":2,\"Standards\":\"门锁完好无损\",\"Remark\":\"\",\"TaskPhotoPrefix\":\"P\"}}");
+        RatedItemDetailActivity detail = Robolectric.buildActivity(RatedItemDetailActivity.class, intent(RatedItemDetailActivity.class)
+                .putExtra("InspectionDetailID", 501).putExtra("MinSubjectNo", "1.1").putExtra("projectStatus", 1)
+                .putExtra("hotelName", "格林豪泰南京路店").putExtra("hotelCode", "H001").putExtra("qcType", "1")).setup().get();
+        TextView standards = detail.findViewById(R.id.contentView);
+        Robo.idleUntil(() -> "门锁完好无损".equals(standards.getText().toString()));
+        assertEquals("501", CompanyServer.lastCall(QpmsConstans.URL + "GetSelfCheckMinTaskByInspectionDetailID").fields.get("InspectionDetailID"));
+
+        ((TextView) detail.findViewById(R.id.remark_et)).setText("302房门锁松动");
+        CompanyServer.answer(Constans.URL_LC_QPMS_API + "SaveRemarkAndPhotos", "{\"resultCode\":\"1\",\"resultMessage\":\"\"}");
+        detail.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(detail::isFinishing);
+        String body = CompanyServer.lastCall(Constans.URL_LC_QPMS_API + "SaveRemarkAndPhotos").body;
+        assertTrue(body, body.contains("\"Remark\":\"302房门锁松动\"") && body.contains("\"DId\":\"501\"") && body.contains("\"PState\":\"1\""));
+    }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.green.common.Constans;
+import com.green.main.DishesPlusActivity;
 import com.green.utils.SLoginState;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
@@ -91,7 +91,7 @@ public class CheckNumTest {
         assertEquals("已提交", ((TextView) count.findViewById(R.id.submitcount)).getText().toString());
     }
 
-    /** The menu: statistics only for 运营部 or a super account; daily checks not for 运营部; problems need a hotel. */
+    /** The menu: statistics only for 运营部 or a super account; daily checks not for 运营部; problems and breakfast need a hotel. */
     @Test
     public void menuEntriesFollowTheAccount() {
         ShopownerActivity menu = Robolectric.buildActivity(ShopownerActivity.class).setup().get();
@@ -108,5 +108,9 @@ public class CheckNumTest {
         menu.findViewById(R.id.createPlan_layout).performClick();
         assertEquals("您没有提交每日检查的权限!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
+
+        SLoginState.setUSER_HotelId(login, "H001");
+        menu.findViewById(R.id.breakfast_layout).performClick();
+        assertEquals(DishesPlusActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }

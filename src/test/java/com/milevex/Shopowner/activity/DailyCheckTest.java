@@ -50,6 +50,7 @@ public class DailyCheckTest {
     public void setUp() {
         CompanyServer.start();
         Robo.login("20001", "张店长", "H001", "店长", "0");
+        Bimp.tempSelectBitmap.clear();
     }
 
     @After
@@ -145,5 +146,33 @@ public class DailyCheckTest {
         assertEquals("台面已清理", CompanyServer.lastCall(SUBMIT).fields.get("comment"));
         assertEquals("D1", CompanyServer.lastCall(SUBMIT).fields.get("checkID"));
         assertTrue(CompanyServer.lastCall(SUBMIT).fields.get("pictures").startsWith("|/9j/"));
+    }
+
+    /** A saved picture deleted in the gallery is no longer sent back with the item. */
+    @Test
+    public void pictureDeletedInTheGalleryIsNotSentAgain() {
+        String first = Constans.URL + "pics/d1-1.jpg";
+        String second = Constans.URL + "pics/d1-2.jpg";
+        CompanyServer.answer(ITEM, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"CheckID\":\"D1\","
+                + "\"CheckStatus\":\"未完成\",\"Comment\":\"已整改\",\"ManagerCheckPics\":[\"" + first + "\",\"" + second + "\"]}}");
+        CompanyServer.answer(SUBMIT, "{\"result\":\"0\",\"message\":\"提交成功\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CheckItemDetailActivity.class).putExtra("CheckID", "D1");
+        CheckItemDetailActivity item = Robolectric.buildActivity(CheckItemDetailActivity.class, open).setup().get();
+        android.widget.GridView grid = item.findViewById(R.id.noScrollgridview);
+        Robo.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult toGallery = shadowOf(item).getNextStartedActivityForResult();
+        assertEquals(com.milevex.OPMS.activity.GalleryActivity.class.getName(), toGallery.intent.getComponent().getClassName());
+        com.milevex.OPMS.activity.GalleryActivity gallery =
+                Robolectric.buildActivity(com.milevex.OPMS.activity.GalleryActivity.class, toGallery.intent).setup().get();
+        gallery.findViewById(R.id.gallery_del).performClick();
+        assertEquals(1, Bimp.tempSelectBitmap.size());
+        gallery.findViewById(R.id.gallery_back).performClick();
+        shadowOf(item).receiveResult(toGallery.intent, Activity.RESULT_CANCELED, null);
+
+        item.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(item::isFinishing);
+        assertEquals(second, CompanyServer.lastCall(SUBMIT).fields.get("pictureUrls"));
     }
 }
