@@ -241,7 +241,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 员工: 工号 (getUSER_Rember_S 读的就是它) 决定以后每个请求的 userId; 不保存手机号,
+     * 员工: 工号 (setUserNo 存的, getUSER_Rember_S 读的就是它) 决定以后每个请求的 userId; 不保存手机号,
      * 因为保存了手机号的用户按业主处理。
      */
     private void saveStaff(String user, String password, LoginBean.ResponseData data) {
@@ -269,13 +269,14 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 业主: 以手机号登录, 门店在用到时 (BusinessHotelActivity) 从门店列表里选。
+     * 业主: 以手机号登录, 手机号就是以后每个请求的 userId; 门店在用到时 (BusinessHotelActivity) 从门店列表里选。
      */
     private void saveOwner(String mobile, String password, QuickLoginBean.ResponseData data) {
         SLoginState.setUserName(this, mobile);
         SLoginState.setUserPassword(this, password);
         SLoginState.setUSER_Rember_S(this, mobile);
         SLoginState.setUserPhone(this, mobile);
+        SLoginState.setUserNo(this, mobile);
         SLoginState.setTOKEN(this, data.getToken());
         SLoginState.setName(this, data.getName());
         SLoginState.setUSER_HotelList(this, new Gson().toJson(Arrays.asList(data.getHotelList())));

@@ -136,6 +136,7 @@ public class LoginActivityNewTest {
         assertEquals("520131", CompanyServer.lastCall(QUICK).fields.get("validateCode"));
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000000", SLoginState.getUserPhone(login));
+        assertEquals("13900000000", SLoginState.getUSER_Rember_S(login));
         assertEquals("3", SLoginState.getUserLoginType(login));
         assertEquals("", SLoginState.getUSER_HotelId(login));
         assertTrue(SLoginState.getUSER_HotelList(login).contains("H002"));

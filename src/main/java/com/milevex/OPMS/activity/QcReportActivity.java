@@ -1617,7 +1617,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
         // projectID. The stored X and Y must parse as doubles.
         if (projectID.equals(project_AID) && project_AID != null && !"".equals(project_AID)) {
             arriveTime.setFocusable(true);
-            String arrivetime = ReportStateUtil.getARRIVE_TIME(this);
+            arrivetime = ReportStateUtil.getARRIVE_TIME(this);
             arriveTime.setText(arrivetime);
             alongitude = Double.parseDouble(ReportStateUtil.getARRIVE_X(this));
             alatitude = Double.parseDouble(ReportStateUtil.getARRIVE_Y(this));
@@ -1626,7 +1626,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
         // Restores the stored leave time and coordinates for this projectID the same way.
         if (projectID.equals(project_LID) && project_AID != null && !"".equals(project_LID)) {
             leaveTime.setFocusable(true);
-            String leavetime = ReportStateUtil.getLEAVE_TIME(this);
+            leavetime = ReportStateUtil.getLEAVE_TIME(this);
             leaveTime.setText(leavetime);
             llongitude = Double.parseDouble(ReportStateUtil.getLEAVE_X(this));
             llatitude = Double.parseDouble(ReportStateUtil.getLEAVE_Y(this));

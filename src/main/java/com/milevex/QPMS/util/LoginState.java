@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 
 /**
  * QPMS登陆状态. The quality system has its own login, kept apart from the operations one
- * (com.milevex.OPMS.util.LoginState): logged in means a saved user name.
+ * (com.milevex.OPMS.util.LoginState): logged in means a saved user name. Only the user id is kept
+ * in the operations store, where the self-check screens read it (OPMS LoginState.getUSER_UserId).
  */
 public class LoginState {
     private static final String USER_STATE = "qpms_user_state";
+    private static final String OPMS_USER_STATE = "user_state";
     private static final String USER_ID = "UserId";
     private static final String USER_NAME = "UserName";
     private static final String USER_TRUENAME = "TrueName";
@@ -49,7 +51,7 @@ public class LoginState {
     }
 
     public static void setUSER_ID(Context context, String value) {
-        put(context, USER_ID, value);
+        context.getSharedPreferences(OPMS_USER_STATE, Context.MODE_PRIVATE).edit().putString(USER_ID, value).commit();
     }
 
     public static void setUSER_TRUENAME(Context context, String value) {

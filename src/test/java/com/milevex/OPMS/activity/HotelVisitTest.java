@@ -137,6 +137,8 @@ public class HotelVisitTest {
         Robo.idleUntil(() -> hotelName.getText().length() > 0);
         assertEquals("H001-上海人民广场店", hotelName.getText().toString());
         assertEquals(arrived, ((TextView) report.findViewById(R.id.arriveTime)).getText().toString());
+        report.findViewById(R.id.tv_record).performClick();
+        assertEquals(arrived, shadowOf(report).getNextStartedActivity().getStringExtra("arrivetime"));
         assertEquals("生成报告", ((TextView) report.findViewById(R.id.rightText)).getText().toString());
         assertEquals("601", CompanyServer.lastCall(BUILD).fields.get("projectID"));
 

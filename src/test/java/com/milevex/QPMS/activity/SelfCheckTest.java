@@ -19,6 +19,7 @@ import com.green.common.Constans;
 import com.green.utils.SLoginState;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
+import com.milevex.QPMS.util.LoginState;
 import com.milevex.QPMS.util.QpmsConstans;
 import com.milevex.QPMS.view.DatePickerViewPlus1;
 
@@ -64,6 +65,7 @@ public class SelfCheckTest {
     @Test
     public void storeManagerScoresTheHotel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginState.setUSER_ID(main, "77");
         main.findViewById(R.id.rl_check_self).performClick();
         Robo.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("H001", CompanyServer.lastCall(Constans.URL_LC_QPMS + "GetHotelLastInfo").fields.get("hotelCode"));
@@ -75,6 +77,7 @@ public class SelfCheckTest {
         assertEquals("格林豪泰南京路店", ((TextView) hotel.findViewById(R.id.tv_hotel_name)).getText().toString());
         Robo.idleUntil(() -> CompanyServer.lastCall(Constans.URL_LC_QPMS + "InitialSelfCheck") != null);
         assertEquals("1", CompanyServer.lastCall(Constans.URL_LC_QPMS + "InitialSelfCheck").fields.get("UserType"));
+        assertEquals("77", CompanyServer.lastCall(Constans.URL_LC_QPMS + "InitialSelfCheck").fields.get("UserId"));
         hotel.findViewById(R.id.iv_self_check_score).performClick();
         Intent toScore = shadowOf(hotel).getNextStartedActivity();
         assertEquals(AtySelfCheckScore.class.getName(), toScore.getComponent().getClassName());
