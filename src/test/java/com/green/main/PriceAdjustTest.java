@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -159,7 +160,14 @@ public class PriceAdjustTest {
         assertTrue(sent.body.contains("filename=\"feedback.zip\""));
 
         // the preview asks for that month's prices with the new one in it
-        CompanyServer.answer(PRICES, "{\"result\":\"0\",\"ResponseData\":{\"RoomRates\":[{\"Date\":\"" + today + "\",\"WeekDays\":\"周一\",\"Price\":\"299\",\"PriceInfo\":\"调后\",\"IsShowRed\":\"1\"}]}}");
+        StringBuilder detail = new StringBuilder();
+        for (String kind : new String[]{"BasePrice", "MSPrice", "CXPrice", "AveragePrice", "Price", "VipDis", "AgreementDis", "AgencyDis"}) {
+            for (String side : new String[]{"Common", "Interface"}) {
+                detail.append(",\"").append(side).append(kind).append("Now\":\"--\",\"").append(side).append(kind).append("WillSubmit\":\"--\"");
+            }
+        }
+        CompanyServer.answer(PRICES, "{\"result\":\"0\",\"ResponseData\":{\"RoomRates\":[{\"Date\":\"" + today + "\",\"WeekDays\":\"周一\",\"Price\":\"299\",\"PriceInfo\":\"调后\",\"IsShowRed\":\"1\""
+                + detail.toString().replace("\"CommonPriceWillSubmit\":\"--\"", "\"CommonPriceWillSubmit\":\"299\"") + "}]}}");
         HousingPricePreviewNewActivity month = Robolectric.buildActivity(HousingPricePreviewNewActivity.class, preview).setup().get();
         HousingPriceTableViewNew rates = month.findViewById(R.id.housing_price_table_view_new);
         Robo.idleUntil(() -> rates.getChildCount() > 0);
@@ -168,6 +176,14 @@ public class PriceAdjustTest {
         assertEquals(today.substring(5, 7), monthCall.fields.get("month"));
         assertTrue(monthCall.fields.get("addPriceSetHis").contains("\"Price\":\"299\""));
         assertEquals("299", ((TextView) rates.findViewById(R.id.price)).getText().toString());
+
+        // a day's cell shows that day's prices, now and to be submitted, in a table
+        ((View) rates.findViewById(R.id.price).getParent()).performClick();
+        ViewGroup dayPrices = ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).findViewById(R.id.content);
+        LinearLayout finalRow = (LinearLayout) dayPrices.getChildAt(9);
+        assertEquals("最终价", ((TextView) finalRow.getChildAt(0)).getText().toString());
+        assertEquals("299", ((TextView) finalRow.getChildAt(6)).getText().toString());
+        assertEquals("", ((TextView) finalRow.getChildAt(2)).getText().toString());
     }
 
     @Test
