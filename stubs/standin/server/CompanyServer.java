@@ -52,13 +52,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class CompanyServer {
 
     /** Where the start data lives on the class path: one file per path, e.g. lc/Activity/getLoadingScreen.json. */
-    public static final String START_DATA = "standin/start";
+    private static final String START_DATA = "standin/start";
 
     // MockWebServer logs every request at INFO; kept here so the level set on it stays.
     private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private static MockWebServer server;
-    private static boolean log;
     private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
     private static final List<RecordedCall> CALLS = new CopyOnWriteArrayList<>();
 
@@ -209,23 +208,11 @@ public final class CompanyServer {
         CALLS.add(call);
 
         String json = ANSWERS.get(path);
-        if (log) {
-            System.out.println("CompanyServer: " + call + (json == null ? " -> 404" : " -> 200"));
-        }
         if (json == null) {
             return new MockResponse().setResponseCode(404).setBody("no answer for " + path);
         }
         return new MockResponse()
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(json);
-    }
-
-    /** Runs the server with the start data until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        log = true;
-        start();
-        loadStartData();
-        System.out.println("CompanyServer listening at " + base() + " with " + ANSWERS.size() + " start answers");
-        Thread.currentThread().join();
     }
 }

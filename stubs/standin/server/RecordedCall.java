@@ -26,9 +26,4 @@ public final class RecordedCall {
         this.headers = Collections.unmodifiableMap(headers);
         this.body = body;
     }
-
-    @Override
-    public String toString() {
-        return method + " " + path + " " + fields;
-    }
 }

@@ -1,20 +1,17 @@
 // Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location): the options a LocationClient runs
-// with.
+// with; the stand-in keeps only whether GPS is on and whether an address is wanted.
 package com.baidu.location;
 
 public class LocationClientOption {
 
     boolean openGps;
-    String coorType = "gcj02";
     boolean needAddress;
-    int timeOut = 12000;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
@@ -22,6 +19,5 @@ public class LocationClientOption {
     }
 
     public void setTimeOut(int timeOut) {
-        this.timeOut = timeOut;
     }
 }

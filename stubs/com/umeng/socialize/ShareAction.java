@@ -17,7 +17,6 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 public class ShareAction {
 
     private final Activity activity;
-    private UMWeb media;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
@@ -28,7 +27,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map): keeps the overlays, the map status, the
-// my-location layer, the shown info window and the listeners set on it; nothing is drawn.
+// shown info window and the marker click and long click listeners set on it; nothing is drawn.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -26,12 +26,8 @@ public class BaiduMap {
     private final MapView view;
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData myLocationData;
     private InfoWindow infoWindow;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
 
     BaiduMap(MapView view) {
@@ -39,13 +35,9 @@ public class BaiduMap {
     }
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.build(this);
+        Overlay overlay = options.build();
         overlays.add(overlay);
         return overlay;
-    }
-
-    void removeOverlay(Overlay overlay) {
-        overlays.remove(overlay);
     }
 
     public void clear() {
@@ -69,32 +61,17 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public Projection getProjection() {
         return new Projection(mapStatus, view.getWidth(), view.getHeight());
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -102,7 +79,6 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -121,10 +97,6 @@ public class BaiduMap {
 
     public OnMarkerClickListener getOnMarkerClickListener() {
         return onMarkerClickListener;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
     }
 
     public OnMapLongClickListener getOnMapLongClickListener() {

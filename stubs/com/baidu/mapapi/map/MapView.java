@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's MapView (com.baidu.mapapi.map): a plain container with no map tiles; it holds the
-// BaiduMap that keeps what is set on it (overlays, map status, location data, listeners).
+// BaiduMap that keeps what is set on it (overlays, map status, info window, listeners).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap(this);
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

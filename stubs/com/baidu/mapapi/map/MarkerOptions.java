@@ -6,8 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -15,23 +13,18 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     @Override
-    Overlay build(BaiduMap map) {
+    Overlay build() {
         if (position == null) {
             throw new IllegalArgumentException("when you add marker, you must set the position");
         }
-        Marker marker = new Marker(position, icon);
-        marker.map = map;
-        marker.zIndex = zIndex;
-        return marker;
+        return new Marker(position);
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the Baidu map SDK's MyLocationConfiguration (com.baidu.mapapi.map): how the my-location layer is shown.
+// The stand-in shows no such layer, so it keeps none of it.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
@@ -7,13 +8,6 @@ public class MyLocationConfiguration {
         NORMAL, FOLLOWING, COMPASS
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode == null ? LocationMode.NORMAL : mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

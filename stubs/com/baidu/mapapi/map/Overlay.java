@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 public abstract class Overlay {
 
-    BaiduMap map;
-    int zIndex;
     private Bundle extraInfo;
 
     public void setExtraInfo(Bundle extraInfo) {
@@ -15,16 +13,5 @@ public abstract class Overlay {
 
     public Bundle getExtraInfo() {
         return extraInfo;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public void remove() {
-        if (map != null) {
-            map.removeOverlay(this);
-            map = null;
-        }
     }
 }

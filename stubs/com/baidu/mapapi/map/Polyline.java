@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK's Polyline (com.baidu.mapapi.map): a line through points on the map.
+// Stand-in for the Baidu map SDK's Polyline (com.baidu.mapapi.map): a line through points on the map; the stand-in
+// keeps the points only.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,16 +8,10 @@ import java.util.List;
 
 public class Polyline extends Overlay {
 
-    private final int color;
     private final List<LatLng> points;
 
-    Polyline(int color, List<LatLng> points) {
-        this.color = color;
+    Polyline(List<LatLng> points) {
         this.points = points;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public List<LatLng> getPoints() {

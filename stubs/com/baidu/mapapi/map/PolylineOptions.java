@@ -8,11 +8,9 @@ import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
 
-    private int color = 0xFF000000;
     private List<LatLng> points;
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -25,9 +23,7 @@ public class PolylineOptions extends OverlayOptions {
     }
 
     @Override
-    Overlay build(BaiduMap map) {
-        Polyline line = new Polyline(color, points);
-        line.map = map;
-        return line;
+    Overlay build() {
+        return new Polyline(points);
     }
 }

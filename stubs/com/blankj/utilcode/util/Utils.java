@@ -12,10 +12,6 @@ public final class Utils {
     private Utils() {
     }
 
-    public static void init(Application application) {
-        app = application;
-    }
-
     public static Application getApp() {
         if (app == null) {
             try {

@@ -1,28 +1,14 @@
 // Stand-in for Umeng share's UMImage (com.umeng.socialize.media): a share thumbnail, from a resource or a URL.
+// Nothing is shared, so it keeps neither.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public String toUrl() {
-        return url;
     }
 }

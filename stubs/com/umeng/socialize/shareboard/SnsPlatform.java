@@ -5,13 +5,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SnsPlatform {
 
-    public String mKeyword;
     public String mShowWord;
-    public SHARE_MEDIA mPlatform;
 
     public SnsPlatform(SHARE_MEDIA platform) {
-        mPlatform = platform;
-        mKeyword = platform.name().toLowerCase();
-        mShowWord = "umeng_sharebutton_" + mKeyword;
+        mShowWord = "umeng_sharebutton_" + platform.name().toLowerCase();
     }
 }

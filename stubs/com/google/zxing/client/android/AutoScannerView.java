@@ -21,10 +21,6 @@ public class AutoScannerView extends View {
     private CameraManager cameraManager;
     private int rectOffset;
 
-    public AutoScannerView(Context context) {
-        this(context, null);
-    }
-
     public AutoScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -1,7 +1,7 @@
 // Stand-in for BaseCaptureActivity of the app's QR scanner module (com.google.zxing.client.android). The camera is
-// a plain stand-in (see camera.CameraManager); every frame it passes on is decoded with zxing core's
-// MultiFormatReader on a worker thread, and the first code found goes to dealDecode on the main thread. Scanning then
-// pauses until reScan().
+// a plain stand-in that sees nothing (see camera.CameraManager); every frame handed to decodeFrame(Bitmap) is decoded
+// with zxing core's MultiFormatReader on a worker thread, and the first code found goes to dealDecode on the main
+// thread. Scanning then pauses until reScan().
 package com.google.zxing.client.android;
 
 import android.content.Context;
@@ -53,12 +53,6 @@ public abstract class BaseCaptureActivity extends AppCompatActivity implements S
     protected void onResume() {
         super.onResume();
         cameraManager = new CameraManager(getApplication());
-        cameraManager.setPreviewCallback(new CameraManager.PreviewCallback() {
-            @Override
-            public void onPreviewFrame(Bitmap frame) {
-                decodeFrame(frame);
-            }
-        });
         scanning = true;
         SurfaceHolder holder = getSurfaceView().getHolder();
         if (hasSurface) {
