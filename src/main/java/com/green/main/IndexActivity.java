@@ -273,6 +273,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         index_btn_one.setOnClickListener(this);
         index_btn_two.setOnClickListener(this);
         index_btn_three.setOnClickListener(this);
+        mPager.addOnPageChangeListener(new MyOnPageChangeListener());
     }
 
     /**
@@ -289,9 +290,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                             .setImageResource(R.drawable.bottom_bar_icon_me_selected);
                     index_txt_one
                             .setTextColor(getResources().getColor(R.color.bluetitle));
-                    index_img_three.setBackgroundResource(R.drawable.bottom_bar_icon_search_normal);
+                    index_img_three.setImageResource(R.drawable.bottom_bar_icon_search_normal);
                     index_img_two
-                            .setBackgroundResource(R.drawable.bottom_bar_icon_team_normal);
+                            .setImageResource(R.drawable.bottom_bar_icon_team_normal);
                     index_txt_three.setTextColor(getResources().getColor(R.color.textcol));
                     index_txt_two.setTextColor(getResources().getColor(R.color.textcol));
                     break;
@@ -301,9 +302,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                             .setImageResource(R.drawable.bottom_bar_icon_team_selected);
                     index_txt_two
                             .setTextColor(getResources().getColor(R.color.bluetitle));
-                    index_img_three.setBackgroundResource(R.drawable.bottom_bar_icon_search_normal);
+                    index_img_three.setImageResource(R.drawable.bottom_bar_icon_search_normal);
                     index_img_one
-                            .setBackgroundResource(R.drawable.bottom_bar_icon_me_normal);
+                            .setImageResource(R.drawable.bottom_bar_icon_me_normal);
                     index_txt_three.setTextColor(getResources().getColor(R.color.textcol));
                     index_txt_one.setTextColor(getResources().getColor(R.color.textcol));
                     break;
@@ -312,9 +313,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                     index_txt_three
                             .setTextColor(getResources().getColor(R.color.bluetitle));
                     index_img_two
-                            .setBackgroundResource(R.drawable.bottom_bar_icon_team_normal);
+                            .setImageResource(R.drawable.bottom_bar_icon_team_normal);
                     index_img_one
-                            .setBackgroundResource(R.drawable.bottom_bar_icon_me_normal);
+                            .setImageResource(R.drawable.bottom_bar_icon_me_normal);
                     index_txt_two.setTextColor(getResources().getColor(R.color.textcol));
                     index_txt_one.setTextColor(getResources().getColor(R.color.textcol));
                     break;

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
@@ -219,6 +220,10 @@ public class HomeTest {
         assertEquals(2, pager.getCurrentItem());
         home.findViewById(R.id.index_btn_one).performClick();
         assertEquals(0, pager.getCurrentItem());
+        // a page change marks only the new tab as selected
+        pager.setCurrentItem(1);
+        assertEquals(R.drawable.bottom_bar_icon_me_normal,
+                shadowOf(((ImageView) home.findViewById(R.id.index_img_one)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
