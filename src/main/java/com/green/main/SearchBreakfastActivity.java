@@ -241,6 +241,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
                 else {
                     titleText.setText("手机/房号");
                     rightBtn.setVisibility(View.VISIBLE);
+                    findViewById(id.tv_setting).setVisibility(View.VISIBLE);
                     mSupportFragmentManager = getSupportFragmentManager();
                     mSupportFragmentManager.beginTransaction().remove(mBreakfastRecordFragment)
                             .commit();
@@ -259,6 +260,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
                                 "BreakfastRecordFragment").commit();
                 titleText.setText("核销记录");
                 rightBtn.setVisibility(View.GONE);
+                findViewById(id.tv_setting).setVisibility(View.GONE);
                 break;
 
             case id.searchbreak_search:

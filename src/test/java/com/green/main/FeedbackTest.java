@@ -1,6 +1,7 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.foamtrace.photopicker.PhotoPickerActivity;
@@ -159,7 +162,11 @@ public class FeedbackTest {
         FeedbackCommentActivity rate = Robolectric.buildActivity(FeedbackCommentActivity.class, rateIntent).setup().get();
         assertEquals("【H001】内容：无法打印发票", ((TextView) rate.findViewById(R.id.content)).getText().toString());
         MyRatingBarPlus stars = rate.findViewById(R.id.rating);
-        stars.setStar(3);
+        ImageView third = (ImageView) stars.getChildAt(2);
+        Robo.idleUntil(() -> stars.getWidth() > 0);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third.getLeft() + third.getWidth() / 2f, third.getHeight() / 2f, 0));
+        // Tapping the third star fills stars 1-3 and empties 4-5; without star images both are null.
+        assertNotSame(third.getDrawable(), ((ImageView) stars.getChildAt(3)).getDrawable());
         assertEquals("一般", ((TextView) rate.findViewById(R.id.evaluate)).getText().toString());
         CompanyServer.answer(COMMENT, "{\"result\":\"0\",\"message\":\"成功\"}");
         rate.findViewById(R.id.rightBtn).performClick();
