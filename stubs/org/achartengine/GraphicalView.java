@@ -37,10 +37,6 @@ public class GraphicalView extends View {
         return dataset;
     }
 
-    public XYMultipleSeriesRenderer getRenderer() {
-        return renderer;
-    }
-
     public void repaint() {
         postInvalidate();
     }
@@ -156,7 +152,7 @@ public class GraphicalView extends View {
                 double d = Math.hypot(px(series.getX(i), r, p) - touchX, py(series.getY(i), r, p) - touchY);
                 if (d <= bestDistance) {
                     bestDistance = d;
-                    best = new SeriesSelection(s, i, series.getX(i), series.getY(i));
+                    best = new SeriesSelection(s, series.getY(i));
                 }
             }
         }

@@ -107,14 +107,6 @@ public abstract class BasePopup<T extends BasePopup> implements PopupWindow.OnDi
         return contentView == null ? null : (V) contentView.findViewById(id);
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
-    public boolean isShowing() {
-        return popupWindow != null && popupWindow.isShowing();
-    }
-
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity, int x, int y) {
         apply();
         int widthMode = width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY

@@ -1,30 +1,19 @@
-// Stand-in for AChartEngine's SeriesSelection (org.achartengine.model): the chart point nearest to a touch.
+// Stand-in for AChartEngine's SeriesSelection (org.achartengine.model): the series and value of the chart point
+// nearest to a touch.
 package org.achartengine.model;
 
 public class SeriesSelection {
 
     private final int seriesIndex;
-    private final int pointIndex;
-    private final double xValue;
     private final double value;
 
-    public SeriesSelection(int seriesIndex, int pointIndex, double xValue, double value) {
+    public SeriesSelection(int seriesIndex, double value) {
         this.seriesIndex = seriesIndex;
-        this.pointIndex = pointIndex;
-        this.xValue = xValue;
         this.value = value;
     }
 
     public int getSeriesIndex() {
         return seriesIndex;
-    }
-
-    public int getPointIndex() {
-        return pointIndex;
-    }
-
-    public double getXValue() {
-        return xValue;
     }
 
     public double getValue() {

@@ -5,7 +5,6 @@ public class BasicStroke {
 
     public static final BasicStroke SOLID = new BasicStroke(null);
     public static final BasicStroke DASHED = new BasicStroke(new float[]{10, 10});
-    public static final BasicStroke DOTTED = new BasicStroke(new float[]{2, 10});
 
     private final float[] intervals;
 

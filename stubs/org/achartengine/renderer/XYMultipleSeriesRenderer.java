@@ -45,10 +45,6 @@ public class XYMultipleSeriesRenderer {
     private double yAxisMin = Double.NaN;
     private double yAxisMax = Double.NaN;
 
-    public XYMultipleSeriesRenderer() {
-        this(1);
-    }
-
     public XYMultipleSeriesRenderer(int scaleNumber) {
         yLabelsColors = new int[scaleNumber];
         for (int i = 0; i < scaleNumber; i++) {
@@ -84,10 +80,6 @@ public class XYMultipleSeriesRenderer {
         return xTextLabels;
     }
 
-    public Map<Double, String> getYTextLabels() {
-        return yTextLabels;
-    }
-
     public void setApplyBackgroundColor(boolean apply) {
         applyBackgroundColor = apply;
     }
@@ -114,10 +106,6 @@ public class XYMultipleSeriesRenderer {
 
     public void setYLabelsColor(int scale, int color) {
         yLabelsColors[scale] = color;
-    }
-
-    public int getYLabelsColor(int scale) {
-        return yLabelsColors[scale];
     }
 
     public void setLabelsTextSize(float size) {

@@ -41,10 +41,6 @@ public class XYSeriesRenderer {
         this.pointStrokeWidth = width;
     }
 
-    public float getPointStrokeWidth() {
-        return pointStrokeWidth;
-    }
-
     public void setStroke(BasicStroke stroke) {
         this.stroke = stroke;
     }

@@ -16,15 +16,6 @@ public class ScrollablePanel extends FrameLayout {
     private final LinearLayout table;
     private PanelAdapter adapter;
 
-    public ScrollablePanel(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
-    public ScrollablePanel(Context context, PanelAdapter adapter) {
-        this(context, (AttributeSet) null);
-        setPanelAdapter(adapter);
-    }
-
     public ScrollablePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         ScrollView vertical = new ScrollView(context);

@@ -12,10 +12,6 @@ public class MagicIndicator extends FrameLayout {
 
     private CommonNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,10 +22,6 @@ public class MagicIndicator extends FrameLayout {
         if (navigator != null) {
             addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public CommonNavigator getNavigator() {
-        return navigator;
     }
 
     public void onPageSelected(int position) {

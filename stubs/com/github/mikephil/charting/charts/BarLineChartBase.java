@@ -11,18 +11,14 @@ import com.github.mikephil.charting.data.ChartData;
 @SuppressWarnings("rawtypes")
 public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
 
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private boolean dragEnabled = true;
     private boolean scaleXEnabled = true;
     private boolean scaleYEnabled = true;
     private boolean drawGridBackground;
     private float zoomX = 1f;
     private float zoomY = 1f;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,9 +60,5 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         zoomX *= scaleX;
         zoomY *= scaleY;
         invalidate();
-    }
-
-    public float getZoomX() {
-        return zoomX;
     }
 }

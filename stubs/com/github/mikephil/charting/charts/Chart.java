@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (v3.0.x API): Chart (com.github.mikephil.charting.charts). Plain stand-in: the chart
 // keeps its data, parts and settings; it draws the no-data text, or the description and each data set's label in its
-// colour. highlightValue() hands the entry at an x value to the marker, which is then drawn in the middle.
+// colour. The marker set is kept, not drawn: nothing highlights a value.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,8 +15,6 @@ import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -31,15 +29,9 @@ public abstract class Chart<T extends ChartData> extends View {
     private int noDataTextColor = Color.rgb(247, 189, 51);
     private boolean touchEnabled = true;
     private IMarker marker;
-    private Highlight highlight;
-    private Entry highlightedEntry;
     private float extraTopOffset;
     private final float[] extraOffsets = new float[4];
     private int animationMillis;
-
-    public Chart(Context context) {
-        this(context, null);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +40,6 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public void setData(T data) {
         this.data = data;
-        highlight = null;
         invalidate();
     }
 
@@ -58,7 +49,6 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public void clear() {
         data = null;
-        highlight = null;
         invalidate();
     }
 
@@ -82,10 +72,6 @@ public abstract class Chart<T extends ChartData> extends View {
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         noDataTextColor = color;
     }
@@ -96,10 +82,6 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public void setMarker(IMarker marker) {
         this.marker = marker;
-    }
-
-    public IMarker getMarker() {
-        return marker;
     }
 
     public void setExtraTopOffset(float offset) {
@@ -115,29 +97,6 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public void animateX(int durationMillis) {
         animationMillis = durationMillis;
-        invalidate();
-    }
-
-    /** Marks the entry of data set dataSetIndex nearest to x and hands it to the marker. */
-    public void highlightValue(float x, int dataSetIndex) {
-        IDataSet set = data == null ? null : data.getDataSetByIndex(dataSetIndex);
-        Entry best = null;
-        for (int i = 0; set != null && i < set.getEntryCount(); i++) {
-            Entry e = set.getEntryForIndex(i);
-            if (best == null || Math.abs(e.getX() - x) < Math.abs(best.getX() - x)) {
-                best = e;
-            }
-        }
-        if (best == null) {
-            highlight = null;
-            highlightedEntry = null;
-        } else {
-            highlight = new Highlight(best.getX(), best.getY(), dataSetIndex);
-            highlightedEntry = best;
-            if (marker != null) {
-                marker.refreshContent(best, highlight);
-            }
-        }
         invalidate();
     }
 
@@ -163,9 +122,6 @@ public abstract class Chart<T extends ChartData> extends View {
             paint.setColor(set.getColor());
             canvas.drawText(set.getLabel() == null ? "" : set.getLabel(), 10, y, paint);
             y += paint.getTextSize() * 1.5f;
-        }
-        if (marker != null && highlight != null) {
-            marker.draw(canvas, getWidth() / 2f, getHeight() / 2f);
         }
     }
 }

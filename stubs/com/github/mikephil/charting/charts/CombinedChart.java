@@ -13,10 +13,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     private boolean drawBarShadow;
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class PieChart extends Chart<PieData> {
     private float rotationAngle = 270f;
     private boolean drawEntryLabels = true;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -43,16 +43,8 @@ public abstract class AxisBase extends ComponentBase {
         this.granularity = granularity;
     }
 
-    public float getGranularity() {
-        return granularity;
-    }
-
     public void setLabelCount(int count) {
         labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setAxisMinimum(float min) {
@@ -61,14 +53,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setAxisMaximum(float max) {
         axisMaximum = max;
-    }
-
-    public Float getAxisMinimum() {
-        return axisMinimum;
-    }
-
-    public Float getAxisMaximum() {
-        return axisMaximum;
     }
 
     public void setDrawGridLines(boolean enabled) {

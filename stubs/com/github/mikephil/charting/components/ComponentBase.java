@@ -22,10 +22,6 @@ public abstract class ComponentBase {
         textSize = size;
     }
 
-    public float getTextSize() {
-        return textSize;
-    }
-
     public void setTextColor(int color) {
         textColor = color;
     }

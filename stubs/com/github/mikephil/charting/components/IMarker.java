@@ -2,8 +2,6 @@
 // highlighted value.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Canvas;
-
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -13,6 +11,4 @@ public interface IMarker {
     MPPointF getOffset();
 
     void refreshContent(Entry e, Highlight highlight);
-
-    void draw(Canvas canvas, float posX, float posY);
 }

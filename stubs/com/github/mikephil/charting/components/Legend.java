@@ -9,7 +9,7 @@ public class Legend extends ComponentBase {
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     public enum LegendOrientation {
@@ -25,24 +25,12 @@ public class Legend extends ComponentBase {
         horizontalAlignment = value;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment value) {
         verticalAlignment = value;
     }
 
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
-    }
-
     public void setOrientation(LegendOrientation value) {
         orientation = value;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setWordWrapEnabled(boolean enabled) {

@@ -3,7 +3,6 @@
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -45,14 +44,5 @@ public class MarkerView extends RelativeLayout implements IMarker {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();
-    }
-
-    @Override
-    public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
-        int saved = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
-        draw(canvas);
-        canvas.restoreToCount(saved);
     }
 }

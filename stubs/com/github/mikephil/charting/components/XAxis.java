@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        TOP, BOTTOM
     }
 
     private XAxisPosition position = XAxisPosition.TOP;
@@ -13,10 +13,6 @@ public class XAxis extends AxisBase {
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (v3.0.x API): YAxis (com.github.mikephil.charting.components), a vertical axis, left or
-// right.
+// Stand-in for MPAndroidChart (v3.0.x API): YAxis (com.github.mikephil.charting.components), a vertical axis;
+// AxisDependency names the left or right one a data set belongs to.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -8,16 +8,7 @@ public class YAxis extends AxisBase {
         LEFT, RIGHT
     }
 
-    private final AxisDependency side;
     private boolean drawZeroLine;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
 
     public void setDrawZeroLine(boolean enabled) {
         drawZeroLine = enabled;

@@ -12,10 +12,6 @@ public class BarData extends ChartData<IBarDataSet> {
         this.barWidth = barWidth;
     }
 
-    public float getBarWidth() {
-        return barWidth;
-    }
-
     /** Width of one group: every set's bar and bar space, plus the group space. */
     public float getGroupWidth(float groupSpace, float barSpace) {
         return dataSets.size() * (barWidth + barSpace) + groupSpace;

@@ -31,14 +31,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return dataSets;
     }
 
-    public int getDataSetCount() {
-        return dataSets.size();
-    }
-
-    public T getDataSetByIndex(int index) {
-        return index < 0 || index >= dataSets.size() ? null : dataSets.get(index);
-    }
-
     public int getEntryCount() {
         int n = 0;
         for (T set : dataSets) {
@@ -51,10 +43,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         valueFormatter = formatter;
     }
 
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
         for (T set : dataSets) {
@@ -62,16 +50,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
                 ((DataSet<?>) set).setDrawValues(enabled);
             }
         }
-    }
-
-    public float getXMin() {
-        float m = Float.MAX_VALUE;
-        for (T set : dataSets) {
-            if (set.getEntryCount() > 0) {
-                m = Math.min(m, set.getXMin());
-            }
-        }
-        return m == Float.MAX_VALUE ? 0f : m;
     }
 
     public float getXMax() {
@@ -82,16 +60,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             }
         }
         return m == -Float.MAX_VALUE ? 0f : m;
-    }
-
-    public float getYMin() {
-        float m = Float.MAX_VALUE;
-        for (T set : dataSets) {
-            if (set.getEntryCount() > 0) {
-                m = Math.min(m, set.getYMin());
-            }
-        }
-        return m == Float.MAX_VALUE ? 0f : m;
     }
 
     public float getYMax() {

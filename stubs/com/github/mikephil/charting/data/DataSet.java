@@ -58,41 +58,16 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return colors.isEmpty() ? Color.BLACK : colors.get(0);
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         this.axisDependency = dependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 
     public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         this.highlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
-    }
-
-    @Override
-    public float getXMin() {
-        float m = Float.MAX_VALUE;
-        for (T e : values) {
-            m = Math.min(m, e.getX());
-        }
-        return values.isEmpty() ? 0f : m;
     }
 
     @Override
@@ -100,15 +75,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         float m = -Float.MAX_VALUE;
         for (T e : values) {
             m = Math.max(m, e.getX());
-        }
-        return values.isEmpty() ? 0f : m;
-    }
-
-    @Override
-    public float getYMin() {
-        float m = Float.MAX_VALUE;
-        for (T e : values) {
-            m = Math.min(m, e.getY());
         }
         return values.isEmpty() ? 0f : m;
     }

@@ -28,10 +28,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         lineWidth = width;
     }
 
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }

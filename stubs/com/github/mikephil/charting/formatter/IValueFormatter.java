@@ -1,10 +1,6 @@
-// Stand-in for MPAndroidChart (v3.0.x API): IValueFormatter (com.github.mikephil.charting.formatter), turns a data
-// value into its label.
+// Stand-in for MPAndroidChart (v3.0.x API): IValueFormatter (com.github.mikephil.charting.formatter), what turns a data
+// value into its label. The stand-in draws no values, so nothing asks it for one.
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.data.Entry;
-
 public interface IValueFormatter {
-
-    String getFormattedValue(float value, Entry entry, int dataSetIndex);
 }

@@ -1,28 +1,6 @@
 // Stand-in for MPAndroidChart (v3.0.x API): Highlight (com.github.mikephil.charting.highlight), the value a chart
-// marks.
+// marks. Only the type of a marker's refreshContent() argument: nothing highlights a value, so it holds nothing.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

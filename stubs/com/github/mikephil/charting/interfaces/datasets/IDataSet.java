@@ -14,11 +14,7 @@ public interface IDataSet<T extends Entry> {
 
     int getColor();
 
-    float getXMin();
-
     float getXMax();
-
-    float getYMin();
 
     float getYMax();
 }
