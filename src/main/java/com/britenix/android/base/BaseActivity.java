@@ -594,6 +594,8 @@ public abstract class BaseActivity extends Activity
 			{
 				mTaskExecutor.addNewTask(new ImageTask(imgUrl)
 				{
+					Bitmap bmp = null;
+
 					Handler inflateHandler = new Handler()
 					{
 						@Override
@@ -601,7 +603,7 @@ public abstract class BaseActivity extends Activity
 						{
 							if(imageView != null && imageView instanceof ImageView && imgUrl.equals(imageView.getTag()))
 							{
-								((ImageView)imageView).setImageBitmap(null);
+								((ImageView)imageView).setImageBitmap(bmp);
 							}
 						}
 					};
@@ -609,7 +611,7 @@ public abstract class BaseActivity extends Activity
 					@Override
 					public  void execute()
 					{
-						mImageFactory.getAsynchronousImage(imgUrl, false, "");
+						bmp = mImageFactory.getAsynchronousImage(imgUrl, false, "");
 
 						inflateHandler.sendMessage(new Message());
 					}
