@@ -195,6 +195,9 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected void onCancelled() {
 		LogPrinter.debugError("Cancelled");
+		if (mActivity != null && !mActivity.isFinishing()) {
+			dismissLoadingDialog();
+		}
 		if (mHttpConnector != null) {
 			mHttpConnector.disconnect();
 		}
