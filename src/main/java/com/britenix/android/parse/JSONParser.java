@@ -35,8 +35,9 @@ public class JSONParser implements ParserInterface {
 		}
 		String result = "";
 		if (file.exists()) {
+			InputStreamReader isr = null;
 			try {
-				InputStreamReader isr = new InputStreamReader(file.toURI()
+				isr = new InputStreamReader(file.toURI()
 						.toURL().openStream());
 				ParserFactory factory = new ParserFactory();
 				ParserInterface parser = factory
@@ -50,6 +51,14 @@ public class JSONParser implements ParserInterface {
 				return parser.parse(stringBuffer.toString(), handler);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (isr != null) {
+					try {
+						isr.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			return null;
