@@ -63,7 +63,7 @@ public class XMLParser implements ParserInterface {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return handler;
+			return null;
 		} else {
 			return null;
 		}
