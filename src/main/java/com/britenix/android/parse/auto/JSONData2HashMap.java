@@ -72,8 +72,9 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 	 * @param inputStream json数据流
 	 */
 	public Object parse(InputStream inputStream) {
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					new BufferedInputStream(inputStream), "UTF-8"));
 			String line = "";
 			StringBuffer stringBuffer = new StringBuffer();
@@ -86,6 +87,14 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
