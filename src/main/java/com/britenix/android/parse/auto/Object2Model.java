@@ -110,6 +110,9 @@ public class Object2Model {
 			} catch (ClassNotFoundException e1) {
 				e1.printStackTrace();
 			}
+			if (modelObj == null) {
+				return null;
+			}
 			HashMap<String, Object> hashMap = (HashMap<String, Object>) value;
 			Set<String> keySet = hashMap.keySet();
 			for (String key2 : keySet) {
@@ -163,6 +166,9 @@ public class Object2Model {
 				System.out.println(objectClass.getClass().getName() + "数据模型对象无"
 						+ key + "成员变量");
 				e1.printStackTrace();
+			}
+			if (clazz == null) {
+				return null;
 			}
 			for (int i = 0; i < objectsArray.length; i++) {
 				try {
