@@ -138,8 +138,11 @@ public class AddImageAdapter extends BaseAdapter {
     }
 
     public void notifyItemDataSetChanged(ListView listView, int position, String path) {
-        // position is used directly as a child index of listView.
-        View view = listView.getChildAt(position);
+        // position is an adapter position; it is mapped to a child index relative to the first visible row.
+        View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        if (view == null) {
+            return;
+        }
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.addImg.setBackgroundDrawable(Drawable.createFromPath(path));
     }
