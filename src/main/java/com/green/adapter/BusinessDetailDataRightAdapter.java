@@ -99,7 +99,7 @@ public class BusinessDetailDataRightAdapter extends RecyclerView.Adapter<Recycle
             myViewHolder.tv_item_3.setText("同比本期" + "\n" + "较上期" + "\n" + "增减幅度" + "\n" + mDateYOY);
             myViewHolder.tv_item_4.setText("同比增减" + "\n" + "百分比");
             myViewHolder.tv_item_5.setText("环比上期" + "\n" + mDateQOQ);
-            myViewHolder.tv_item_6.setText("环比上期" + "\n" + "较上期" + "\n" + "增减幅度" + "\n" + mDateQOQ);
+            myViewHolder.tv_item_6.setText("环比本期" + "\n" + "较上期" + "\n" + "增减幅度" + "\n" + mDateQOQ);
             myViewHolder.tv_item_7.setText("环比增减" + "\n" + "百分比");
         } else {
             myViewHolder.tv_item_1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
