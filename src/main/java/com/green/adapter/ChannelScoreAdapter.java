@@ -130,6 +130,10 @@ public class ChannelScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mValueTextView = viewHolder.tv_value;
                 }
             }else{
+                if (mValueTextView == viewHolder.tv_value) {  // 该行此前显示总数
+                    mRealSumTextView = null;
+                    mValueTextView = null;
+                }
                 viewHolder.tv_real_num.setVisibility(View.GONE);
                 viewHolder.ll_real_num.setVisibility(View.VISIBLE);
                 viewHolder.tv_position.setText(mDatas.get(position - 1).getTitlesName());
@@ -141,10 +145,13 @@ public class ChannelScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     realNum = mDatas.get(position - 1).getActualCount();
                 if (!StringUtils.isEmpty(mDatas.get(position - 1).getEhrCount()))
                     ehrNum = mDatas.get(position - 1).getEhrCount();
+                if (viewHolder.textWatcher != null) {
+                    viewHolder.et_real_num.removeTextChangedListener(viewHolder.textWatcher);
+                }
                 viewHolder.et_real_num.setText(realNum);  // 设置当前行巡店实际人数
                 int valueNum = Integer.parseInt(realNum) - Integer.parseInt(ehrNum);
                 viewHolder.tv_value.setText("" + valueNum);  // 刷新差额
-                viewHolder.et_real_num.addTextChangedListener(new TextWatcher() {
+                viewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -171,17 +178,17 @@ public class ChannelScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 actualSum += Integer.parseInt(mDatas.get(i).getActualCount());
                             }
                         }
-                        // Until the totals row has been bound, neither the stored total nor its
-                        // cells are refreshed here.
+                        mDatas.get(mDatas.size()-1).setActualCount(""+actualSum);  // 总数的真实数
+                        // Until the totals row has been bound, its cells are not refreshed here.
                         if (mRealSumTextView!=null){
-                            mDatas.get(mDatas.size()-1).setActualCount(""+actualSum);  // 总数的真实数
                             mRealSumTextView.setText(""+actualSum);
                             int valueSum3 = Integer.parseInt(mDatas.get(mDatas.size()-1).getActualCount()) - Integer.parseInt(mDatas.get(mDatas.size()-1).getEhrCount());
                             mValueTextView.setText(""+valueSum3);
                         }
 
                     }
-                });
+                };
+                viewHolder.et_real_num.addTextChangedListener(viewHolder.textWatcher);
             }
         } else {
             viewHolder.tv_position.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -208,6 +215,7 @@ public class ChannelScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout ll_real_num;
         TextView tv_position, tv_ehr_num, tv_real_num, tv_value;
         EditText et_real_num;
+        TextWatcher textWatcher;
 
         public MyViewHolder(View view) {
             super(view);
