@@ -64,11 +64,15 @@ public class CheckRoomExpandAdapter extends BaseExpandableListAdapter {
         {
             holder.tvimage.setBackgroundResource(R.drawable.choseing);
         }
-        // When issubmit is "2", no click listener is attached and a toast is shown on every child
-        // bind.
+        // When issubmit is "2", tapping a child only shows a toast and does not change its flag.
         if ("2".equals(issubmit))
         {
-            Toast.makeText(activity,"已提交",Toast.LENGTH_SHORT).show();
+            holder.tvimage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(activity,"已提交",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         else
         {
