@@ -166,6 +166,7 @@ public class EasyRoomListAdapter extends BaseAdapter {
 			if ("已分配".equals(floorlist[position].getIsAssign())) {
 				holder.chooseState.setVisibility(View.INVISIBLE);
 				holder.roomstate.setVisibility(View.VISIBLE);
+				holder.cleanername.setVisibility(View.VISIBLE);
 			} else {
 				holder.chooseState.setVisibility(View.VISIBLE);
 				holder.roomstate.setVisibility(View.GONE);
@@ -190,6 +191,7 @@ public class EasyRoomListAdapter extends BaseAdapter {
 			// This needs one flag per floorlist entry, which holds when map was built from the
 			// same buildlist; otherwise list.get(position) throws.
 			final ArrayList<Integer> list = map.get(parentPosition);
+			holder.chooseState.setImageResource(list.get(position) == 1 ? R.drawable.clicked : R.drawable.unclicked);
 			final viewholder holder1 = holder;
 			holder.cleanroombg.setOnClickListener(new View.OnClickListener() {
 				@Override
