@@ -61,6 +61,8 @@ public class FeedBackProcessMyAdapter extends RecyclerView.Adapter<FeedBackProce
         // The literal string "null" counts as empty, the same as in setTextView.
         if(phone == null || phone.isEmpty() || phone.equals("") || phone.equals("null")){
             holder.callPhone.setVisibility(View.GONE);
+        } else {
+            holder.callPhone.setVisibility(View.VISIBLE);
         }
 
         setTextView(holder.description, scheduleBean.getDescription());
@@ -69,7 +71,11 @@ public class FeedBackProcessMyAdapter extends RecyclerView.Adapter<FeedBackProce
         setTextView(holder.retention, retention);
         if(retention == null||retention.isEmpty() || retention.equals("") || retention.equals("null")){
             holder.retentionTag.setVisibility(View.GONE);
+        } else {
+            holder.retentionTag.setVisibility(View.VISIBLE);
         }
+        holder.line.setLayoutParams(holder.lineParams);
+        holder.source.setLayoutParams(holder.sourceParams);
         // On the last item the line sits above the icon, so it ends at the icon instead of running
         // past it.
         if(position == schedule.size() - 1){
@@ -160,6 +166,8 @@ public class FeedBackProcessMyAdapter extends RecyclerView.Adapter<FeedBackProce
         TextView retention;
         TextView retentionTag;
         LinearLayout callPhone;
+        ViewGroup.LayoutParams lineParams;
+        ViewGroup.LayoutParams sourceParams;
         public ViewHolder(View itemView) {
             super(itemView);
             llDatetime = (LinearLayout) itemView.findViewById(R.id.ll_datetime);
@@ -167,6 +175,8 @@ public class FeedBackProcessMyAdapter extends RecyclerView.Adapter<FeedBackProce
             date = (TextView) itemView.findViewById(R.id.date);
             line = (View) itemView.findViewById(R.id.line);
             source = (ImageView) itemView.findViewById(R.id.source);
+            lineParams = line.getLayoutParams();
+            sourceParams = source.getLayoutParams();
             scheduleState = (TextView) itemView.findViewById(R.id.schedule_state);
             llAdeptAname = (LinearLayout) itemView.findViewById(R.id.ll_adept_aname);
             adept = (TextView) itemView.findViewById(R.id.adept);
