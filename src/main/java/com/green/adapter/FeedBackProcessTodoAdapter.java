@@ -54,6 +54,7 @@ public class FeedBackProcessTodoAdapter extends RecyclerView.Adapter<FeedBackPro
         View line;
         ImageView source,phoneImg;
         LinearLayout llDatetime,callPhone,llAdeptAname;
+        ViewGroup.LayoutParams lineLp, sourceLp;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -73,6 +74,8 @@ public class FeedBackProcessTodoAdapter extends RecyclerView.Adapter<FeedBackPro
             seeImg = itemView.findViewById(R.id.see_img);
             retentionTag = itemView.findViewById(R.id.retention_tag);
             phoneImg = itemView.findViewById(R.id.phone_img);
+            lineLp = line.getLayoutParams();
+            sourceLp = source.getLayoutParams();
         }
     }
 
@@ -102,18 +105,26 @@ public class FeedBackProcessTodoAdapter extends RecyclerView.Adapter<FeedBackPro
         // phone text hides. The literal string "null" counts as missing.
         if (aPhone == null || aPhone.isEmpty() || aPhone.equals("") || aPhone.equals("null")) {
             holder.callPhone.setVisibility(View.GONE);
+        } else {
+            holder.callPhone.setVisibility(View.VISIBLE);
         }
         setTextView(holder.description, scheduleBean.getDescription());
         String retentionText = scheduleBean.getResidenceTime();
         setTextView(holder.retention, retentionText);
         if (retentionText == null || retentionText.isEmpty() || retentionText.equals("") || retentionText.equals("null")) {
             holder.retentionTag.setVisibility(View.GONE);
+        } else {
+            holder.retentionTag.setVisibility(View.VISIBLE);
         }
 
         // getPicPathArr must not be null. An empty list hides the see-image link.
         if (scheduleBean.getPicPathArr().size() == 0) {
             holder.seeImg.setVisibility(View.GONE);
+        } else {
+            holder.seeImg.setVisibility(View.VISIBLE);
         }
+        holder.line.setLayoutParams(holder.lineLp);
+        holder.source.setLayoutParams(holder.sourceLp);
 
         // On the last row the line is anchored above the icon, so the timeline stops at it. The
         // position 0 block runs after this one, so with a single row the first-row layout wins.
