@@ -3,6 +3,7 @@ package com.green.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class FeedBackTodoAdapter extends DataAdapter<List<FeedBackToDoBean.Respo
         private TextView feedBackPerson;//反馈人
         private TextView feedBackTime;//反馈时间
         private TextView state;//反馈状态
+        private float defaultStateTextSize;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -52,6 +54,7 @@ public class FeedBackTodoAdapter extends DataAdapter<List<FeedBackToDoBean.Respo
             feedBackPerson = (TextView) itemView.findViewById(R.id.feed_back_person);//反馈人
             feedBackTime = (TextView) itemView.findViewById(R.id.feed_back_time);//反馈时间
             state = (TextView) itemView.findViewById(R.id.state);//反馈状态
+            defaultStateTextSize = state.getTextSize();
         }
     }
 
@@ -68,6 +71,9 @@ public class FeedBackTodoAdapter extends DataAdapter<List<FeedBackToDoBean.Respo
         viewHolder.feedBackTime.setText("反馈时间：" + feedbackTime.split(" ")[0]);
 
         String solutionState = feedbacksBean.getSolutionState();
+        // Default text and size; the branches below may relabel or shrink it.
+        viewHolder.state.setText(solutionState);
+        viewHolder.state.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultStateTextSize);
         // solutionState must not be null; equals is called on it directly.
         if (solutionState.equals("待处理")) {
             //底色为红色
@@ -87,14 +93,11 @@ public class FeedBackTodoAdapter extends DataAdapter<List<FeedBackToDoBean.Respo
             viewHolder.state.setBackgroundResource(R.drawable.feed_back_state_gray);
         } else if (solutionState.equals("终止指派") || solutionState.equals("终止处理")) {
             //4个字，字号缩小
-            viewHolder.state.setTextSize(ChangePxFromDp.dp2px(context, 5));
+            viewHolder.state.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChangePxFromDp.dp2px(context, 5));
             viewHolder.state.setText(solutionState);
             //灰色
             viewHolder.state.setBackgroundResource(R.drawable.feed_back_state_gray);
         }
-        // Runs after every branch, so the displayed text is always the raw solutionState,
-        // including for "已完成".
-        viewHolder.state.setText(solutionState);
 
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
