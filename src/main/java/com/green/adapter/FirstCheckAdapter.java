@@ -73,6 +73,7 @@ public class FirstCheckAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.arearname.setText((list.get(position).getDescription()));
+        viewHolder.show.setText(result.get(position) + "");
 
         // Listeners are replaced on every getView, so a recycled row always acts on its current
         // position.
