@@ -1,6 +1,7 @@
 package com.green.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,8 +15,10 @@ import com.green.widget.DataAdapter;
 import com.jalriro.secretary.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the borrowed-work comment history. It keeps its own list, so the caller's list can
@@ -29,7 +32,7 @@ public class HistoryRecommendAdapter extends DataAdapter<List<CommentHistoryBean
 
     public HistoryRecommendAdapter(Activity context) {
         this.context = context;
-        df = new DecimalFormat("#.0");
+        df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
     }
 
     @Override
@@ -72,6 +75,8 @@ public class HistoryRecommendAdapter extends DataAdapter<List<CommentHistoryBean
             setStateColor(viewHolder, "#27ba69");
         } else if (state.equals("已违约")) {
             setStateColor(viewHolder, "#999999");
+        } else {
+            viewHolder.state.setTextColor(viewHolder.defaultStateColors);
         }
         String score = "";
         // "#.0" drops the leading zero for scores below 1, so it is added back
@@ -127,6 +132,7 @@ public class HistoryRecommendAdapter extends DataAdapter<List<CommentHistoryBean
     private static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private TextView state;
+        private ColorStateList defaultStateColors;
         private TextView datetime;
         private TextView name;
         private TextView work;
@@ -138,6 +144,7 @@ public class HistoryRecommendAdapter extends DataAdapter<List<CommentHistoryBean
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             state = (TextView) itemView.findViewById(R.id.state);
+            defaultStateColors = state.getTextColors();
             datetime = (TextView) itemView.findViewById(R.id.datetime);
             name = (TextView) itemView.findViewById(R.id.name);
             work = (TextView) itemView.findViewById(R.id.work);
