@@ -50,8 +50,10 @@ public class HotelPriceDropPriceListAdapter extends RecyclerView.Adapter<Recycle
 
         String priceSelf = mDatas.get(position).getDirectlyOperatedLowestPrice();
         String priceApi = mDatas.get(position).getIntermediaryLowestPrice();
-        // When either price is empty, neither price text nor colour is set for this row.
+        // When either price is empty, both price texts are cleared and no colour is set for this row.
         if (StringUtils.isEmpty(priceSelf) || StringUtils.isEmpty(priceApi)) {
+            myViewHolder.tv_third_price.setText("");
+            myViewHolder.tv_price.setText("");
             return;
         } else {
 
