@@ -3,6 +3,7 @@ package com.green.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,11 +69,11 @@ public class HousingSearchAdapter extends RecyclerView.Adapter<HousingSearchAdap
 		// highlights nothing.
 		if (hotelName.contains(highlightStr)) {
 			int startIndex = hotelName.indexOf(highlightStr);
-			s = "<font color = \"#333333\">" + hotelName.substring(0, startIndex) + "</font>"
-					+ "<font color = \"#63b3fc\">" + highlightStr + "</font>";
-			s = s + "<font color = \"#333333\">" + hotelName.substring(startIndex + highlightStr.length()) + "</font>";
+			s = "<font color = \"#333333\">" + TextUtils.htmlEncode(hotelName.substring(0, startIndex)) + "</font>"
+					+ "<font color = \"#63b3fc\">" + TextUtils.htmlEncode(highlightStr) + "</font>";
+			s = s + "<font color = \"#333333\">" + TextUtils.htmlEncode(hotelName.substring(startIndex + highlightStr.length())) + "</font>";
 		} else {
-			s = "<font color = \"#333333\">" + hotelName + "</font>";
+			s = "<font color = \"#333333\">" + TextUtils.htmlEncode(hotelName) + "</font>";
 		}
 		holder.hotel.setText(Html.fromHtml(s));
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
