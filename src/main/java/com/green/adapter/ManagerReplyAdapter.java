@@ -79,6 +79,8 @@ public class ManagerReplyAdapter extends BaseAdapter {
 		// A null or empty reply counts as unanswered.
 		if(list.get(position).getReplyContent()==null||list.get(position).getReplyContent().length()<=0){//未回复
 			tv_replaybtn.setVisibility(View.VISIBLE);
+		}else{
+			tv_replaybtn.setVisibility(View.GONE);
 		}
 
 		// The click does not depend on position, so every row's button opens the same kind of
