@@ -64,6 +64,9 @@ public class MsgLitAdapter extends BaseAdapter {
 		// loading.
 		if(items.get(position).getImageUrl()!=null&&items.get(position).getImageUrl().length()>0) {
 			Glide.with(context).load(items.get(position).getImageUrl()).asBitmap().into(holder.image);
+		} else {
+			Glide.clear(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 	      holder.news_name.setText(items.get(position).getTitle());
 	      holder.news_time.setText(items.get(position).getDate());
