@@ -62,6 +62,8 @@ public class MyAdapter extends BaseAdapter {
 
 
             Glide.with(context).load(mThumbIds.get(position)).dontAnimate().into(holder.imageView);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imageView);
         }
 
         return convertView;
