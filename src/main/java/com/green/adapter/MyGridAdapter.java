@@ -200,10 +200,12 @@ public class MyGridAdapter extends BaseAdapter {
                         @Override
                         public void onGetWaitCheckCount(String bclocations) {
                             // Integer.parseInt throws NumberFormatException on null or non-numeric
-                            // text. A count of 0 or below leaves the badge untouched.
+                            // text. A count of 0 or below hides the badge.
                             if (Integer.parseInt(bclocations) > 0) {
                                 count.setText(bclocations);
                                 count.setVisibility(View.VISIBLE);
+                            } else {
+                                count.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -372,11 +372,11 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onNext(WaitChecjCount waitChecjCount) {
 
-                        // Result "0" means success. The listener hears only a count above zero,
-                        // and only if one is set. A count that is not a plain integer makes
-                        // parseInt throw inside onNext.
+                        // Result "0" means success. The listener, if one is set, hears every
+                        // count, so a count of zero hides the badge. A count that is not a plain
+                        // integer makes parseInt throw inside onNext.
                         if ("0".equals(waitChecjCount.getResult())) {
-                            if (Integer.parseInt(waitChecjCount.getQAWaitCount()) > 0 && onGetWaitCheckCountListener != null){
+                            if (onGetWaitCheckCountListener != null){
                                 onGetWaitCheckCountListener.onGetWaitCheckCount(waitChecjCount.getQAWaitCount());
                             }
                         } else {
