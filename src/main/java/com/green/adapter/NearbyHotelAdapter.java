@@ -68,9 +68,9 @@ public class NearbyHotelAdapter extends DataAdapter<List<RoomNearbyHotelBean.Res
         // The distance must be a numeric string. Null throws NullPointerException, and other text
         // throws NumberFormatException.
         double distance = Double.parseDouble(hotelsBean.getDistance());
-        // Values of 1 or more already have an integer digit, so only smaller values get the added
-        // "0".
-        if(distance >= 1) {
+        // Text that already has an integer digit is shown as is, so only text starting with "."
+        // gets the added "0".
+        if(!df.format(distance).startsWith(".")) {
             myHolder.distance.setText("距离我所在酒店"+df.format(distance)+"km");
         }else {
             // "#.00" drops the leading zero for values below 1
