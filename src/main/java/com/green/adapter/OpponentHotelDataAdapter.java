@@ -84,10 +84,13 @@ public class OpponentHotelDataAdapter extends RecyclerView.Adapter<RecyclerView.
             // Data rows are shifted by one for the header: adapter position 3 reads analysis item
             // 2.
             holder.tv_item_1.setText(mDatas.get(0).getAnalysisDataList().get(position - 1).getAnalysisTypeDesc());
+            holder.et_item_2.removeTextChangedListener(holder.watcher_2);
+            holder.et_item_3.removeTextChangedListener(holder.watcher_3);
+            holder.et_item_4.removeTextChangedListener(holder.watcher_4);
             holder.et_item_2.setText(mDatas.get(0).getAnalysisDataList().get(position - 1).getValue());
             holder.et_item_3.setText(mDatas.get(1).getAnalysisDataList().get(position - 1).getValue());
             holder.et_item_4.setText(mDatas.get(2).getAnalysisDataList().get(position - 1).getValue());
-            holder.et_item_2.addTextChangedListener(new TextWatcher() {
+            holder.et_item_2.addTextChangedListener(holder.watcher_2 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -119,7 +122,7 @@ public class OpponentHotelDataAdapter extends RecyclerView.Adapter<RecyclerView.
                     mDatas.get(0).getAnalysisDataList().get(pos - 1).setValue(value);
                 }
             });
-            holder.et_item_3.addTextChangedListener(new TextWatcher() {
+            holder.et_item_3.addTextChangedListener(holder.watcher_3 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -145,7 +148,7 @@ public class OpponentHotelDataAdapter extends RecyclerView.Adapter<RecyclerView.
                     mDatas.get(1).getAnalysisDataList().get(pos - 1).setValue(value);
                 }
             });
-            holder.et_item_4.addTextChangedListener(new TextWatcher() {
+            holder.et_item_4.addTextChangedListener(holder.watcher_4 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -199,6 +202,9 @@ public class OpponentHotelDataAdapter extends RecyclerView.Adapter<RecyclerView.
         EditText et_item_2;
         EditText et_item_3;
         EditText et_item_4;
+        TextWatcher watcher_2;
+        TextWatcher watcher_3;
+        TextWatcher watcher_4;
 
         public MyViewHolder(View itemView) {
             super(itemView);
