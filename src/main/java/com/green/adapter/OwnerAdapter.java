@@ -49,7 +49,7 @@ public class OwnerAdapter extends RecyclerView.Adapter<OwnerAdapter.ViewHolder>{
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final String department=datas.get(position).getDepartment();
         String userName=datas.get(position).getUserName();
-        String tel=datas.get(position).getTel();
+        final String tel=datas.get(position).getTel();
         final String phone=datas.get(position).getPhone();
         // The department is wrapped in full-width parentheses. A null department shows as "null"
         // inside them.
@@ -71,9 +71,8 @@ public class OwnerAdapter extends RecyclerView.Adapter<OwnerAdapter.ViewHolder>{
         holder.fixed_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The landline row always dials this fixed number, not the tel value shown in the
-                // row.
-                Utils.showCallTelDialog((Activity) mContext,"02100000000");
+                // The landline row dials the tel value shown in the row.
+                Utils.showCallTelDialog((Activity) mContext,tel);
             }
         });
     }
