@@ -64,8 +64,7 @@ public class PersionCleanRoomAdapter extends BaseAdapter {
 		floorstatus.setText("房态:" + list.get(position).getStatus());
 		cleaningtype.setText(list.get(position).getCleaningState());
 		
-		// Only these six codes set a colour. Any other status leaves the background as inflated,
-		// or as last set on this recycled row.
+		// Only these six codes set a colour. Any other status gets the inflated cell_bg colour.
 		if ("VC".equals(list.get(position).getStatus())) {
 			rl.setBackgroundColor(activity.getResources().getColor(R.color.color_empty));
 		} else if ("OC".equals(list.get(position).getStatus())) {
@@ -78,6 +77,8 @@ public class PersionCleanRoomAdapter extends BaseAdapter {
 			rl.setBackgroundColor(activity.getResources().getColor(R.color.color_repair));
 		} else if ("TP".equals(list.get(position).getStatus())) {
 			rl.setBackgroundColor(activity.getResources().getColor(R.color.color_lock));
+		} else {
+			rl.setBackgroundColor(activity.getResources().getColor(R.color.cell_bg));
 		}
 		// a leisure room overrides the status colour
 		if ("1".equals(list.get(position).getIsLeisureRoom())) {
