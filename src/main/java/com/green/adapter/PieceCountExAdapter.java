@@ -28,7 +28,7 @@ public class PieceCountExAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return list.get(groupPosition).getItems();
+		return list.get(groupPosition).getItems()[childPosition];
 	}
 
 	@Override
