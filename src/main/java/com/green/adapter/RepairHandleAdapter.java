@@ -1,6 +1,7 @@
 package com.green.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,7 @@ public class RepairHandleAdapter extends BaseAdapter {
             holder.repair_deal_date=(TextView)view.findViewById(R.id.repair_deal_date);
             holder.repair_check=(TextView)view.findViewById(R.id.repair_check);
             holder.repair_check_date=(TextView)view.findViewById(R.id.repair_check_date);
+            holder.repair_status_colors=holder.repair_status.getTextColors();
             // The holder is stored on the view so that recycled rows skip the twelve lookups.
             view.setTag(holder);
         }else {
@@ -140,6 +142,12 @@ public class RepairHandleAdapter extends BaseAdapter {
             holder.repair_check_date.setText("审核时间: "+list.get(i).getCheckTime());
             holder.repair_status.setTextColor(Color.parseColor("#FF0000"));
             status="已驳回";
+        }else {
+            holder.repair_check.setVisibility(View.GONE);
+            holder.repair_check_date.setVisibility(View.GONE);
+            holder.repair_deal.setVisibility(View.GONE);
+            holder.repair_deal_date.setVisibility(View.GONE);
+            holder.repair_status.setTextColor(holder.repair_status_colors);
         }
         holder.repair_status.setText(status);
 
@@ -147,5 +155,6 @@ public class RepairHandleAdapter extends BaseAdapter {
     }
     class viewHolder{
         private TextView repair_buildingno,repair_floorno,repair_roomno,repair_creattime,repair_type,repair_person,repair_suggest,repair_status,repair_deal,repair_deal_date,repair_check,repair_check_date;
+        private ColorStateList repair_status_colors;
     }
 }
