@@ -66,10 +66,9 @@ public class RightAdapter extends BaseAdapter {
         extronum=rightlist.get(i).getExtNo();
        if( extronum.contains("/"))
        {
-             // For a value with several numbers, only the first four characters are kept, so
-             // "8001/8002" shows "8001". A value with "/" that is shorter than four characters
-             // throws StringIndexOutOfBoundsException.
-             extronum=extronum.substring(0,4);
+             // For a value with several numbers, only the part before the first "/" is kept, so
+             // "8001/8002" shows "8001".
+             extronum=extronum.substring(0,extronum.indexOf("/"));
        }
         extno.setText("分机号："+extronum);
         tocall.setOnClickListener(new MyListener(mContext, extronum));
