@@ -147,8 +147,9 @@ public class RoomMyPublishAdapter extends DataAdapter<List<MyPublishBean.Respons
                 if (publishState.equals("待接单") || publishState.equals("已过期") || publishState.equals("已失效")){
                     //弹窗
                     showDialogBox(position, "确定删除该条信息？", publishInfosBean.getID());
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed.
+                // Returning false leaves a long press on any other row unconsumed.
                 return false;
             }
         });
