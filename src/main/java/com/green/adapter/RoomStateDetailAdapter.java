@@ -62,8 +62,9 @@ public class RoomStateDetailAdapter extends DataAdapter<List<RoomStateBean.Respo
 
         List<RoomStateBean.ResponseDataBean.RoomStatusCountBean.RoomStatusBean> roomStatus = dataBean.getRoomStatus();
         if (roomStatus != null && roomStatus.size() > 0) {
-            // Reverses the bean's own list in place, so the timeline is drawn in the opposite
+            // Reverses a copy of the bean's list, so the timeline is drawn in the opposite
             // order from the one received.
+            roomStatus = new ArrayList<>(roomStatus);
             Collections.reverse(roomStatus);
             for (int i = 0; i < roomStatus.size(); i++) {
                 // Drops the first 10 characters, e.g. "abcdefghij 09:15:00" gives " 09:15:00". A
