@@ -75,10 +75,10 @@ public class SignInDetailAdapter extends DataAdapter<List<SignInDetailBean.Respo
         viewHolder.province.setText(personBean.getProvince());
         viewHolder.city.setText(personBean.getCity());
         String attendKind = personBean.getAttendKind();
+        viewHolder.attend.setText("");
         if (attendKind != null) {
             // attendKind may arrive as a code "0"/"1"/"2" or already as its label, and both forms
-            // map to the same text. A null or any other value skips setText, so a recycled row
-            // keeps its previous text.
+            // map to the same text. A null or any other value leaves the text empty.
             if (attendKind.equals("0") || attendKind.equals("意向")) {
                 viewHolder.attend.setText("意向");
             } else if (attendKind.equals("1") || attendKind.equals("单方签约")) {
