@@ -69,13 +69,15 @@ public class StaffOrganizeCheckAdapter extends DataAdapter<List<StaffOrganizeChe
 
         RecyclerViewHolder h = (RecyclerViewHolder) holder;
         StaffOrganizeCheckBean.ResponseContentBean responseContentBean = dataList.get(position);
+        h.ehr.removeTextChangedListener(h.ehrWatcher);
+        h.exact.removeTextChangedListener(h.exactWatcher);
         h.tag.setText(responseContentBean.getMinSubjectName());
         h.ehr.setText(responseContentBean.getEHRStaffingRemark());
         h.exact.setText(responseContentBean.getStaffingRemark());
 
         // The text is set above, before this watcher is attached, so filling the row does not
         // trigger this watcher.
-        h.ehr.addTextChangedListener(new TextWatcher() {
+        h.ehr.addTextChangedListener(h.ehrWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +96,7 @@ public class StaffOrganizeCheckAdapter extends DataAdapter<List<StaffOrganizeChe
             }
         });
 
-        h.exact.addTextChangedListener(new TextWatcher() {
+        h.exact.addTextChangedListener(h.exactWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,6 +128,8 @@ public class StaffOrganizeCheckAdapter extends DataAdapter<List<StaffOrganizeChe
         private TextView tag;
         private EditText ehr;
         private EditText exact;
+        private TextWatcher ehrWatcher;
+        private TextWatcher exactWatcher;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
