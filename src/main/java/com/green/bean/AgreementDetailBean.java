@@ -45,7 +45,7 @@ public class AgreementDetailBean implements Serializable{
      * Every value is held as a string, dates and discount included. Parsing and formatting are
      * left to the caller.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         private String CompanyTel;
         private String Address;
