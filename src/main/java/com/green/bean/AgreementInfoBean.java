@@ -36,7 +36,7 @@ public class AgreementInfoBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         /**
          * The key comes from the field name as spelled. Agreenments must keep this spelling for a
          * name-based mapper to fill it.
