@@ -44,7 +44,7 @@ public class AnswerList implements Serializable {
      * The capitalised fields mirror the payload keys. With no annotations, the field spelling is
      * the key.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         private String AnswerID;
         private String ContentDes;
         /**
