@@ -41,7 +41,7 @@ public class AudioDetailBean implements Serializable{
         this.resultMessage = resultMessage;
     }
 
-    public static class Audio{
+    public static class Audio implements Serializable{
 
         private String ProjectID;
         private String AudioID;
