@@ -47,7 +47,7 @@ public class CheckRoomExpandBean implements Serializable {
 	 * The same-named nested classes in CheckRoomleaderExpandBean are distinct types, so values
 	 * cannot be assigned across the two beans.
 	 */
-	public static class GetesponseData {
+	public static class GetesponseData implements Serializable {
 
 		/**
 		 * AreaName : #1311 公共区域-中式餐厅 SmallTask : [ { "SmallTaskName": "2aa",
@@ -117,7 +117,7 @@ public class CheckRoomExpandBean implements Serializable {
 		 * Score and Seq are text, e.g. "1". Sorting Seq as strings puts "10" before "2" unless it
 		 * is parsed first.
 		 */
-		public static class SmallCheckItem {
+		public static class SmallCheckItem implements Serializable {
 
 			private String SmallTaskName;
 			private String Score;
@@ -173,7 +173,7 @@ public class CheckRoomExpandBean implements Serializable {
 			 * ProblemId and Flag do not appear in the sample. ProblemScore holds signed text such
 			 * as "-1".
 			 */
-			public static class Problem {
+			public static class Problem implements Serializable {
 
 				private String ProblemId;
 				private String ProblemName;
