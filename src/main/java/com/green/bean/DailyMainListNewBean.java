@@ -39,7 +39,7 @@ public class DailyMainListNewBean   implements Serializable {
     /**
      * Static nested class, so it can be created without an enclosing DailyMainListNewBean.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         /**
          * Unlike the array-based beans in this package, this List has no initializer. It is null
