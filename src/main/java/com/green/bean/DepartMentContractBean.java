@@ -43,7 +43,7 @@ public class DepartMentContractBean   implements Serializable {
     }
 
     //部门数据：DepartmentName 部门名称，TeamList 团队数组
-    public static class ResponseData {
+    public static class ResponseData implements Serializable {
         /**
          * DepartmentName : string
          * TeamList : [{"DepartmentName":"string","TeamName":"string","ExtNo":"string"}]
@@ -77,7 +77,7 @@ public class DepartMentContractBean   implements Serializable {
     }
 
     //团队，TeamName团队名称，ExtNo分机号码
-    public static class TeamList {
+    public static class TeamList implements Serializable {
         /**
          * DepartmentName : string
          * TeamName : string
