@@ -35,9 +35,9 @@ public class DepartmentBean implements Serializable {
 
     /**
      * Static nested, so it is created without an enclosing DepartmentBean. It holds the same nine
-     * values as DepartMentConBean.DataDeparmnt but is a separate type and is not Serializable.
+     * values as DepartMentConBean.DataDeparmnt but is a separate type and is Serializable.
      */
-    public static class ResponseData {
+    public static class ResponseData implements Serializable {
         /**
          * DepartmentName : string
          * JobTitle : string
