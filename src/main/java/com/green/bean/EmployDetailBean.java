@@ -40,7 +40,7 @@ public class EmployDetailBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         private MainDetailBean MainDetail;
         /**
@@ -68,7 +68,7 @@ public class EmployDetailBean implements Serializable {
         /**
          * Static, so it can be instantiated without an enclosing object.
          */
-        public static class MainDetailBean {
+        public static class MainDetailBean implements Serializable {
 
             /**
              * Every field is a String, times included, and no format or range is checked.
@@ -142,7 +142,7 @@ public class EmployDetailBean implements Serializable {
          * Same fields as MainDetailBean but a distinct type. Values can't be assigned across, and
          * a field added to one must be added to the other by hand.
          */
-        public static class SubDetailsBean {
+        public static class SubDetailsBean implements Serializable {
 
             private String Employee;
             private String HotelName;
