@@ -52,7 +52,7 @@ public class ExpandRoomCleanBean implements Serializable {
      * Static, so it can be built without an ExpandRoomCleanBean. Each kind owns its own UseInfos
      * array.
      */
-    public static class GetData {
+    public static class GetData implements Serializable {
 
         private String KindId;
         private String KindName;
@@ -85,7 +85,7 @@ public class ExpandRoomCleanBean implements Serializable {
             UseInfos = useInfos;
         }
 
-        public static class UseInfo {
+        public static class UseInfo implements Serializable {
 
             private String Id;
             /**
