@@ -37,7 +37,7 @@ public class FeedBackMyBean implements Serializable{
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         /**
          * No default, so this is null until set. Check it before iterating.
          */
