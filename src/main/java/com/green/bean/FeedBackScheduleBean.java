@@ -37,7 +37,7 @@ public class FeedBackScheduleBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         private String State;
         private String Time;
@@ -125,7 +125,7 @@ public class FeedBackScheduleBean implements Serializable {
          * FeedBackScheduleToDoBean's ScheduleBean except for PicPathArr, but the two types are not
          * interchangeable.
          */
-        public static class ScheduleBean {
+        public static class ScheduleBean implements Serializable {
 
             private String APhone;
             private String DateTime;
