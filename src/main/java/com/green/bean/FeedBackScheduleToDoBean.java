@@ -38,7 +38,7 @@ public class FeedBackScheduleToDoBean implements Serializable {
     }
 
     /**
-     * Serializable here, unlike the ResponseDataBean in FeedBackScheduleBean.
+     * Serializable here, like the ResponseDataBean in FeedBackScheduleBean.
      */
     public static class ResponseDataBean implements Serializable {
 
@@ -136,7 +136,7 @@ public class FeedBackScheduleToDoBean implements Serializable {
          * Static and separate from FeedBackScheduleBean's ScheduleBean despite the shared name. It
          * adds PicPathArr, so values do not convert between the two.
          */
-        public static class ScheduleBean {
+        public static class ScheduleBean implements Serializable {
 
             private String APhone;
             private String DateTime;
