@@ -51,6 +51,10 @@ public class FirstCheckListBean implements Serializable {
          */
         private CheckTaskArea[] Items = new CheckTaskArea[0];
 
+        public CheckTaskArea[] getItems() {
+            return Items;
+        }
+
         public class CheckTaskArea {
             private String AreaID;
             private String AreaName;
