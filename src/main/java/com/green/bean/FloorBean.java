@@ -51,7 +51,7 @@ public class FloorBean implements Serializable {
 		this.ResponseData = ResponseData;
 	}
 
-	public static class ResponseData {
+	public static class ResponseData implements Serializable {
 		/**
 		 * Arrays start empty, so an instance that never sets a section reads length 0. A setter
 		 * given null still stores null, and toString then prints "null" for that section.
@@ -620,7 +620,7 @@ public class FloorBean implements Serializable {
 	}
 
 
-	public static class RoomStatusJsonModel{
+	public static class RoomStatusJsonModel implements Serializable {
 
 		private String Code;
 		private String Message;
@@ -645,7 +645,7 @@ public class FloorBean implements Serializable {
 	 * Room-status summary with every value held as text. Fields have no modifier, so other classes
 	 * in com.green.bean can read and write them directly, bypassing the accessors.
 	 */
-	public static class Data{
+	public static class Data implements Serializable {
 
 		String Total;
 		String OO;
