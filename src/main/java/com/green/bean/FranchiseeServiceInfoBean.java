@@ -37,7 +37,7 @@ public class FranchiseeServiceInfoBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         /**
          * This list is null until set, so check it before iterating. Each entry holds only text
          * fields.
@@ -52,7 +52,7 @@ public class FranchiseeServiceInfoBean implements Serializable {
             this.ServiceInfo = ServiceInfo;
         }
 
-        public static class ServiceInfoBean {
+        public static class ServiceInfoBean implements Serializable {
 
             private String Department;
             private String UserName;
