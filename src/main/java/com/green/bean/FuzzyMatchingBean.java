@@ -39,7 +39,7 @@ public class FuzzyMatchingBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         /**
          * Null until set, so check for null as well as for an empty list.
          */
@@ -60,7 +60,7 @@ public class FuzzyMatchingBean implements Serializable {
          * One candidate hotel per entry. Every field, including the codes and ids, is text, so
          * numeric ids must be parsed.
          */
-        public static class MatchingInfosBean {
+        public static class MatchingInfosBean implements Serializable {
             private String Area;
             private String City;
             private String BrandCode;
