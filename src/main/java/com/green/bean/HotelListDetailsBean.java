@@ -50,7 +50,7 @@ public class HotelListDetailsBean implements Serializable {
      * can create them directly. Any of the seven sections may be null when the response leaves it
      * out, so callers check each one before use.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         private RoomStatisticsInfoBean RoomStatisticsInfo;
         private AppDowanloadInfoBean AppDowanloadInfo;
@@ -122,7 +122,7 @@ public class HotelListDetailsBean implements Serializable {
          * null or non-numeric text. The aggregate totals here and the per-type totals in RoomList
          * are separate values, and nothing in this class keeps them consistent.
          */
-        public static class RoomStatisticsInfoBean {
+        public static class RoomStatisticsInfoBean implements Serializable {
 
             private String HotelCode;
             private String TotalRoomNumber;
@@ -170,7 +170,7 @@ public class HotelListDetailsBean implements Serializable {
              * Same four fields as HotelNumBean.Room, but the two types are independent, so a
              * change to one is not carried to the other.
              */
-            public static class RoomListBean {
+            public static class RoomListBean implements Serializable {
 
                 private String RoomTypeID;
                 private String RoomTypeName;
@@ -215,7 +215,7 @@ public class HotelListDetailsBean implements Serializable {
          * Rank and Count are strings, so compare them as numbers only after parsing; string order
          * puts "10" before "9".
          */
-        public static class AppDowanloadInfoBean {
+        public static class AppDowanloadInfoBean implements Serializable {
 
             private String Rank;
             private String Count;
@@ -241,7 +241,7 @@ public class HotelListDetailsBean implements Serializable {
          * Same two fields as AppDowanloadInfoBean but a separate type, so the two sections can
          * change shape independently.
          */
-        public static class WeChatStatisticsInfoBean {
+        public static class WeChatStatisticsInfoBean implements Serializable {
 
             private String Rank;
             private String Count;
@@ -267,7 +267,7 @@ public class HotelListDetailsBean implements Serializable {
          * Amount is a string, so parse it before any arithmetic. Converting it to double can lose
          * digits where the exact decimal value matters.
          */
-        public static class StoreValueInfoBean {
+        public static class StoreValueInfoBean implements Serializable {
 
             private String Rank;
             private String Amount;
@@ -293,7 +293,7 @@ public class HotelListDetailsBean implements Serializable {
          * StartTime and EndTime are plain strings with no format enforced here, so the reading
          * code decides how to parse them. CardSellList is null until set.
          */
-        public static class CardSellInfoBean {
+        public static class CardSellInfoBean implements Serializable {
 
             private String AreaName;
             private String AreaHotelCount;
@@ -362,7 +362,7 @@ public class HotelListDetailsBean implements Serializable {
             /**
              * AverageNumber is stored as received and is not computed from TotalNumber here.
              */
-            public static class CardSellListBean {
+            public static class CardSellListBean implements Serializable {
 
                 private String CardTypeName;
                 private String TotalNumber;
@@ -408,7 +408,7 @@ public class HotelListDetailsBean implements Serializable {
          * the same change when the response gains or loses a field. Rates and revenue are strings
          * and may be null.
          */
-        public static class HotelStatusInfoBean {
+        public static class HotelStatusInfoBean implements Serializable {
 
             private String HotelCode;
             private String TotalRoomNumber;
@@ -506,7 +506,7 @@ public class HotelListDetailsBean implements Serializable {
          * TotalNum is stored as received, and nothing here checks it against the four card counts.
          * DateNow is a string, not a date type.
          */
-        public static class CardRemainInfoBean {
+        public static class CardRemainInfoBean implements Serializable {
 
             private String VipCardNum;
             private String ShellCardNum;
