@@ -73,7 +73,7 @@ public class NextWeekDataBean implements Serializable {
          * Week and Date are both text. Nothing here checks that they match each other or that
          * entries are in order.
          */
-        public static class BreakfastAllListdataBean {
+        public static class BreakfastAllListdataBean implements Serializable {
             private String Week;
             private String Date;
 
@@ -103,7 +103,7 @@ public class NextWeekDataBean implements Serializable {
                 BreakfastDetailList = breakfastDetailList;
             }
 
-            public static class BreakfastDetailListBean {
+            public static class BreakfastDetailListBean implements Serializable {
                 private String MaxSortID;
                 private String MaxSortName;
                 /**
