@@ -49,7 +49,7 @@ public class OnePersonOneDaySalesDailyBean implements Serializable {
      * Holds the entry list plus two values that sit beside it. This CheckContent is separate from
      * the CheckContent on each SalesDailyInfoBean entry.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         private String CheckContent;
         /**
          * IsSubmit is a String, not a boolean. Compare it as text and allow null.
