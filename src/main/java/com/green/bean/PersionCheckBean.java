@@ -45,7 +45,7 @@ public class PersionCheckBean implements Serializable {
 	/**
 	 * Static nested, so a Notice can be created without a PersionCheckBean.
 	 */
-	public static class Notice {
+	public static class Notice implements Serializable {
 
 		private String HotelCode;
 		private String RoomNo;
