@@ -37,7 +37,7 @@ public class PieceCountDetail2Bean implements Serializable{
         this.ResponseData = ResponseData;
     }
 
-    public class ResponseData {
+    public class ResponseData implements Serializable {
         /**
          * The field and the class share the name RoomType. Java reads it as the class in type
          * positions and as the field in expressions, so both compile; renaming one does not rename
@@ -53,7 +53,7 @@ public class PieceCountDetail2Bean implements Serializable{
             RoomType = roomType;
         }
 
-        public class RoomType{
+        public class RoomType implements Serializable{
             /**
              * Count is text, so check for null before parsing. Nothing here keeps it equal to the
              * length of Items.
@@ -99,7 +99,7 @@ public class PieceCountDetail2Bean implements Serializable{
              * Innermost record. Its own RoomType String repeats a name held on the enclosing
              * RoomType, and nothing here keeps the two equal.
              */
-            public class Items {
+            public class Items implements Serializable {
 
                 private String HotelCode;
                 private String RoomNo;
