@@ -39,7 +39,7 @@ public class PieceCountUsersBean implements Serializable{
 	/**
 	 * Inner, not static: a hand-built element needs bean.new responseData().
 	 */
-	public class responseData{
+	public class responseData implements Serializable{
 		private String U_No;
 		private String U_TitlesName;
 		private String Truename;
