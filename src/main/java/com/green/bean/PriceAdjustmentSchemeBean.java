@@ -41,7 +41,7 @@ public class PriceAdjustmentSchemeBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
         /**
          * This list is not initialised, so the getter returns null, not an empty list, until
          * something assigns it. The setter stores the caller's list reference without copying it.
@@ -61,7 +61,7 @@ public class PriceAdjustmentSchemeBean implements Serializable {
          * week days and dates. None is parsed or range-checked, so any format passes through
          * unchanged and an absent value stays null.
          */
-        public static class PriceAdjustmentSchemesBean {
+        public static class PriceAdjustmentSchemesBean implements Serializable {
 
             private String Type;
             private String HotelCode;

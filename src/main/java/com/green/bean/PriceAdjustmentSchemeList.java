@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same response shape as PriceAdjustmentSchemeBean, but both nested types also implement
+ * Same response shape as PriceAdjustmentSchemeBean, and both nested types implement
  * Serializable. This lets the whole object graph go through Java serialization. Its entries add
  * AdjustPriceType, CurrencyType and IsUpdateInterface to the shared fields.
  */
