@@ -36,7 +36,7 @@ public class PriceSetBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         /**
          * id and OldPrice are int, so an absent value reads as 0 and cannot be told apart from a
