@@ -45,7 +45,7 @@ public class RepairBean implements Serializable {
      * must create it as bean.new EngineeringRepair(); new RepairBean.EngineeringRepair() without
      * an outer instance will not compile.
      */
-    public class EngineeringRepair {
+    public class EngineeringRepair implements Serializable {
         /**
          * Empty by default, so a fresh container reads as zero items rather than null. setItems
          * stores the given array itself, not a copy.
