@@ -43,7 +43,7 @@ public class RepairDetailBean implements Serializable {
      * Inner (non-static) class, so an instance needs an enclosing RepairDetailBean, as in bean.new
      * ResponseData().
      */
-    public class ResponseData {
+    public class ResponseData implements Serializable {
         /**
          * Not initialised, so getRepairInfo returns null until set. Check it before reading repair
          * fields.
@@ -62,7 +62,7 @@ public class RepairDetailBean implements Serializable {
          * An inner class of an inner class: creating one needs a ResponseData, which itself needs
          * a RepairDetailBean. The field set matches RepairBean's Items apart from picUrl.
          */
-        public class RepairInfo {
+        public class RepairInfo implements Serializable {
             private String RoomState;
             /**
              * CostAmount is a string; convert it before arithmetic or numeric comparison.
