@@ -48,7 +48,7 @@ public class RoomInfoBean implements Serializable {
      * Same fields as RoomListBean.Notice but a separate class, so a value of one cannot be passed
      * where the other is expected. It lacks the AssignTaskId that RoomCheckBean rooms carry.
      */
-    public static class Notice {
+    public static class Notice implements Serializable {
         private String HotelCode;
         private String RoomNo;
         private String RoomType;
