@@ -37,7 +37,7 @@ public class RoomNearbyHotelBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         /**
          * Unlike the array fields elsewhere in this package, Hotels has no default, so getHotels
@@ -57,7 +57,7 @@ public class RoomNearbyHotelBean implements Serializable {
          * One entry per hotel. Distance and HotelState are kept as raw Strings, so any sorting or
          * comparison must parse them first.
          */
-        public static class HotelsBean {
+        public static class HotelsBean implements Serializable {
             private String HotelPic;
             private String HotelCode;
             private String HotelName;
