@@ -36,7 +36,7 @@ public class RoomStatisticsBean implements Serializable {
         this.message = message;
     }
 
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         /**
          * TotalCount is kept apart from AssignInfos. Nothing here keeps it equal to the
@@ -68,7 +68,7 @@ public class RoomStatisticsBean implements Serializable {
          * Floor, BeginTime and EndTime are Strings, so ordering by them needs parsing first. In
          * text order, "10" sorts before "9".
          */
-        public static class AssignInfosBean {
+        public static class AssignInfosBean implements Serializable {
 
             private String RoomNo;
             private String RoomType;
