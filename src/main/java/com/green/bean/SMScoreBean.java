@@ -39,7 +39,7 @@ public class SMScoreBean implements Serializable {
         this.ResponseData = ResponseData;
     }
 
-    public static class ResponseData {
+    public static class ResponseData implements Serializable {
 
         /**
          * averagePoint is a String, so averaging or comparing scores needs parsing first.
@@ -71,7 +71,7 @@ public class SMScoreBean implements Serializable {
     /**
      * Every field is a String, including Point and both dates.
      */
-    public static class Comments {
+    public static class Comments implements Serializable {
 
         private String Account;
         private String Name;
