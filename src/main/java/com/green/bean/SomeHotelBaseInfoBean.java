@@ -33,7 +33,7 @@ public class SomeHotelBaseInfoBean implements Serializable {
 		this.message = message;
 	}
 
-	public static class ResponseDataBean {
+	public static class ResponseDataBean implements Serializable {
 		/**
 		 * OfficialScore : -1
 		 * SMSScore : -1
@@ -87,7 +87,7 @@ public class SomeHotelBaseInfoBean implements Serializable {
 			this.RoomTypes = RoomTypes;
 		}
 
-		public static class RoomTypesBean {
+		public static class RoomTypesBean implements Serializable {
 			/**
 			 * RoomTypeId : 8D4F4739-8A3A-E811-80DF-FEC2AB6392E0
 			 * RoomTypeName : 上上房
