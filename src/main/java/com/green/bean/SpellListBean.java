@@ -40,7 +40,7 @@ public class SpellListBean implements Serializable {
 		this.message = message;
 	}
 
-	public static class ResponseDataBean {
+	public static class ResponseDataBean implements Serializable {
 		private List<SpellListsBean> SpellLists;
 
 		public List<SpellListsBean> getSpellLists() {
