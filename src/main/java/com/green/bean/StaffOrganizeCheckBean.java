@@ -76,7 +76,7 @@ public class StaffOrganizeCheckBean implements Serializable{
 		this.responseContent = responseContent;
 	}
 
-	public static class ResponseContentBean {
+	public static class ResponseContentBean implements Serializable {
 		/**
 		 * ProjectID : 7414d42f-6e3f-4abb-bc67-c0ef8e475705
 		 * MinTaskid : 9
