@@ -107,7 +107,9 @@ public class FragmentApplication extends Fragment {
         if (mCache.getAsString("bannerBean") != null && mCache.getAsString("bannerBean").length() > 0) {
             BannerBean temp = Utils.jsonResolve(mCache.getAsString("bannerBean"), BannerBean.class);
             this.showBanner(temp);
-            this.bannerbean = temp;
+            if (temp != null && temp.getResponseData() != null && temp.getResponseData().getBannerList() != null && temp.getResponseData().getBannerList().length > 0) {
+                this.bannerbean = temp;
+            }
         }
         // isEnter is only set once the marquee has content. The marquee is restarted here because
         // onPause cancels it.
@@ -338,10 +340,12 @@ public class FragmentApplication extends Fragment {
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BannerBean>() {
                     @Override
                     public void onNext(BannerBean mBannerBean) {
-                        // The raw response is cached before its result code is checked. onResume
-                        // will later redisplay whatever was stored here.
-                        Gson gson = new Gson();
-                        mCache.put("bannerBean",gson.toJson(mBannerBean));
+                        // Only a response with result "0" is cached. onResume will later
+                        // redisplay whatever was stored here.
+                        if ("0".equals(mBannerBean.getResult())) {
+                            Gson gson = new Gson();
+                            mCache.put("bannerBean",gson.toJson(mBannerBean));
+                        }
                         successResponse(mBannerBean);
                     }
 
