@@ -40,6 +40,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
 	private ScrollView scrollview;
 	private int index = 0;
 	private boolean havaFooterView = false;
+	private boolean isLoading = false;
 	private View footerView;
 
 	@Override
@@ -83,7 +84,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
 						// the next page loads.
 						if (((ScrollView) v).getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v.getHeight()) {
 							// 加载更多功能的代码
-							if (havaFooterView) {
+							if (havaFooterView && !isLoading) {
 									++curPage;
 									requestActivityMsg(false);
 							}
@@ -139,14 +140,20 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
 		request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
 			@Override
 			public void onResponse(String response) {
+				isLoading = false;
 				susccessResponse(Utils.jsonResolve(response, ActivityMessageBean.class));
 			}
 
 			@Override
 			public void onErroResponse(VolleyError error) {
+				isLoading = false;
+				if (curPage > 1) {
+					curPage--;
+				}
 				Utils.showDialog(ActivityActivity.this, "网络连接异常!");
 			}
 		});
+		isLoading = true;
 		request.sendRequest();
 	}
 
