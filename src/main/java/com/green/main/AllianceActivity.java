@@ -478,25 +478,10 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CAMERA_CODE) {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                for (int i = 0; i < list.size(); i++) {
-                    File oldFile = new File(list.get(i));
-                    // Each returned path must contain a dot, or lastIndexOf gives -1 and substring
-                    // throws. The file on disk is renamed to a .jpg extension, and the list entry
-                    // is updated to the new path whether or not the rename succeeded.
-                    File newFile = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                    oldFile.renameTo(newFile);
-                    list.set(i, newFile.getAbsolutePath());
-                }
                 loadAdpater(list);
                 comPressPicture();
             } else if (requestCode == REQUEST_PREVIEW_CODE) {
                 ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                for (int i = 0; i < ListExtra.size(); i++) {
-                    File oldFile = new File(ListExtra.get(i));
-                    File newFile = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                    oldFile.renameTo(newFile);
-                    ListExtra.set(i, newFile.getAbsolutePath());
-                }
                 loadAdpater(ListExtra);
                 comPressPicture();
             }
@@ -549,7 +534,7 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
                 try {
                     // The decode is only a test. Files that BitmapFactory cannot read as images
                     // give null and are left out of the zip.
-                    Bitmap pp = BitmapFactory.decodeStream(new FileInputStream(ls.get(i).img_path));
+                    Bitmap pp = BitmapFactory.decodeFile(ls.get(i).img_path);
                     if (pp != null) {
                         // Each photo is scaled down to at most 720x1080 and re-encoded as JPEG at
                         // quality 80 into the temp directory. For example, a 3000x4000 photo comes
@@ -558,11 +543,12 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
                                 .setQuality(80)
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
-                                        File.separator + "tempfile").compressToFile(new  File(ls.get(i).img_path));
+                                        File.separator + "tempfile").compressToFile(new  File(ls.get(i).img_path), jpgName(ls.get(i).img_path));
 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(AllianceActivity.this, "图片压缩失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -573,7 +559,16 @@ public class AllianceActivity extends BaseActivity implements View.OnClickListen
                     File.separator + "tempfile", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
                     File.separator + "feedback" +".zip");
         } catch (Exception e) {
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
+                    File.separator + "feedback" +".zip").delete();
+            Toast.makeText(AllianceActivity.this, "图片打包失败！", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private static String jpgName(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf(".");
+        return (dot < 0 ? name : name.substring(0, dot)) + ".jpg";
     }
 
 }
