@@ -102,6 +102,7 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
     private SimpleDateFormat sdf_y = new SimpleDateFormat("yyyy-MM");
     private String mDateStr, mIndexStr = "收益";
     private String mDateYOYStr, mDateQOQStr;
+    private int mIndexSeq;
 
     //自定义数字的显示格式
     private DecimalFormat df = new DecimalFormat("0.00");
@@ -314,6 +315,7 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
         // from the previously shown tab out of the new charts; this runs when the request is sent,
         // not when the response arrives.
         clearData();
+        final int seq = ++mIndexSeq;
         //放收入类
         switch (type) {
             case 0:
@@ -344,6 +346,9 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
 
+                                    if (seq != mIndexSeq) {
+                                        return;
+                                    }
                                     for (int i = 0; i < result.getResult().size(); i++) {
                                         if (!result.getResult().get(i).get(0).contains("折扣率") && !result.getResult().get(i).get(0).contains("总计")) {
                                             float value = Float.parseFloat(result.getResult().get(i).get(1));
@@ -409,6 +414,9 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
 
+                                    if (seq != mIndexSeq) {
+                                        return;
+                                    }
                                     for (int i = 0; i < result.getResult().size(); i++) {
                                         if (!result.getResult().get(i).get(0).contains("全部客源")) {
 
@@ -464,6 +472,9 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
                                         m_LeftEntry.add(result.getResult().get(i).get(0));
                                     }
 
+                                    if (seq != mIndexSeq) {
+                                        return;
+                                    }
                                     for (int i = 0; i < result.getResult().size(); i++) {
                                         // All rows go to the tables, but rows containing 会员储值 are
                                         // left off the bar chart.
@@ -527,6 +538,7 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
             // This tab shows the service rows in the first pair of tables with no chart, and the
             // OTA score rows in the second pair with the second bar chart.
             case 3:
+                mIndexStr = "评分";
                 //放分数
                 ll_pie.setVisibility(View.GONE);
                 ll_bar.setVisibility(View.GONE);
@@ -580,6 +592,9 @@ public class BusinessDataActivity extends BaseActivity implements View.OnClickLi
                                     // An empty result leaves the second tables and chart as
                                     // clearData left them, with the no-data text showing.
                                     if (result.getResult().size() == 0) {
+                                        return;
+                                    }
+                                    if (seq != mIndexSeq) {
                                         return;
                                     }
                                     List<String> m_LeftEntry2 = new ArrayList<>();
