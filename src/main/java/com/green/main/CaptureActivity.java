@@ -169,6 +169,7 @@ public class CaptureActivity extends BaseCaptureActivity {
                 @Override
                 public void onErroResponse(VolleyError volleyError) {
                     com.green.utils.Utils.showDialog(CaptureActivity.this, "网络连接异常");
+                    reScan();
                 }
             });
             request.sendRequest();
@@ -217,6 +218,9 @@ public class CaptureActivity extends BaseCaptureActivity {
                 });
                 dialog.show();
             }
+        } else {
+            ToastUtils.showShort("核销失败");
+            reScan();
         }
     }
 }
