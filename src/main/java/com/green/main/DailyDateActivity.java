@@ -158,6 +158,12 @@ public class DailyDateActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onErroResponse(VolleyError VolleyError) {
+				// Restores the previous page so the next scroll retries the failed request.
+				if (pageindex > 0 && list.isEmpty()) {
+					pageindex--;
+					list.addAll(listall.subList(listall.size() - Integer.parseInt(pagesize), listall.size()));
+				}
+				Toast.makeText(DailyDateActivity.this, "加载失败，请重试！", Toast.LENGTH_SHORT).show();
 			}
 		});
 		requestNethelper.sendRequest();
