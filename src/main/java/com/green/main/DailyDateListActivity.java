@@ -61,7 +61,7 @@ public class DailyDateListActivity extends BaseActivity implements DailyDateList
         loadingUtil.show();
         int childCount = fl.getChildCount();
         // Starts at 1, so the first child of fl is never removed.
-        for (int i = 1; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 1; i--) {
             fl.removeViewAt(i);
         }
 
