@@ -162,9 +162,12 @@ public class DailyDetailActivity extends Activity implements
 						DailyDetailBean.class));
 			}
 
-			// A network error leaves the form empty and tells the user nothing.
+			// A network error tells the user and closes the screen so an empty form is not sent.
 			@Override
 			public void onErroResponse(VolleyError erro) {
+				Toast.makeText(DailyDetailActivity.this, "网络错误，请稍后重试",
+						Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		});
 		request.sendRequest();
@@ -603,6 +606,8 @@ public class DailyDetailActivity extends Activity implements
 
 			@Override
 			public void onErroResponse(VolleyError erro) {
+				Toast.makeText(DailyDetailActivity.this, "网络错误，保存失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.sendRequest();
@@ -672,11 +677,14 @@ public class DailyDetailActivity extends Activity implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 			loader = ImageLoader.getInstance();
-			// Cells with an empty URL get no image load.
+			// Cells with an empty URL get no image load and are cleared.
 			if (list.get(position).getPhotoUrl() != null
 					&& list.get(position).getPhotoUrl().length() > 0) {
 				loader.displayImage(list.get(position).getPhotoUrl(),
 						holder.image);
+			} else {
+				loader.cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 			return convertView;
 		}
