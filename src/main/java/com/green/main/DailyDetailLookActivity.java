@@ -128,15 +128,15 @@ public class DailyDetailLookActivity extends Activity implements View.OnClickLis
 			
 			@Override
 			public void onResponse(String result) {
-				// A null bean does nothing in susccessResponse. onErroResponse also leaves the
-				// screen unchanged.
+				// A null bean does nothing in susccessResponse. onErroResponse shows an error
+				// dialog.
 				susccessResponse(Utils.jsonResolve(result, DailyDetailBean.class));
 				
 			}
 			
 			@Override
 			public void onErroResponse(VolleyError error) {
-				
+				Utils.showDialog(DailyDetailLookActivity.this, "网络请求失败，请稍后重试");
 				
 			}
 		});
@@ -241,10 +241,12 @@ public class DailyDetailLookActivity extends Activity implements View.OnClickLis
 			}
 			// Shared ImageLoader instance. The loader field is reassigned for every row.
 			loader=ImageLoader.getInstance();
-			// No image is loaded for an empty URL, so a reused row keeps the image it showed
-			// before.
+			// No image is loaded for an empty URL, so a reused row is cleared instead.
 			if (list.get(position).getPhotoUrl()!=null&&list.get(position).getPhotoUrl().length()>0) {
 				loader.displayImage(list.get(position).getPhotoUrl(), holder.image);
+			}else {
+				loader.cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 			return convertView;
 		}
@@ -292,7 +294,7 @@ public class DailyDetailLookActivity extends Activity implements View.OnClickLis
 			
 			@Override
 			public void onErroResponse(VolleyError error) {
-				
+				Utils.showDialog(DailyDetailLookActivity.this, "审核提交失败，请稍后重试");
 				
 			}
 		});
