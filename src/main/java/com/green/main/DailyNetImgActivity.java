@@ -168,9 +168,9 @@ public class DailyNetImgActivity extends Activity implements View.OnClickListene
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// Back also hands the current URL list to the caller through ruturnData.
 		ruturnData();
+		super.onBackPressed();
 	}
 	/**
 	 * 返回相应数据
