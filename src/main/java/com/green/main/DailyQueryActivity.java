@@ -189,7 +189,10 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 
 			@Override
 			public void onErroResponse(VolleyError arg0) {
-
+				if (pageindex > 0) {
+					pageindex--;
+				}
+				Toast.makeText(DailyQueryActivity.this, "加载失败！", 0).show();
 			}
 		});
 		requestNethelper.sendRequest();
@@ -427,6 +430,9 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 			// listall is cleared and paging restarts at 0 so the reloaded first page is not
 			// appended after stale rows.
 			listall.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			pageindex = 0;
 			initData();
 		}
