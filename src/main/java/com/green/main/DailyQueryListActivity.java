@@ -98,9 +98,11 @@ public class DailyQueryListActivity extends BaseActivity {
                                 // A result of "0" means success. Any other value puts the server
                                 // message into the list's error view.
                                 if ("0".equals(result.getResult())) {
-                                    // Overwritten on every successful page, including load-more,
-                                    // with the server's current checkContent.
-                                    suggestion.setText(result.getResponseData().getCheckContent());
+                                    // Filled with the server's checkContent only until the review
+                                    // section has been set up, so later pages keep typed text.
+                                    if (!isShow) {
+                                        suggestion.setText(result.getResponseData().getCheckContent());
+                                    }
                                     List<OnePersonOneDaySalesDailyBean.ResponseDataBean.SalesDailyInfoBean> list = result.getResponseData().getSalesDailyInfo();
                                     if (state.equals("refresh")) {
                                         refreshLoadmoreView.refreshOperation(list);
@@ -126,7 +128,7 @@ public class DailyQueryListActivity extends BaseActivity {
                                                 btn_ll.setVisibility(View.GONE);
                                             }else {
                                                 //3. 其他情况
-                                                if (pos.contains("店长")||pos.equals("店助")||pos.equals("总部审核人员")||pos.contains("销售")||pos.contains("运营部")|| pos.contains("城区经理")&&!isMe){
+                                                if ((pos.contains("店长")||pos.equals("店助")||pos.equals("总部审核人员")||pos.contains("销售")||pos.contains("运营部")|| pos.contains("城区经理"))&&!isMe){
                                                     suggestion.setEnabled(true);
                                                     suggestion_ll.setVisibility(View.VISIBLE);
                                                     btn_ll.setVisibility(View.VISIBLE);
