@@ -675,6 +675,7 @@ public class DishesActivity extends BaseActivity implements View.OnClickListener
             Toast.makeText(DishesActivity.this, "请输出早餐名称", Toast.LENGTH_SHORT).show();
             return;
         }
+        setDataKind();
         if (kind == 1) {//西点
 //        先把这个新添加的数据保存到所有的数据
             westPointAllList.add(str);
@@ -950,7 +951,9 @@ public class DishesActivity extends BaseActivity implements View.OnClickListener
                                 }
                                 // A set, so selecting the same name twice in a session keeps a
                                 // single entry.
-                                addList.add(clickStr);
+                                if (!tempList.contains(clickStr)) {
+                                    addList.add(clickStr);
+                                }
                             }
                         }
                     });
