@@ -309,7 +309,6 @@ public class DishesPlusActivity extends BaseActivity implements View.OnClickList
             case R.id.save:
                 //保存按钮
                 saveMenuEditorData(date, MaxSortID, realContentList);
-                realContentList.clear();
                 break;
             case R.id.one_dialog:
                 //周一(复制数据界面)
@@ -538,6 +537,7 @@ public class DishesPlusActivity extends BaseActivity implements View.OnClickList
                                 if ("0".equals(t.getResult())) {
                                     ToastUtils.showShort(t.getMessage());
                                     change_dialog.setVisibility(View.GONE);
+                                    realContentList.clear();
                                     // Reloading goes through getNextWeekDataElse, which renders
                                     // directly. It never re-enters the empty-week check or its
                                     // prompt.
@@ -675,6 +675,7 @@ public class DishesPlusActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable e) {
                                 DpmsToast.showWithCustomDuration(DishesPlusActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                bg.setVisibility(View.GONE);
                             }
                         }, DishesPlusActivity.this, map, false)
                 );
