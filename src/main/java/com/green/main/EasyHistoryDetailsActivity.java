@@ -127,6 +127,9 @@ public class EasyHistoryDetailsActivity extends BaseActivity {
 					});
 				}else {
 
+					if (adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 					Toast.makeText(EasyHistoryDetailsActivity.this,"暂无相关数据！",Toast.LENGTH_SHORT).show();
 				}
 
@@ -179,8 +182,7 @@ public class EasyHistoryDetailsActivity extends BaseActivity {
 		remark_et.setFocusableInTouchMode(true);
 		remark_et.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) remark_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(remark_et,InputMethodManager.SHOW_FORCED);
-		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+		inputManager.showSoftInput(remark_et,InputMethodManager.SHOW_IMPLICIT);
 
 
 		final PopupWindow popupWindow=new PopupWindow(contentView,width,ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -190,7 +192,7 @@ public class EasyHistoryDetailsActivity extends BaseActivity {
 		// versions.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
 		popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		popupWindow.showAtLocation(EasyHistoryDetailsActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 		okbtn.setOnClickListener(new View.OnClickListener() {
