@@ -557,8 +557,10 @@ public class EasyRoomActivity extends BaseActivity implements View.OnClickListen
 					if("已分配".equals(floorlist[position].getIsAssign())){
 						holder.chooseState.setVisibility(View.INVISIBLE);
 						holder.roomstate.setVisibility(View.VISIBLE);
+						holder.cleanername.setVisibility(View.VISIBLE);
 					}else{
 						holder.chooseState.setVisibility(View.VISIBLE);
+						holder.chooseState.setImageResource(map.get(parentPosition).get(position)==1?R.drawable.clicked:R.drawable.unclicked);
 						holder.roomstate.setVisibility(View.GONE);
 						holder.cleanername.setVisibility(View.INVISIBLE);
 					}
@@ -665,17 +667,16 @@ public class EasyRoomActivity extends BaseActivity implements View.OnClickListen
 		remark_et.setFocusable(true);
 		remark_et.setFocusableInTouchMode(true);
 		remark_et.requestFocus();
-		// The keyboard is forced open for the note field before the popup appears.
+		// The keyboard is requested for the note field and shown when the popup takes focus.
 		InputMethodManager inputManager = (InputMethodManager) remark_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
-		inputManager.showSoftInput(remark_et, InputMethodManager.SHOW_FORCED); 
-		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,0); 
+		inputManager.showSoftInput(remark_et, InputMethodManager.SHOW_IMPLICIT); 
 		final PopupWindow window = new PopupWindow(contentView,width,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 		window.setOutsideTouchable(true);
 		window.setFocusable(true);
 		// A non-null background lets touches outside the popup dismiss it on older platforms.
 		window.setBackgroundDrawable(new BitmapDrawable(null, ""));
 		window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		okbtn.setOnClickListener(new View.OnClickListener() {
 			
