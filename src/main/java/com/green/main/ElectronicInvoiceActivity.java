@@ -90,10 +90,10 @@ public class ElectronicInvoiceActivity extends BaseActivity {
                 susccessResponse(bean);
             }
 
-            // Network errors are ignored, so the list simply stays empty.
+            // Network errors show a toast, and the list stays empty.
             @Override
             public void onErroResponse(VolleyError error) {
-
+                Toast.makeText(ElectronicInvoiceActivity.this,"加载失败，请检查网络！",Toast.LENGTH_SHORT).show();
             }
         });
         request.sendRequest();
