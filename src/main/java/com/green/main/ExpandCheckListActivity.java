@@ -85,10 +85,10 @@ public class ExpandCheckListActivity extends BaseActivity implements View.OnClic
 		if (body != null) {
 			if ("0".equals(body.getResult())) {
 				type = body.getResponseData().getType();
-				// A null or empty smallTask array leaves list and the adapter unset, so the
+				// A null or empty smallTask array leaves list empty and the adapter unset, so the
 				// expandable list shows nothing.
+				list = new ArrayList<>();
 				if (body.getResponseData().getSmallTask() != null && body.getResponseData().getSmallTask().length > 0) {
-					list = new ArrayList<>();
 					for (int i = 0; i < body.getResponseData().getSmallTask().length; i++) {
 						list.add(body.getResponseData().getSmallTask()[i]);
 					}
@@ -169,6 +169,7 @@ public class ExpandCheckListActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onErroResponse(VolleyError error) {
+				type = "1";
 				Utils.showDialog(ExpandCheckListActivity.this, "网络连接异常");
 			}
 		});
@@ -187,6 +188,7 @@ public class ExpandCheckListActivity extends BaseActivity implements View.OnClic
 					finish();
 				}
 			} else {
+				type = "1";
 				Utils.showDialog(this, body.getMessage());
 			}
 		}
