@@ -299,6 +299,9 @@ public class ExpandCheckleaderListActivity extends BaseActivity implements
 
 		Gson gson = new Gson();
 
+		if (list == null) {
+			return;
+		}
 		// The current list field is serialized into the bean. The array is sized to the list, so
 		// toArray fills it without allocating another.
 		getesponseData.setSmallTask(list
@@ -341,6 +344,9 @@ public class ExpandCheckleaderListActivity extends BaseActivity implements
 		Gson gson = new Gson();
 		// The leader payload also carries the hotel, building, room and floor. In the unassigned
 		// case these identify the room instead of a task.
+		if (listleader == null) {
+			return;
+		}
 		getesponseDataleader.setSmallTask(listleader
 				.toArray(new CheckRoomleaderExpandBean.GetesponseData.SmallCheckItem[listleader
 						.size()]));
