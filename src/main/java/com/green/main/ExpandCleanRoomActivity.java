@@ -308,6 +308,7 @@ public class ExpandCleanRoomActivity extends BaseActivity implements
 		Map<String, Object> requestDataMap = new LinkedHashMap<String, Object>();
 		requestDataMap.put("assignTaskId", assignTaskId);
 		requestDataMap.put("type", type);
+		final String reqType = type;
 		Gson gson = new Gson();
 
 		// The whole group list is serialized as one JSON string. The cleaning start time comes
@@ -327,6 +328,7 @@ public class ExpandCleanRoomActivity extends BaseActivity implements
 
 				CommBean mBean = Utils.jsonResolve(result, CommBean.class);
 
+				type = reqType;
 				susccess(mBean);
 			}
 
