@@ -115,6 +115,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
     private ArrayList<String> imagePaths;
 
     private File tempfile;
+    private boolean pictureFailed = false;
     private int columnWidth;
     private AddImageAdapter addImageAdapter;
 
@@ -208,6 +209,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                     // datas is the same list the popup was built with in initPageView, so it is
                     // cleared before each query to hold only this query's matches.
                     datas.clear();
+                    final String query = s.toString();
 
                     // Maps the project category label to proType: 意向 gives 0, 单方签约 gives 1, 双方签约
                     // gives 2. The map is reused across queries, so with no category chosen any
@@ -231,6 +233,9 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                             // Only result "0" is a success. Any other code, together with the
                             // server message, goes to the login-again dialog.
                             if ("0".equals(fuzzyMatchingBean.getResult())) {
+                                if (!query.equals(hotelName.getText().toString())) {
+                                    return;
+                                }
                                 List<FuzzyMatchingBean.ResponseDataBean.MatchingInfosBean> matchingInfos = fuzzyMatchingBean.getResponseData().getMatchingInfos();
                                 // An empty match list closes the popup, but changeDatas still runs
                                 // with the cleared list.
@@ -240,6 +245,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                                     }
                                 }
 
+                                datas.clear();
                                 datas.addAll(matchingInfos);
 
                                 attendeePopupWindow.changeDatas(datas, s.toString());
@@ -338,8 +344,9 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                     //循环遍历 统一改为 .jpg 扩展名
                     for (int i = 0; i < list.size(); i++) {
                         File file = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        new File(list.get(i)).renameTo(file);
-                        list.set(i, file.getAbsolutePath());
+                        if (new File(list.get(i)).renameTo(file)) {
+                            list.set(i, file.getAbsolutePath());
+                        }
                     }
                     // The adapter must be loaded first, because comPressPicture reads the paths
                     // from the adapter's data.
@@ -353,8 +360,9 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                     //循环遍历 统一改为 .jpg 扩展名
                     for (int i = 0; i < ListExtra.size(); i++) {
                         File file = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        new File(ListExtra.get(i)).renameTo(file);
-                        ListExtra.set(i, file.getAbsolutePath());
+                        if (new File(ListExtra.get(i)).renameTo(file)) {
+                            ListExtra.set(i, file.getAbsolutePath());
+                        }
                     }
                     loadAdpater(ListExtra);
                     comPressPicture();
@@ -402,6 +410,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
         data.addAll(addImageAdapter.getData());
         // Removes the trailing add tile so that only real photos are compressed.
         data.remove(data.size() - 1);
+        pictureFailed = false;
         Map<String, RequestBody> map = new HashMap<>();
         if (data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -411,6 +420,7 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                     // The decode only checks that the file is a readable image; files that fail to
                     // decode are skipped.
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     if (bitmap != null) {
 
                         // Writes a JPEG copy, fitted within 720x1080 at quality 80, into the temp
@@ -426,15 +436,16 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pictureFailed = true;
                 }
             }
         }
         try {
             // Zips the temp folder into feedback.zip, the file submitRequest uploads. Any
-            // exception here is swallowed.
+            // exception here marks the pictures as failed.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+File.separator+"tempfile",Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+File.separator+"feedback.zip");
         }catch (Exception e){
-
+            pictureFailed = true;
         }
     }
 
@@ -538,8 +549,13 @@ public class FranchiseeCompanyActivity extends BaseActivity implements View.OnCl
         }
 
 
-        if (imagePaths == null || imagePaths.size() < 0) {
+        if (imagePaths == null || imagePaths.size() < 1) {
             Toast.makeText(this, "请上传参会人员半身照片！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (pictureFailed) {
+            Toast.makeText(this, "照片处理失败，请重新选择！", Toast.LENGTH_SHORT).show();
             return;
         }
 
