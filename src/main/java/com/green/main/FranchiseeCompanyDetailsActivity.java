@@ -289,13 +289,14 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
                     photos = data.getStringArrayListExtra("select_result");
 
                     // Each picked file is renamed to the same base name with a .jpg extension, for
-                    // example "/a/IMG_1.png" becomes "/a/IMG_1.jpg". The list is updated so that
-                    // later steps read the new path.
+                    // example "/a/IMG_1.png" becomes "/a/IMG_1.jpg". When the rename succeeds, the
+                    // list is updated so that later steps read the new path.
                     for (int i = 0; i < photos.size(); i++) {
                         File file = new File(photos.get(i).substring(0, photos.get(i).lastIndexOf(".")) + ".jpg");
                         File oldFile = new File(photos.get(i));
-                        oldFile.renameTo(file);
-                        photos.set(i, file.getAbsolutePath());
+                        if (oldFile.renameTo(file)) {
+                            photos.set(i, file.getAbsolutePath());
+                        }
                     }
                     // The adapter is updated before compressing because comPressPicture reads its
                     // paths from the adapter, not from photos.
@@ -308,8 +309,9 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
                     for (int i = 0; i < photos.size(); i++) {
                         File file = new File(photos.get(i).substring(0, photos.get(i).lastIndexOf(".")) + ".jpg");
                         File oldFile = new File(photos.get(i));
-                        oldFile.renameTo(file);
-                        photos.set(i, file.getAbsolutePath());
+                        if (oldFile.renameTo(file)) {
+                            photos.set(i, file.getAbsolutePath());
+                        }
                     }
                     loadAdpater(photos);
                     comPressPicture();
@@ -366,7 +368,12 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
                 try {
                     // Decoding here only checks that the file is a readable image. Files that fail
                     // to decode are skipped and end up missing from the zip.
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(mList.get(i).img_path));
+                    FileInputStream in = new FileInputStream(mList.get(i).img_path);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
 
                     if (bitmap != null) {
                         File actualImage = new File(mList.get(i).img_path);
@@ -387,13 +394,14 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片压缩失败，请重新选择！", Toast.LENGTH_SHORT).show();
                 }
             }
         }
         //压缩的list文件集合
         try {
-            // The folder is packed into feedback.zip, which is the file submitRequest uploads. Any
-            // failure here is ignored, so the upload uses whatever that path holds.
+            // The folder is packed into feedback.zip, which is the file submitRequest uploads. On
+            // failure the zip is removed so no earlier selection's zip is uploaded.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                             + "tempfile",
@@ -401,7 +409,10 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
                             Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                             + "feedback.zip");
         } catch (Exception e) {
-
+            new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
+                    + "feedback.zip").delete();
+            Toast.makeText(this, "图片压缩失败，请重新选择！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -414,7 +425,7 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
         // pass.
         if ("报到".equals(signType)) {
             // "报到" passes with either an already stored photo or a local selection.
-            if ((StringUtils.isEmpty(photoUrl) && imagePaths == null)) {
+            if ((StringUtils.isEmpty(photoUrl) && (imagePaths == null || imagePaths.isEmpty()))) {
                 Toast.makeText(this, "请上传参会人员半身照片！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -465,6 +476,10 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
             File tempfile = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                     + "feedback.zip");
+            if (!tempfile.exists()) {
+                Toast.makeText(this, "图片压缩失败，请重新选择！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             RequestBody videoBody = RequestBody.create(MediaType.parse("multipart/form-data"), tempfile);
             formData = MultipartBody.Part.createFormData("file", tempfile.getName(), videoBody);
         } else {
