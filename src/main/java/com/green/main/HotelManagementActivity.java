@@ -74,14 +74,16 @@ public class HotelManagementActivity extends BaseActivity {
                     m.what = REQUESTDATA;
                     mHandler.sendMessageDelayed(m, totalTime);
                 } else if (s.length() == 1) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.removeMessages(REQUESTDATA);
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             fl.removeAllViews();
                         }
                     }, 500);
                 } else {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.removeMessages(REQUESTDATA);
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             request("");
@@ -164,6 +166,7 @@ public class HotelManagementActivity extends BaseActivity {
         fl.removeAllViews();
 
         refreshLoadMorePlusView = (RefreshLoadMorePlusView) LayoutInflater.from(this).inflate(R.layout.hotel_data_list, null);
+        final RefreshLoadMorePlusView listView = refreshLoadMorePlusView;
         refreshLoadMorePlusView.setmAdapter(new HotelManagementAdapter(this, keyValue));
         fl.addView(refreshLoadMorePlusView);
         refreshLoadMorePlusView.setOnGetDataListener(new RefreshLoadMorePlusView.OnGetDataListener() {
@@ -185,20 +188,20 @@ public class HotelManagementActivity extends BaseActivity {
                                 list = new ArrayList<>();
                             }
                             if (state.equals("refresh")) {
-                                refreshLoadMorePlusView.refreshOperation(list);
+                                listView.refreshOperation(list);
                             } else if (state.equals("loadMore")) {
-                                refreshLoadMorePlusView.loadMoreOperation(list);
+                                listView.loadMoreOperation(list);
                             }
                         } else {
                             // A non-"0" result shows the server message as the view's error
                             // string.
-                            refreshLoadMorePlusView.setErrorString(bean.getMessage());
+                            listView.setErrorString(bean.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        refreshLoadMorePlusView.setErrorString(responeThrowable.getMessage());
+                        listView.setErrorString(responeThrowable.getMessage());
                     }
                 }, HotelManagementActivity.this, map, false));
             }
@@ -208,6 +211,7 @@ public class HotelManagementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Null until request has inflated the view.
         if (refreshLoadMorePlusView != null) {
             refreshLoadMorePlusView.cancelLoadingView();
