@@ -107,13 +107,14 @@ public class HotelPriceActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onNext(HotelPriceBean bean) {
                                 if (bean.getCode() == 0) {
-                                    if (bean.getData() == null) {
+                                    if (bean.getData() == null || bean.getData().isEmpty()
+                                            || bean.getData().get(0).getData().isEmpty()) {
                                         ToastUtils.showShort("内容解析有误");
                                         return;
                                     }
 
-                                    // Only a null data field is checked; the first data element
-                                    // and the first price row are read unguarded.
+                                    // The first data element and its first price row are known to
+                                    // exist here.
                                     mHotelPriceDataList = bean.getData().get(0).getData();
                                     tv_hotel_name.setText(mHotelPriceDataList.get(0).getHotelName());
 
