@@ -75,7 +75,7 @@ public class HotelPriceDropActivity extends BaseActivity implements View.OnClick
                                                     mSupportFragmentManager = getSupportFragmentManager();
                                                     mSupportFragmentManager
                                                             .beginTransaction()
-                                                            .add(R.id.rl_fragment, mHotelPriceDropFragment,
+                                                            .replace(R.id.rl_fragment, mHotelPriceDropFragment,
                                                                  "HotelPriceDropFragment")
                                                             .commit();
                                                 }
@@ -90,7 +90,7 @@ public class HotelPriceDropActivity extends BaseActivity implements View.OnClick
                                                     mSupportFragmentManager = getSupportFragmentManager();
                                                     mSupportFragmentManager
                                                             .beginTransaction()
-                                                            .add(R.id.rl_fragment, mHotelPriceDropFragment,
+                                                            .replace(R.id.rl_fragment, mHotelPriceDropFragment,
                                                                  "HotelPriceDropFragment")
                                                             .commit();
                                                 }
@@ -141,8 +141,8 @@ public class HotelPriceDropActivity extends BaseActivity implements View.OnClick
                 } else {
                     titletv.setText("酒店列表");
                     mSupportFragmentManager = getSupportFragmentManager();
-                    // Removes only the most recently added fragment; earlier ones added by
-                    // repeated clicks stay in rl_fragment.
+                    // Removes the fragment; repeated clicks replace rather than stack, so only
+                    // one is ever in rl_fragment.
                     mSupportFragmentManager.beginTransaction().remove(mHotelPriceDropFragment).commit();
                 }
                 break;
