@@ -102,6 +102,7 @@ public class HousingPriceCheckListActivity extends BaseActivity {
         // fl.
         fl.removeAllViews();
         refreshLoadMorePlusView= (RefreshLoadMorePlusView) LayoutInflater.from(this).inflate(R.layout.default_list, null);
+        final RefreshLoadMorePlusView listView = refreshLoadMorePlusView;
         housingPriceCheckListAdapter=new HousingPriceCheckListAdapter(this);
         refreshLoadMorePlusView.setmAdapter(housingPriceCheckListAdapter);
         fl.addView(refreshLoadMorePlusView);
@@ -128,20 +129,20 @@ public class HousingPriceCheckListActivity extends BaseActivity {
                                     // Only "refresh" and "loadMore" are handled; any other state
                                     // drops the response.
                                     if (state.equals("refresh")){
-                                        refreshLoadMorePlusView.refreshOperation(priceAdjustmentSchemes);
+                                        listView.refreshOperation(priceAdjustmentSchemes);
                                     }else if (state.equals("loadMore")){
-                                        refreshLoadMorePlusView.loadMoreOperation(priceAdjustmentSchemes);
+                                        listView.loadMoreOperation(priceAdjustmentSchemes);
                                     }
                                 }else {
                                     // A non-"0" result is shown as the list's error text, with no
                                     // re-login dialog.
-                                    refreshLoadMorePlusView.setErrorString(priceAdjustmentSchemeBean.getMessage());
+                                    listView.setErrorString(priceAdjustmentSchemeBean.getMessage());
                                 }
                             }
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable e) {
-                                refreshLoadMorePlusView.setErrorString(e.getMessage());
+                                listView.setErrorString(e.getMessage());
                             }
                         }, HousingPriceCheckListActivity.this, dateMap, false));
             }
