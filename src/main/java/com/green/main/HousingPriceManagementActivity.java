@@ -298,7 +298,7 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
         if (!housingSearchPopupWindow.isShowing()) {
             housingSearchPopupWindow.showPopupWindow();
         }
-        // Cleared before the request, so the list only holds the latest response's hotels.
+        // Cleared before the request and again when the latest response arrives, so the list only holds its hotels.
         datas.clear();
         // The same map is reused for every search. Only "keyValue" changes.
         map.put("keyValue", keyValue);
@@ -309,6 +309,9 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
                 .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<KeySearchBean>() {
                     @Override
                     public void onNext(KeySearchBean keySearchBean) {
+                        if (!keyValue.equals(map.get("keyValue"))) {
+                            return;
+                        }
                         if ("0".equals(keySearchBean.getResult())) {
                             List<KeySearchBean.ResponseDataBean.HotelSearchListBean> hotelSearchListBeans = keySearchBean.getResponseData().getHotelSearchList();
                             // A null list closes the popup and leaves datas empty.
@@ -323,6 +326,7 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
                                     housingSearchPopupWindow.dismiss();
                                 }
                             }
+                            datas.clear();
                             datas.addAll(hotelSearchListBeans);
                             housingSearchPopupWindow.changeDatas(datas, keyValue);
                         } else {
@@ -338,6 +342,12 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
                     }
                 }, this, map, false));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
