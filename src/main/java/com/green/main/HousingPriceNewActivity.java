@@ -432,7 +432,9 @@ public class HousingPriceNewActivity extends BaseActivity implements View.OnClic
                 DialogBox.showDialogBox(HousingPriceNewActivity.this, "您的新建调价未提交，确定退出吗？");
                 break;
             case R.id.type_layout:
-                roomPrinceNewPopupWindow.showPopupWindow();
+                if (roomPrinceNewPopupWindow != null){
+                    roomPrinceNewPopupWindow.showPopupWindow();
+                }
                 break;
             case R.id.begin_date:
                 // Placeholder texts count as no date, so the picker opens without a preset value.
@@ -517,6 +519,7 @@ public class HousingPriceNewActivity extends BaseActivity implements View.OnClic
         for(Map.Entry<View,Boolean> entry : weekViews.entrySet()){
             weekList.add(entry.getValue());
         }
+        week1Str=week2Str=week3Str=week4Str=week5Str=week6Str=week7Str="0";
         if (weekList.get(0)){
             week1Str="1";
         }
