@@ -1014,7 +1014,7 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
 
         if (path.size() > 0) {
             for (int i = 0; i < path.size(); i++) {
-                FileInputStream is;
+                FileInputStream is = null;
                 try {
                     is = new FileInputStream(path.get(i));
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
@@ -1029,6 +1029,14 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
@@ -1042,7 +1050,9 @@ public class HousingPriceNewPlusActivity extends BaseActivity implements View.On
                             Environment.DIRECTORY_PICTURES
                     ).getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception ex) {
-            // zip failures are ignored
+            // on zip failure the list is emptied, so no image is sent
+            path.clear();
+            Toast.makeText(this, "图片打包失败，请重新选择！", Toast.LENGTH_SHORT).show();
         }
     }
 
