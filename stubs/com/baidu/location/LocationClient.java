@@ -37,6 +37,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !abstractListeners.contains(listener)) {
             abstractListeners.add(listener);

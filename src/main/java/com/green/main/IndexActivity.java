@@ -339,6 +339,8 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
 
         if (isExist != null)
             isExist = null;
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
         // Stops the service started with the same intent in onCreate.
         stopService(intent);
     }
