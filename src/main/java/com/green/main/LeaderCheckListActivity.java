@@ -54,7 +54,7 @@ public class LeaderCheckListActivity extends BaseActivity implements View.OnClic
 	private RelativeLayout leftBtn;
 	private TextView noDatatext;
 	private ListView roomstatelist;
-	private static Dialog dialog;
+	private Dialog dialog;
 	private TextView mAllroom;
 	private TextView mEmptyroom;
 	private TextView mLiveroom;
@@ -405,10 +405,13 @@ public class LeaderCheckListActivity extends BaseActivity implements View.OnClic
 				}
 				holder.roomnum.setText(Floorlist[position].getRoomNo());
 				holder.roomtype.setText(Floorlist[position].getRoomType());
-				// A null name is not equal to the empty string, so it also takes this branch.
-				if (!"".equals(Floorlist[position].getCleaningUser())) {
+				// A null or empty name clears the label, so a recycled cell shows no cleaner.
+				if (Floorlist[position].getCleaningUser() != null
+						&& !"".equals(Floorlist[position].getCleaningUser())) {
 					holder.cleanername.setText("打扫人："
 							+ Floorlist[position].getCleaningUser());
+				} else {
+					holder.cleanername.setText("");
 				}
 				if ("VC".equals(Floorlist[position].getRoomStatus())) {
 					holder.cleanroombg.setBackgroundColor(context
@@ -748,7 +751,7 @@ public class LeaderCheckListActivity extends BaseActivity implements View.OnClic
 		v.findViewById(R.id.objective3).setOnClickListener(this);
 		v.findViewById(R.id.objective4).setOnClickListener(this);
 		v.findViewById(R.id.cancel).setOnClickListener(this);
-		// A new dialog is built on every tap and kept in a static field. Cancel and the objective
+		// A new dialog is built on every tap and kept in a field. Cancel and the objective
 		// buttons dismiss whichever dialog was created last.
 		dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
 		dialog.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
