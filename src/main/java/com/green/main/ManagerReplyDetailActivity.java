@@ -52,6 +52,7 @@ public class ManagerReplyDetailActivity extends BaseActivity {
     private VolleyRequestNethelper request;
     private ManagerReplyAdapter adapter;
     private int totalPager, pageindex = 0;
+    private boolean loading;
     /**
      * list holds only the page just received and is cleared on every response. listall gathers
      * every page and is the list the adapter shows.
@@ -87,8 +88,10 @@ public class ManagerReplyDetailActivity extends BaseActivity {
                         // totalPager comes from the last successful response and is 0 until one
                         // arrives, so no further page is requested before that.
                         if (pageindex < totalPager) {
-                            pageindex++;
-                            request();
+                            if (!loading) {
+                                pageindex++;
+                                request();
+                            }
                         } else {
                             Toast.makeText(ManagerReplyDetailActivity.this, "已无更多数据！", Toast.LENGTH_SHORT).show();
                         }
@@ -145,14 +148,20 @@ public class ManagerReplyDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(String jsonObject) {
+                loading = false;
                 susccessResponse(Utils.jsonResolve(jsonObject, CommentlistBean.class));
             }
 
             @Override
             public void onErroResponse(VolleyError erro) {
+                loading = false;
+                if (pageindex > 0) {
+                    pageindex--;
+                }
                 Utils.showDialog(ManagerReplyDetailActivity.this, "网络连接异常");
             }
         });
+        loading = true;
         request.sendRequest();
     }
 
@@ -368,7 +377,7 @@ public class ManagerReplyDetailActivity extends BaseActivity {
 
                             @Override
                             public void onErroResponse(VolleyError erro) {
-
+                                Utils.showDialog(context, "网络连接异常");
                             }
                         });
                         request.sendRequest();
@@ -394,7 +403,7 @@ public class ManagerReplyDetailActivity extends BaseActivity {
         private void susccessResponse(CommBean commBean) {
             if (commBean != null) {
                 if ("0".equals(commBean.getResult())) {
-                    String curTime = formatter.format(curDate);
+                    String curTime = formatter.format(new Date(System.currentTimeMillis()));
                     list.get(position2).setReplyDate(curTime);
                     list.get(position2).setReplyContent(replyString);
                     Toast.makeText(context, "回复成功！", Toast.LENGTH_SHORT).show();
