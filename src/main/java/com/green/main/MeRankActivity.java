@@ -105,6 +105,11 @@ public class MeRankActivity extends BaseActivity implements View.OnClickListener
                                             boolean isMe = false;
                                             items = new ArrayList<>();
                                             items.addAll(StoredValueRank);
+                                            if (state.equals("loadMore")) {
+                                                refreshLoadMorePlusView
+                                                        .loadMoreOperation(items);
+                                                return;
+                                            }
                                             // The user's own row is built from the response's
                                             // top-level fields. The hotel name slot holds the
                                             // hotel code, and the name comes from the local login
@@ -187,9 +192,9 @@ public class MeRankActivity extends BaseActivity implements View.OnClickListener
                                             }
 
 
-                                            // Every page, including load-more pages, goes through
-                                            // the header logic above and is judged by its own
-                                            // first item.
+                                            // Only the refreshed first page goes through the
+                                            // header logic above; load-more pages are appended
+                                            // earlier without it.
                                             if (state.equals("refresh")) {
                                                 refreshLoadMorePlusView
                                                         .refreshOperation(items);
