@@ -54,8 +54,8 @@ import java.util.Map;
 public class NearWorkersActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * These text views show the one selected colleague. They are filled from nearlist entry 0
-	 * after a load and from the tapped marker afterwards.
+	 * These text views show the one selected colleague. They are filled from the first colleague
+	 * with a marker after a load and from the tapped marker afterwards.
 	 */
 	private TextView title,mUsername,mUserposition,mUserphone,mUserdistance,mUserupdatedate,mCallphone;
 	
@@ -175,16 +175,30 @@ public class NearWorkersActivity extends BaseActivity implements View.OnClickLis
 		BitmapDescriptor bd = BitmapDescriptorFactory.fromView(inflate1);
 		makers.get(clickpos).setIcon(bd);
 
-		// Keeps the index inside nearlist, since marker indexes can run ahead of it.
-		if (clickpos<nearlist.size()){
-			mUsername.setText(nearlist.get(clickpos).getUserName());
-			mUserposition.setText("部门："+nearlist.get(clickpos).getUserPosition()+","+nearlist.get(clickpos).getDepartment());
-			mUserphone.setText(nearlist.get(clickpos).getTel());
+		// Maps the marker index to its nearlist entry, since entries without coordinates have no marker.
+		int pos = listIndexOf(clickpos);
+		if (pos>=0){
+			mUsername.setText(nearlist.get(pos).getUserName());
+			mUserposition.setText("部门："+nearlist.get(pos).getUserPosition()+","+nearlist.get(pos).getDepartment());
+			mUserphone.setText(nearlist.get(pos).getTel());
 			// Rounded half-up to two places, e.g. a distance of 3.456 shows as 3.46.
-			BigDecimal b  = new BigDecimal(nearlist.get(clickpos).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal b  = new BigDecimal(nearlist.get(pos).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
 			mUserdistance.setText(b+"千米");
-			mUserupdatedate.setText(nearlist.get(clickpos).getDateTime()+"前");
+			mUserupdatedate.setText(nearlist.get(pos).getDateTime()+"前");
 		}
+	}
+
+	// Returns the nearlist index of the given marker index, or -1 if there is none.
+	private int listIndexOf(int markerpos) {
+		for (int i = 0;i<nearlist.size();i++){
+			if (nearlist.get(i).getLatitude()==null||nearlist.get(i).getLongitude()==null){
+				continue;
+			}
+			if (markerpos--==0){
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -247,6 +261,9 @@ public class NearWorkersActivity extends BaseActivity implements View.OnClickLis
 				// markers are dropped first, because requestData appends to nearlist.
 				if (nearlist.size()>0){
 					nearlist.clear();
+					if (adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 				}
 				if(zhenmaker.size()>0){
 					zhenmaker.removeAll(zhenmaker);
@@ -324,12 +341,13 @@ public class NearWorkersActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void addCoverry() {
-		mUsername.setText(nearlist.get(0).getUserName());
-		mUserposition.setText("部门："+nearlist.get(0).getUserPosition()+","+nearlist.get(0).getDepartment());
-		mUserphone.setText(nearlist.get(0).getTel());
-		BigDecimal b  = new BigDecimal(nearlist.get(0).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
+		int first = Math.max(listIndexOf(0), 0);
+		mUsername.setText(nearlist.get(first).getUserName());
+		mUserposition.setText("部门："+nearlist.get(first).getUserPosition()+","+nearlist.get(first).getDepartment());
+		mUserphone.setText(nearlist.get(first).getTel());
+		BigDecimal b  = new BigDecimal(nearlist.get(first).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
 		mUserdistance.setText(b+"千米");
-		mUserupdatedate.setText(nearlist.get(0).getDateTime()+"前");
+		mUserupdatedate.setText(nearlist.get(first).getDateTime()+"前");
 		for (int i = 0;i<nearlist.size();i++){
 			// Colleagues without coordinates stay in the list but get no marker.
 			if (nearlist.get(i).getLatitude()==null||nearlist.get(i).getLongitude()==null){
@@ -340,8 +358,8 @@ public class NearWorkersActivity extends BaseActivity implements View.OnClickLis
 			LatLng ll = new LatLng(lat, log);
 			View inflate = LayoutInflater.from(this).inflate(R.layout.nearworkersmapitem, null);
 			ImageView nearworkerpeople = (ImageView) inflate.findViewById(R.id.nearworkerpeople);
-			// The first entry starts highlighted, to match lasthighviewpos being 0.
-			if(i==0){
+			// The first marker starts highlighted, to match lasthighviewpos being 0.
+			if(makers.isEmpty()){
 				nearworkerpeople.setImageResource(R.drawable.nearworkerpeopleclicked);
 			}else{
                 nearworkerpeople.setImageResource(R.drawable.nearworkerpeople);
