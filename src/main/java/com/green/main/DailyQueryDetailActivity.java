@@ -771,6 +771,9 @@ public class DailyQueryDetailActivity extends BaseActivity {
         begin_time.setText(salesDailyInfo.getStartTime());
         end_time.setText(salesDailyInfo.getEndTime());
         String meetingSummary = salesDailyInfo.getMeetingSummary();
+        if (meetingSummary == null) {
+            meetingSummary = "";
+        }
         metting_content.setText(meetingSummary);
         characters_count.setText(meetingSummary.length() + "/300");
         if (salesDailyInfo.getPicUrl() != null) {

@@ -35,6 +35,9 @@ public class NewUpdateMettingRecordActivity extends BaseActivity {
         begin_time.setText(info.getStartTime());
         end_time.setText(info.getEndTime());
         String metting_summary = info.getMeetingSummary();
+        if (metting_summary == null) {
+            metting_summary = "";
+        }
         metting_content.setText(metting_summary);
         // The counter shows the summary length out of 300, so a 120-character summary reads
         // "120/300".

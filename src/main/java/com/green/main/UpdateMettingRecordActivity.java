@@ -51,6 +51,9 @@ public class UpdateMettingRecordActivity extends BaseActivity implements View.On
             tvPane.setText(salesDailyInfo.getPane());
 
             String s = salesDailyInfo.getMeetingSummary();
+            if (s == null) {
+                s = "";
+            }
             mettingContent.setText(s);
             // The counter is set here too, so it matches the loaded summary before any edit.
             charactersCount.setText(s.length()+"/300");
