@@ -151,10 +151,18 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onErroResponse(VolleyError error) {
                 Utils.showDialog(NoticeActivity.this, "网络连接异常");
+                restorePage();
             }
         });
         request.sendRequest();
 
+    }
+
+    private void restorePage() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            isRefresh = true;
+        }
     }
 
     /**
@@ -185,6 +193,7 @@ public class NoticeActivity extends BaseActivity {
                 }
             }else{
                 Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                restorePage();
             }
         }
     }
