@@ -185,16 +185,18 @@ public class OwnerCallBackActivity extends BaseActivity implements
 				}
 
 				ratingBar.setRating(avgpoint);
-				total_score_img.setImageBitmap(drawBitmap(Float
-						.parseFloat(respdata.getScore().getAvgPoint())));
-				total_score.setText("总分 " + respdata.getScore().getAvgPoint());
+				if (score != null) {
+					total_score_img.setImageBitmap(drawBitmap(Float
+							.parseFloat(respdata.getScore().getAvgPoint())));
+					total_score.setText("总分 " + respdata.getScore().getAvgPoint());
 
-				total_score_img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+					total_score_img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-				sleepPoint.setText(score.getSleepPoint());
-				servicePoint.setText(score.getServicePoint());
-				lavePoint.setText(score.getLavePoint());
-				healthPoint.setText(score.getHealthPoint());
+					sleepPoint.setText(score.getSleepPoint());
+					servicePoint.setText(score.getServicePoint());
+					lavePoint.setText(score.getLavePoint());
+					healthPoint.setText(score.getHealthPoint());
+				}
 
 				// Comments are appended, so commentslist grows page by page instead of being
 				// replaced.
