@@ -100,6 +100,9 @@ public class OwnerHotelNumActivity extends BaseActivity implements
 			// Clearing first makes each date's rows replace the previous date's rows, not add to
 			// them.
 			list.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			if ("0".equals(parseObject.getResult())) {
 				if (parseObject.getResponseData().getRoomList() != null
 						&& parseObject.getResponseData().getRoomList().length > 0) {
