@@ -220,12 +220,14 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
 
                 for (int i = 0; i < list.size(); i++) {
                     // Each path must contain a dot, or substring gets -1 and throws. The extension
-                    // is swapped for .jpg, so "/x/IMG_1.png" becomes "/x/IMG_1.jpg". The entry
-                    // takes the new path whether or not renameTo succeeded.
+                    // is swapped for .jpg, so "/x/IMG_1.png" becomes "/x/IMG_1.jpg". If renameTo
+                    // fails, the entry keeps the old path.
                     String filePath = list.get(i).substring(0, list.get(i).lastIndexOf("."));
                     File file = new File(filePath+".jpg");
                     File oldFile = new File(list.get(i));
-                    oldFile.renameTo(file);
+                    if (!oldFile.renameTo(file)) {
+                        file = oldFile;
+                    }
                     String newFilePath = file.getAbsolutePath();
                     list.set(i, newFilePath);
                 }
@@ -238,7 +240,9 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
                     String filePath = ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf("."));
                     File file = new File(filePath + ".jpg");
                     File oldFile = new File(ListExtra.get(i));
-                    oldFile.renameTo(file);
+                    if (!oldFile.renameTo(file)) {
+                        file = oldFile;
+                    }
                     String newFilePath = file.getAbsolutePath();
                     ListExtra.set(i, newFilePath);
                 }
@@ -301,12 +305,14 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
                             progressDialog.dismiss();
                             finish();
                         } else {
+                            progressDialog.dismiss();
                             DialogUtils.showLoginAgainDialog(commBean.getResult(), commBean.getMessage(), ProblemFeedBackDoActivity.this);
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        progressDialog.dismiss();
                         Toast.makeText(ProblemFeedBackDoActivity.this, responeThrowable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }, this, param, 0));
@@ -359,6 +365,11 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(ArrayList<String> result) {
             comPressPicture(result);
+            if (zipFailed && result.size() > 0) {
+                progressDialog.dismiss();
+                Toast.makeText(ProblemFeedBackDoActivity.this, "图片打包失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Order matters: comPressPicture writes feedback.zip before submitRequest attaches it.
             // Both run on the main thread, so the zip is complete when the request is built.
             submitRequest(result);
@@ -366,16 +377,24 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
     }
 
     private File temp;
+    private boolean zipFailed;
 
     //压缩图片并打包成zip
     public void comPressPicture(ArrayList<String> jsonPicList) {
         //在这里压缩图片
+        zipFailed = false;
         temp = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "temp");
         FileUtils.deleteDir(temp);
         if (jsonPicList.size() > 0) {//有数据的情况下压缩到临时文件夹
             for (int i = 0; i < jsonPicList.size(); i++) {
                 try {
-                    Bitmap bitmapQuality = BitmapFactory.decodeStream(new FileInputStream(jsonPicList.get(i)));
+                    FileInputStream fis = new FileInputStream(jsonPicList.get(i));
+                    Bitmap bitmapQuality;
+                    try {
+                        bitmapQuality = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     // Files that cannot be decoded are not compressed into temp and so are left
                     // out of the zip.
                     if (bitmapQuality != null) {
@@ -399,6 +418,8 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
             // zipped.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "temp", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception e) {
+            e.printStackTrace();
+            zipFailed = true;
         }
     }
 
