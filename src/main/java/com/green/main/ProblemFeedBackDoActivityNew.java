@@ -233,7 +233,7 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                     ToastUtils.showShort("请在设置中允许存储权限");
                     return;
                 }
-                View rootview = getLayoutInflater().inflate(R.layout.activity_problem_feed_back_do, null);
+                View rootview = getWindow().getDecorView();
                 pop.showAtLocation(rootview, Gravity.BOTTOM,0,0);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // Dims the page while the popup is open; onDismiss restores alpha 1.
@@ -412,11 +412,14 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                     ArrayList<String> select_result = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < select_result.size(); i++) {
                         // Each path must contain a dot: the extension after the last dot becomes
-                        // ".jpg" and the file on disk is renamed to match. A path without a dot
+                        // ".jpg" and the file on disk is renamed to match; if the rename fails the
+                        // original path is kept. A path without a dot
                         // makes lastIndexOf return -1 and substring throw.
                         File f = new File(select_result.get(i).substring(0, select_result.get(i).lastIndexOf(".")) + ".jpg");
                         File file = new File(select_result.get(i));
-                        file.renameTo(f);
+                        if (!file.renameTo(f)) {
+                            f = file;
+                        }
                         select_result.set(i, f.getAbsolutePath());
                         imagePaths.add(select_result.get(i));
                     }
@@ -429,7 +432,9 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                     for (int i = 0; i < preview_result.size(); i++) {
                         File f = new File(preview_result.get(i).substring(0, preview_result.get(i).lastIndexOf(".")) + ".jpg");
                         File file = new File(preview_result.get(i));
-                        file.renameTo(f);
+                        if (!file.renameTo(f)) {
+                            f = file;
+                        }
                         preview_result.set(i, f.getAbsolutePath());
                         imagePaths.add(preview_result.get(i));
                     }
@@ -455,11 +460,11 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                                 Bitmap bitmaps = ImageUtil.toTurn(bitmap, ImageUtil.readPictureDegree(path));
                                 Bitmap newBitmaps = ImageUtil.drawIconToBitmap(getApplicationContext(), bitmaps);
                                 //保存图片到本地并返回图片路径
-                                String imgPath = ImageUtil.saveImageToGallery(ProblemFeedBackDoActivityNew.this, newBitmaps);
-                                imagePaths.add(imgPath);
+                                final String imgPath = ImageUtil.saveImageToGallery(ProblemFeedBackDoActivityNew.this, newBitmaps);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        imagePaths.add(imgPath);
                                         loadAdpater(imagePaths);
                                         comPressPicture();
                                     }
@@ -502,6 +507,7 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                         // The decoded bitmap is used only to check that the file is a readable
                         // image; unreadable files are skipped, not compressed.
                         Bitmap bitmapfal = BitmapFactory.decodeStream(fileInputStream);
+                        fileInputStream.close();
                         if (bitmapfal != null) {
                             // Each photo is scaled to fit within 720x1080 and re-encoded as JPEG
                             // at quality 80 into the temp folder.
@@ -519,11 +525,14 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
             }
         }
         try {
-            // Errors while zipping are dropped; the upload still reads feedback.zip from the same
-            // path.
+            // If zipping fails, feedback.zip is removed and the user is told, so no old zip is
+            // uploaded from the same path.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ File.separator+ "temp",Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ File.separator+ "feedback.zip");
         }catch (Exception e){
-
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ File.separator+ "feedback.zip").delete();
+            if (saveImagePath.size()>0) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
