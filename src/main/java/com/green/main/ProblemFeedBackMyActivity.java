@@ -1,7 +1,9 @@
 package com.green.main;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +50,8 @@ public class ProblemFeedBackMyActivity extends BaseActivity {
     private TextView titletv;
     private FeedBackStateView feedBackState;
     private TextView pending,processing,completed,content,name,time,source,state;
+    private Drawable pendingBg,processingBg,completedBg;
+    private ColorStateList pendingColors,processingColors,completedColors;
     private RecyclerView feedBackProcessListView;
     private FiveImgView fiveImg;
     private FeedBackProcessMyAdapter feedBackProcessMyAdapter;
@@ -119,6 +123,12 @@ public class ProblemFeedBackMyActivity extends BaseActivity {
         pending=(TextView) findViewById(R.id.pending);
         processing=(TextView) findViewById(R.id.processing);
         completed=(TextView) findViewById(R.id.completed);
+        pendingBg=pending.getBackground();
+        processingBg=processing.getBackground();
+        completedBg=completed.getBackground();
+        pendingColors=pending.getTextColors();
+        processingColors=processing.getTextColors();
+        completedColors=completed.getTextColors();
         feedBackProcessListView=(RecyclerView)findViewById(R.id.feed_back_process_list);
         content=(TextView) findViewById(R.id.content);
         fiveImg=(FiveImgView)findViewById(R.id.five_img);
@@ -151,12 +161,14 @@ public class ProblemFeedBackMyActivity extends BaseActivity {
 
                         }else{
                             //登录过期
+                            loadingUtil.setText("加载失败，请重试！");
                             DialogUtils.showLoginAgainDialog(bean.getResult(), bean.getMessage(), ProblemFeedBackMyActivity.this);
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        loadingUtil.setText(responeThrowable.getMessage());
                         DpmsToast.showWithCustomDuration(ProblemFeedBackMyActivity.this, responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, params, false));
@@ -189,6 +201,12 @@ public class ProblemFeedBackMyActivity extends BaseActivity {
         feedBackProcessMyAdapter =new FeedBackProcessMyAdapter(this);
         // At most one of the three stage labels is highlighted. 已处理, 已完成 and 已评分 all count as the
         // completed stage, and any other state highlights none.
+        pending.setBackgroundDrawable(pendingBg);
+        pending.setTextColor(pendingColors);
+        processing.setBackgroundDrawable(processingBg);
+        processing.setTextColor(processingColors);
+        completed.setBackgroundDrawable(completedBg);
+        completed.setTextColor(completedColors);
         if(stateTv.equals("待处理")){
             pending.setBackgroundResource(R.drawable.feed_back_state_bg);
             pending.setTextColor(Color.parseColor("#ffffff"));
