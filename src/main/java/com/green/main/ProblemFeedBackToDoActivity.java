@@ -130,12 +130,14 @@ public class ProblemFeedBackToDoActivity extends BaseActivity {
 
                         }else{
                             //登录过期
+                            loadingUtil.setText("加载失败，请重试！");
                             DialogUtils.showLoginAgainDialog(bean.getResult(), bean.getMessage(), ProblemFeedBackToDoActivity.this);
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        loadingUtil.setText(responeThrowable.getMessage());
                         DpmsToast.showWithCustomDuration(ProblemFeedBackToDoActivity.this, responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, params, false));
