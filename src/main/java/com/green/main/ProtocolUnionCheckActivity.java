@@ -98,6 +98,7 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
         dataAdapter = new ProtocolUnionCheckAdapter(ProtocolUnionCheckActivity.this);
         ((ProtocolUnionCheckAdapter) dataAdapter).setOnMyPositionListener(this);
         refreshLoadmoreView.setmAdapter(dataAdapter);
+        final RefreshLoadMoreView listView = refreshLoadmoreView;
         // The list view calls this for both the first page and further pages. Filters are read
         // from the fields at each call, so edits made between pages change what later pages
         // request.
@@ -124,20 +125,20 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
                                     // Only "refresh" replaces the list and only "loadMore"
                                     // appends. Any other state discards the result.
                                     if (state.equals("refresh")) {
-                                        refreshLoadmoreView.refreshOperation(list);
+                                        listView.refreshOperation(list);
                                     } else if (state.equals("loadMore")) {
-                                        refreshLoadmoreView.loadMoreOperation(list);
+                                        listView.loadMoreOperation(list);
                                     }
                                 } else {
                                     //错误信息
-                                    refreshLoadmoreView.setErrorString(bean.getMessage());
+                                    listView.setErrorString(bean.getMessage());
                                 }
                             }
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                                 loadingUtil.cancel();
-                                refreshLoadmoreView.setErrorString(responeThrowable.getMessage());
+                                listView.setErrorString(responeThrowable.getMessage());
                             }
                         }, ProtocolUnionCheckActivity.this, map, false));
             }
