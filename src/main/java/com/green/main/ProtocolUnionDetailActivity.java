@@ -864,10 +864,11 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
                     for (int i = 0; i < list.size(); i++) {
                         File oldFile = new File(list.get(i));
                         // Gives each picked file the same base name with a .jpg extension, e.g.
-                        // "/p/a.png" becomes "/p/a.jpg". The list then holds the new path.
+                        // "/p/a.png" becomes "/p/a.jpg". When the rename succeeds, the list then holds the new path.
                         File jpgFile = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        oldFile.renameTo(jpgFile);
-                        list.set(i, jpgFile.getAbsolutePath());
+                        if (oldFile.renameTo(jpgFile)) {
+                            list.set(i, jpgFile.getAbsolutePath());
+                        }
                     }
                     loadAdpater(list);
                     // Runs after loadAdpater because it reads the paths from the adapter's data,
@@ -879,8 +880,9 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
                     for (int i = 0; i < ListExtra.size(); i++) {
                         File oldFile = new File(ListExtra.get(i));
                         File jpgFile = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        oldFile.renameTo(jpgFile);
-                        ListExtra.set(i, jpgFile.getAbsolutePath());
+                        if (oldFile.renameTo(jpgFile)) {
+                            ListExtra.set(i, jpgFile.getAbsolutePath());
+                        }
                     }
                     loadAdpater(ListExtra);
                     comPressPicture();
@@ -973,6 +975,7 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
                 try {
                     FileInputStream fis = new FileInputStream(pictureList1.get(i).img_path);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     if (bitmap != null) {
                         // Each image is scaled to fit 720x1080 and written as 80-quality JPEG into
                         // tempfile. Files that do not decode to a bitmap are skipped, and an
