@@ -62,12 +62,12 @@ public class PurchaseWebActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -211,13 +211,13 @@ public class PurchaseWebActivity extends BaseActivity {
                 if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
                     if (url.startsWith("weixin://") && !AliPayWeixinUtil.isWeixinAvilible(PurchaseWebActivity.this)){
                         ToastUtil.showShortToast("请安装微信");
-                        // Returning false after the toast lets WebView try the link itself.
-                        return false;
+                        // Returning true after the toast keeps WebView from loading the link itself.
+                        return true;
 
                     }
                     if (url.startsWith("alipays://") && !AliPayWeixinUtil.isAliPayInstalled(PurchaseWebActivity.this)){
                         ToastUtil.showShortToast("请安装支付宝");
-                        return false;
+                        return true;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);

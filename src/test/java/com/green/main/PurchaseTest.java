@@ -1,7 +1,6 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class PurchaseTest {
         assertEquals("https://b2c.purchase.example/BH5/views/cart.html", shadowOf(view).getLastLoadedUrl());
         assertEquals("https://b2c.purchase.example", shadowOf(view).getLastAdditionalHttpHeaders().get("Referer"));
 
-        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
         Robo.idleUntil(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
