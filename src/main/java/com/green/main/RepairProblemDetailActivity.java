@@ -280,13 +280,14 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
             if (requestCode == REQUEST_CAMERA_CODE) {
                 // Each returned file is renamed so everything from its last dot becomes ".jpg",
                 // for example /p/a.png becomes /p/a.jpg. A path must contain a dot. The list takes
-                // the new path whatever renameTo returns.
+                // the new path only when renameTo succeeds.
                 ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < paths.size(); i++) {
                     File myFile = new File(paths.get(i).substring(0, paths.get(i).lastIndexOf(".")) + ".jpg");
                     File oldFile = new File(paths.get(i));
-                    oldFile.renameTo(myFile);
-                    paths.set(i, myFile.getAbsolutePath());
+                    if (oldFile.renameTo(myFile)) {
+                        paths.set(i, myFile.getAbsolutePath());
+                    }
                 }
                 loadAdpater(paths);
             } else if (requestCode == REQUEST_PREVIEW_CODE) {
@@ -295,8 +296,9 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
                 for (int i = 0; i < paths.size(); i++) {
                     File myFile = new File(paths.get(i).substring(0, paths.get(i).lastIndexOf(".")) + ".jpg");
                     File oldFile = new File(paths.get(i));
-                    oldFile.renameTo(myFile);
-                    paths.set(i, myFile.getAbsolutePath());
+                    if (oldFile.renameTo(myFile)) {
+                        paths.set(i, myFile.getAbsolutePath());
+                    }
                 }
                 loadAdpater(paths);
             }
@@ -330,8 +332,8 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
         params.put("roomState", RequestBody.create(MediaType.parse("multipart/form-data"), tv_suggest.getText().toString()));
         params.put("userName", RequestBody.create(MediaType.parse("multipart/form-data"), SLoginState.getName(RepairProblemDetailActivity.this)));
         MultipartBody.Part file1;
-        // This zip path must match the one comPressPicture writes. onPostExecute builds the zip
-        // before calling this method. With no images, the "file" part is sent with an empty value.
+        // This zip path must match the one comPressPicture writes. doInBackground builds the zip
+        // before onPostExecute calls this method. With no images, the "file" part is sent with an empty value.
         if (images != null && images.size() > 0) {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "repair.zip");
             RequestBody requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -373,9 +375,15 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
             for (int i = 0; i < paths.size(); i++) {
                 try {
                     InputStream is = new FileInputStream(paths.get(i));
+                    Bitmap decoded;
+                    try {
+                        decoded = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     // Files that do not decode as bitmaps are skipped, so they never reach the
                     // temp folder or the zip.
-                    if (BitmapFactory.decodeStream(is) != null) {
+                    if (decoded != null) {
                         // Each image is scaled to at most 720x1080 and re-encoded as JPEG at
                         // quality 85 into the temp folder that gets zipped.
                         new Compressor(this)
@@ -392,12 +400,15 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
                 }
             }
         }
-        // Zip errors are swallowed. submitRequest still runs and reads repair.zip as it stands on
-        // disk.
+        // A zip error is logged and leaves no repair.zip on disk, so submitRequest cannot send a
+        // zip from an earlier submission.
+        File zip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "repair.zip");
+        zip.delete();
         try {
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "temp", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "repair.zip");
         } catch (Exception e) {
-
+            e.printStackTrace();
+            zip.delete();
         }
     }
 
@@ -447,12 +458,12 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
             }
             // Holds only the images that were saved. It is empty when nothing was picked or every
             // image failed.
+            comPressPicture(paths);
             return paths;
         }
 
         @Override
         protected void onPostExecute(ArrayList<String> path) {
-            comPressPicture(path);
             submitRequest(path);
         }
     }
