@@ -124,10 +124,11 @@ public class Repair_AuditingDetailActivity extends BaseActivity implements View.
                 susccessResponse(comm);
             }
 
-            // A network error on the audit call shows nothing. The page stays open, so the user
+            // A network error on the audit call shows a dialog. The page stays open, so the user
             // can tap again.
             @Override
             public void onErroResponse(VolleyError error) {
+                Utils.showDialog(Repair_AuditingDetailActivity.this, "网络连接异常");
             }
         });
         request.sendRequest();
