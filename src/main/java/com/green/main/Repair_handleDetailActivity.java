@@ -348,7 +348,7 @@ public class Repair_handleDetailActivity extends BaseActivity {
 
         @Override
         public void onErroResponse(VolleyError error) {
-
+            Utils.showDialog(Repair_handleDetailActivity.this, "网络连接异常");
         }
 
     }
@@ -393,7 +393,7 @@ public class Repair_handleDetailActivity extends BaseActivity {
 
         @Override
         public void onErroResponse(VolleyError error) {
-            // Only the detail request reports network failures to the user.
+            // The detail request reports network failures to the user, as the submit requests do.
             Utils.showDialog(Repair_handleDetailActivity.this, "网络连接异常");
         }
 
