@@ -251,18 +251,9 @@ public class ReturnVisitActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
+                    // The selected files keep their paths. Only the compressed copies in tempfile
+                    // get a .jpg name.
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (int i = 0; i < list.size(); i++) {
-                        // Each path gets its extension swapped to .jpg, e.g. "/x/img.png" becomes
-                        // "/x/img.jpg". A path without a '.' makes substring throw, because
-                        // lastIndexOf returns -1. The list gets the .jpg path whether or not
-                        // renameTo returns true.
-                        File file = new File(list.get(i).substring(0,list.get(i).lastIndexOf(".")) + ".jpg");
-
-                        new File(list.get(i)).renameTo(file);
-
-                        list.set(i, file.getAbsolutePath());
-                    }
                     // This must run before comPressPicture, which reads the images back from
                     // addImageAdapter.getData().
                     loadAdpater(list);
@@ -273,12 +264,6 @@ public class ReturnVisitActivity extends BaseActivity implements View.OnClickLis
                     // The preview result replaces the whole selection, the same way the picker
                     // result does.
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    for (int i = 0; i < ListExtra.size(); i++) {
-                        File file = new File(ListExtra.get(i).substring(0,ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        new File(ListExtra.get(i)).renameTo(file);
-
-                        ListExtra.set(i, file.getAbsolutePath());
-                    }
                     loadAdpater(ListExtra);
 
                     comPressPicture();
@@ -336,14 +321,21 @@ public class ReturnVisitActivity extends BaseActivity implements View.OnClickLis
                 try {
                     // The image is decoded only to check that it is readable. A null bitmap skips
                     // the file, and an IOException skips that image and moves on to the next.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(pictures.get(i).img_path));
+                    FileInputStream in = new FileInputStream(pictures.get(i).img_path);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     if (bitmap != null) {
                         int width = 720;
                         int height = 1080;
-                        new Compressor(this).setMaxWidth(width).setMaxHeight(height).setQuality(80).
+                        File compressed = new Compressor(this).setMaxWidth(width).setMaxHeight(height).setQuality(80).
                                 setCompressFormat(Bitmap.CompressFormat.JPEG).
                                 setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                                         + "tempfile").compressToFile(new File(pictures.get(i).img_path));
+                        compressed.renameTo(new File(compressed.getParentFile(), jpgName(compressed.getName())));
 
                     }
                 } catch (IOException e) {
@@ -353,14 +345,25 @@ public class ReturnVisitActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        // Zip failures are ignored here. request() still refers to feedback.zip by its path.
+        // A zip failure removes any earlier feedback.zip and tells the user. request() still
+        // refers to feedback.zip by its path.
         try {
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                             + "tempfile",
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
                             + "feedback" + ".zip");
         } catch (Exception e) {
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator
+                    + "feedback" + ".zip").delete();
+            if (pictures.size() > 0) {
+                Toast.makeText(ReturnVisitActivity.this, "图片压缩失败！", Toast.LENGTH_SHORT).show();
+            }
         }
+    }
+
+    private static String jpgName(String name) {
+        int dot = name.lastIndexOf('.');
+        return (dot < 0 ? name : name.substring(0, dot)) + ".jpg";
     }
 
     private void saveRequest(){
