@@ -338,6 +338,8 @@ public class RoomAuditingListActivity extends BaseActivity implements View.OnCli
 
                 //打扫人员
                 if ("已分配".equals(Floorlist[position].getIsAssign())) {
+                    holder.cleanername.setVisibility(View.VISIBLE);
+                    holder.cleanername.setText("");
                     if (!"".equals(Floorlist[position].getCleaningUser())){
                         holder.cleanername.setText("打扫人：" + Floorlist[position].getCleaningUser());
                     }
