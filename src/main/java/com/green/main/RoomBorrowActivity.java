@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +73,7 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
      * for the next). Each list holds the phone, name and number fields in that order, and
      * insertData reads them positionally.
      */
-    private Map<String, List<EditText>> mapD = new HashMap<>();
+    private Map<String, List<EditText>> mapD = new LinkedHashMap<>();
     /**
      * Id of the order's owner. It is filled by initData and stays null until the detail request
      * succeeds.
@@ -256,6 +257,9 @@ public class RoomBorrowActivity extends BaseActivity implements View.OnClickList
                 // equals their own login id.
                 if ("1".equals(SLoginState.getUSER_Type(this))) {
                     ToastUtil.showShortToast("您没有接单权限");
+                    return;
+                }
+                if (userId == null) {
                     return;
                 }
                 if (userId.equals(SLoginState.getUSER_Rember_S(this))) {
