@@ -124,6 +124,7 @@ public class RoomCleanStatisticsActivity extends BaseActivity {
         // fields are read inside onGetData, so every later page uses the current values.
         container.removeAllViews();
         refreshLoadMorePlusView = (RefreshLoadMorePlusView) LayoutInflater.from(this).inflate(com.jalriro.secretary.R.layout.default_list, null);
+        final RefreshLoadMorePlusView currentView = refreshLoadMorePlusView;
         roomCleanStatisticsAdapter = new RoomCleanStatisticsAdapter(this);
         refreshLoadMorePlusView.setmAdapter(roomCleanStatisticsAdapter);
         container.addView(refreshLoadMorePlusView);
@@ -145,6 +146,9 @@ public class RoomCleanStatisticsActivity extends BaseActivity {
                         .subscribe(new ProgressSubscriber<RoomStatisticsBean>(new SubscriberOnNextListener<RoomStatisticsBean>() {
                             @Override
                             public void onNext(RoomStatisticsBean roomStatisticsBean) {
+                                if (currentView != refreshLoadMorePlusView) {
+                                    return;
+                                }
                                 if ("0".equals(roomStatisticsBean.getResult())) {
                                     RoomStatisticsBean.ResponseDataBean responseDataBean = roomStatisticsBean.getResponseData();
                                     List<RoomStatisticsBean.ResponseDataBean.AssignInfosBean> assignInfosBeans = responseDataBean.getAssignInfos();
@@ -169,6 +173,9 @@ public class RoomCleanStatisticsActivity extends BaseActivity {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                                if (currentView != refreshLoadMorePlusView) {
+                                    return;
+                                }
                                 refreshLoadMorePlusView.setErrorString(responeThrowable.getMessage());
                             }
                         }, RoomCleanStatisticsActivity.this, map, false));
