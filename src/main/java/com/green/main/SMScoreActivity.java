@@ -31,8 +31,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -138,12 +140,20 @@ public class SMScoreActivity extends BaseActivity {
                         if ("0".equals(smScoreBean.getResult())) {
                             susccessResponse(smScoreBean);
                         } else {
+                            if (pageIndex > 0) {
+                                pageIndex--;
+                                isRefresh = true;
+                            }
                             DialogUtils.showLoginAgainDialog(smScoreBean.getResult(), smScoreBean.getMessage(), SMScoreActivity.this);
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                            isRefresh = true;
+                        }
                         DpmsToast.showWithCustomDuration(SMScoreActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, map));
@@ -165,7 +175,7 @@ public class SMScoreActivity extends BaseActivity {
                 double mid = Double.parseDouble(smScoreBean.getResponseData().getAveragePoint());
                 // The value is rounded to one decimal, for example 4.26 becomes "4.3". That
                 // rounded value is what the ring and its text show.
-                String avarage = new DecimalFormat("0.0").format(mid);
+                String avarage = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(mid);
                 averagePoint.setText("平均分：" + avarage);
                 // The rating bar gets the unrounded value, not the one-decimal text.
                 averagePointBar.setRating(Float.valueOf(smScoreBean.getResponseData().getAveragePoint()));
