@@ -91,9 +91,7 @@ public class ScanSigninActivity extends BaseCaptureActivity {
         String result = rawResult.getText();
         Log.d("ScanSigninActivity", result);
         request(result);
-        // finish() runs right after the request is started, so the result callbacks below arrive
-        // once this screen is closing, and the next page is started from them.
-        finish();
+        // This screen closes once the next page is started from the result callbacks below.
     }
 
     private void request(String attendeeNo) {
@@ -122,6 +120,7 @@ public class ScanSigninActivity extends BaseCaptureActivity {
                                 intent.putExtra("AttendeeNo", attendeeNo);
                                 intent.putExtra("canRefresh",canRefresh);
                                 startActivity(intent);
+                                finish();
                             }else {
                                 //跳转到确认页面
                                 Intent intent = new Intent(ScanSigninActivity.this, FranchiseeCompanyDetailsActivity.class);
@@ -137,6 +136,7 @@ public class ScanSigninActivity extends BaseCaptureActivity {
                                 intent.putExtra("AttendeeNo", attendeeNo);
                                 intent.putExtra("canRefresh",canRefresh);
                                 startActivity(intent);
+                                finish();
                             }
                         } else {
                             // Any result other than "0", together with its code, goes to
