@@ -180,6 +180,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
      */
     private void susccessResponse(CommBean bean, final int position) {
         if (bean != null) {
+            final SearchBreakBean.ResponseData.Items item = position >= 0 ? list.get(position) : null;
             if ("0".equals(bean.getResult())) {
                 NoContentDialog mNoContentDialog = new NoContentDialog(SearchBreakfastActivity.this, "取消", "继续核销");
                 mNoContentDialog.setSendMessageListener((String string) -> {
@@ -193,10 +194,10 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
                         ticketNolist.clear();
                         ticketNo = "";
                         if (list != null && list.size() != 0) {
-                            // position is the row index captured when the row was last bound.
-                            // Removing it shifts later rows up, and notifying the adapter rebinds
-                            // them with their new indexes.
-                            list.remove(position);
+                            // The ticket is removed by identity, so a row already removed is left
+                            // alone. Removing it shifts later rows up, and notifying the adapter
+                            // rebinds them with their new indexes.
+                            list.remove(item);
                         }
 
                         if (adapter != null)
@@ -212,7 +213,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
                     if (string.equals("0")) {
                         ticketNolist.clear();
                         ticketNo = "";
-                        list.remove(position);
+                        list.remove(item);
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
                         breakNumRequest();
@@ -285,6 +286,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
      * 核销
      */
     private void consumeRequest(final int position) {
+        final SearchBreakBean.ResponseData.Items item = list.get(position);
         Map<String, String> map = new LinkedHashMap<>();
         try {
             // The encrypted number stays in ticketNo until the reply dialog clears it.
@@ -302,7 +304,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(String s) {
                 CommBean bean = Utils.jsonResolve(s, CommBean.class);
-                susccessResponse(bean, position);
+                susccessResponse(bean, list.indexOf(item));
             }
 
             @Override
