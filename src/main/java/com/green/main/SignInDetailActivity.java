@@ -176,6 +176,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         fragmentAdapter = new SignInFragmentAdapter(getSupportFragmentManager(), fragmentsList);
         mViewPager.setAdapter(fragmentAdapter);
         mViewPager.setCurrentItem(0);
+        mPosition = 0;
 
     }
 
@@ -337,6 +338,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         signedBtn.setBackgroundResource(R.drawable.bg_unselected);
         signedTitle.setTextColor(Color.parseColor("#999999"));
         unSignedTitle.setTextColor(Color.parseColor("#333333"));
+        if (total == null) return;
         // Redraws from the last reported counts, with the selected count in green and the other in
         // grey.
         htmlString = "<font color = \"#666666\">(</font><font color = \"#27ba69\">" + unsigned + "</font><font color = \"#666666\">/" + total + ")</font>";
@@ -354,6 +356,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         unsignedBtn.setBackgroundResource(R.drawable.bg_unselected);
         signedTitle.setTextColor(Color.parseColor("#333333"));
         unSignedTitle.setTextColor(Color.parseColor("#999999"));
+        if (total == null) return;
         htmlString = "<font color = \"#666666\">(</font><font color = \"#27ba69\">" + signed + "</font><font color = \"#666666\">/" + total + ")</font>";
         signedCount.setText(Html.fromHtml(htmlString));
 
