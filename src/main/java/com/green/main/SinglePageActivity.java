@@ -224,15 +224,9 @@ public class SinglePageActivity extends BaseActivity implements View.OnClickList
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
 
-                    // Each path loses everything after its last dot and gets ".jpg", so "x/a.png"
-                    // is renamed to "x/a.jpg". The list keeps the new path.
+                    // The picked files are left as they are; only their compressed copies get
+                    // ".jpg" (see comPressPicture).
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (int i = 0; i < list.size(); i++) {
-                        File file2 = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        File file = new File(list.get(i));
-                        file.renameTo(file2);
-                        list.set(i, file2.getAbsolutePath());
-                    }
                     // The adapter must be updated first, because comPressPicture reads its
                     // pictures from the adapter data.
                     loadAdpater(list);
@@ -240,12 +234,6 @@ public class SinglePageActivity extends BaseActivity implements View.OnClickList
                     break;
                 case REQUEST_PREVIEW_CODE:
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    for (int i = 0; i < ListExtra.size(); i++) {
-                        File file2 = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        File file = new File(ListExtra.get(i));
-                        file.renameTo(file2);
-                        ListExtra.set(i, file2.getAbsolutePath());
-                    }
                     loadAdpater(ListExtra);
                     comPressPicture();
                     break;
@@ -304,17 +292,24 @@ public class SinglePageActivity extends BaseActivity implements View.OnClickList
                 try {
                     // Decoding only checks that the file is a readable image. Files that fail to
                     // decode are not compressed.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(list.get(i).img_path));
+                    FileInputStream fis = new FileInputStream(list.get(i).img_path);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     if (bitmap != null) {
-                        // Writes a JPEG of at most 720x1080 at quality 80 into the temp folder.
-                        // That folder is what gets zipped below.
+                        // Writes a JPEG of at most 720x1080 at quality 80 into the temp folder,
+                        // named like the picture with ".jpg", so "x/a.png" gives "a.jpg". That
+                        // folder is what gets zipped below.
                         new Compressor(this)
                                 .setMaxWidth(720)
                                 .setMaxHeight(1080)
                                 .setQuality(80)
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile")
-                                .compressToFile(new File(list.get(i).img_path));
+                                .compressToFile(new File(list.get(i).img_path), new File(list.get(i).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -324,10 +319,12 @@ public class SinglePageActivity extends BaseActivity implements View.OnClickList
         }
         try {
             // The whole temp folder is zipped into Pictures/feedback.zip, which request() uploads.
-            // Any failure here is ignored.
+            // On failure the old zip is removed and the user is told.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception e) {
-
+            e.printStackTrace();
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip").delete();
+            Toast.makeText(this, "图片压缩失败，请重新选择图片！", Toast.LENGTH_SHORT).show();
         }
     }
     /**
