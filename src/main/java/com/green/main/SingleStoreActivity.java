@@ -449,7 +449,7 @@ public class SingleStoreActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        if (imagePaths == null || imagePaths.size() < 0) {
+        if (imagePaths == null || imagePaths.size() == 0) {
             Toast.makeText(SingleStoreActivity.this, "请选择要上传的图片！", Toast.LENGTH_SHORT).show();
         } else {
             Utils.showIrregularDialog(SingleStoreActivity.this, "完成后不可更改，确定完成？");
@@ -550,16 +550,9 @@ public class SingleStoreActivity extends BaseActivity implements View.OnClickLis
         if(resultCode == RESULT_OK){
             switch (requestCode){
                 case REQUEST_CAMERA_CODE:
+                    // The picked files are left as they are; only their compressed copies get
+                    // ".jpg" (see comPressPicture).
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (int i = 0;i<list.size();i++){
-                        // The returned path keeps its base name and gets a .jpg extension. For
-                        // example, /x/IMG_1.png is renamed to /x/IMG_1.jpg, and the list entry is
-                        // replaced with the new path.
-                        File file = new File(list.get(i).substring(0,list.get(i).lastIndexOf(".")) + ".jpg");
-                        File oldFile = new File(list.get(i));
-                        oldFile.renameTo(file);
-                        list.set(i, file.getAbsolutePath());
-                    }
                     loadAdpater(list);
                     // Compression runs after loadAdpater because it reads the adapter's rebuilt
                     // data, not the raw list.
@@ -569,12 +562,6 @@ public class SingleStoreActivity extends BaseActivity implements View.OnClickLis
                     // The preview result replaces the whole selection, so images dropped in
                     // preview are also dropped from imagePaths and the zip.
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    for (int i = 0;i<ListExtra.size();i++){
-                        File file = new File(ListExtra.get(i).substring(0,ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        File oldFile = new File(ListExtra.get(i));
-                        oldFile.renameTo(file);
-                        ListExtra.set(i, file.getAbsolutePath());
-                    }
                     loadAdpater(ListExtra);
                     comPressPicture();
                     break;
@@ -629,17 +616,23 @@ public class SingleStoreActivity extends BaseActivity implements View.OnClickLis
                 try {
                     // Decoding works only as a check here. Files that cannot be decoded are not
                     // compressed, so they never reach the temp folder or the zip.
-                    Bitmap bmp = BitmapFactory.decodeStream(
-                            new FileInputStream(list.get(i).img_path));
+                    FileInputStream in = new FileInputStream(list.get(i).img_path);
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     if(bmp != null ) {
                         // Each image is scaled to fit within 720x1080 and written as an 80-quality
-                        // JPEG into the temp folder. ZipFolder then packs that folder.
+                        // JPEG into the temp folder, named like the image with ".jpg", so
+                        // /x/IMG_1.png gives IMG_1.jpg. ZipFolder then packs that folder.
                         new Compressor(this).setMaxWidth(720)
                                 .setMaxHeight(1080)
                                 .setQuality(80)
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile")
-                                .compressToFile(new File(list.get(i).img_path));
+                                .compressToFile(new File(list.get(i).img_path), new File(list.get(i).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
 
                     }
                 } catch (IOException e) {
@@ -654,7 +647,9 @@ public class SingleStoreActivity extends BaseActivity implements View.OnClickLis
             //将压缩后的图片文件夹打包成zip文件
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+File.separator+"tempfile", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception e) {
-
+            e.printStackTrace();
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip").delete();
+            Toast.makeText(SingleStoreActivity.this, "图片打包失败，请重新选择图片！", Toast.LENGTH_SHORT).show();
         }
     }
 }
