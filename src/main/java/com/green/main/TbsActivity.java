@@ -31,6 +31,13 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
     private String docUrl;
     private TextView title;
     private String fileName;
+    private static final FileUtils.OnFileDownoadListener IDLE_DOWNLOAD_LISTENER = new FileUtils.OnFileDownoadListener() {
+        @Override
+        public void onFileDownoad(String filePath) {
+        }
+    };
+    /** The page whose listener FileUtils holds; a later page may have replaced it. */
+    private static TbsActivity downloading;
 
     @Override
     protected void initPageView() {
@@ -63,6 +70,7 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
         } else {
             // The listener is set before the download thread starts, so a finished download always
             // finds it. openFile touches views, so it is moved to the UI thread.
+            downloading = this;
             FileUtils.setmOnFileDownoadListener(new FileUtils.OnFileDownoadListener() {
                 @Override
                 public void onFileDownoad(final String filePath) {
@@ -136,6 +144,10 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloading == this) {
+            downloading = null;
+            FileUtils.setmOnFileDownoadListener(IDLE_DOWNLOAD_LISTENER);
+        }
         // Stops the reader when the page goes away.
         mTbsReaderView.onStop();
     }
