@@ -212,6 +212,9 @@ public class ToSelectPeopleActivity extends BaseActivity implements View.OnClick
 				}
 				peoplelist.setAdapter(adapter);
 			} else {
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				Utils.showDialog(this, departbean.getMessage());
 			}
 		} else {
