@@ -647,15 +647,9 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
+                    // Each returned path is stored as picked. Only the compressed copy in the
+                    // temp folder gets the ".jpg" extension.
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (int i = 0; i < list.size(); i++) {
-                        // Each returned path gets its extension replaced by ".jpg" before it is
-                        // stored. The list keeps the new path whatever renameTo returns.
-                        File newFile = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        File oldFile = new File(list.get(i));
-                        oldFile.renameTo(newFile);
-                        list.set(i, newFile.getAbsolutePath());
-                    }
                     loadAdpater(list);
                     comPressPicture();
                     break;
@@ -663,12 +657,6 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
                     // The preview returns the possibly reduced selection under "preview_result".
                     // It replaces the current selection just as a fresh pick does.
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    for (int i = 0; i < ListExtra.size(); i++) {
-                        File newFile = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        File oldFile = new File(ListExtra.get(i));
-                        oldFile.renameTo(newFile);
-                        ListExtra.set(i, newFile.getAbsolutePath());
-                    }
                     loadAdpater(ListExtra);
                     comPressPicture();
                     break;
@@ -764,10 +752,11 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
                 try {
                     // The decoded bitmap is used only as a check. Files that cannot be decoded as
                     // images are skipped instead of compressed.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(datas.get(i).img_path));
+                    Bitmap bitmap = BitmapFactory.decodeFile(datas.get(i).img_path);
                     if (bitmap != null) {
                         // Each picture is written as a JPEG at quality 80, within 720x1080, into
-                        // the temp folder that is zipped below.
+                        // the temp folder that is zipped below, named like the picture with
+                        // ".jpg", so "x/a.png" gives "a.jpg".
                         new Compressor(this)
                                 .setMaxWidth(720)
                                 .setMaxHeight(1080)
@@ -775,10 +764,11 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile")
-                                .compressToFile(new File(datas.get(i).img_path));
+                                .compressToFile(new File(datas.get(i).img_path), new File(datas.get(i).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片压缩失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -786,11 +776,12 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
         //图片zip压缩
         try {
             // Zips the temp folder into feedback.zip, the file request() uploads. Any exception
-            // here is caught and ignored, so no failure from this step reaches the user.
+            // here removes the zip and is reported to the user.
             ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile",
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception e) {
-
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip").delete();
+            Toast.makeText(this, "图片压缩失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }
