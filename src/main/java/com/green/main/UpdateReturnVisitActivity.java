@@ -312,15 +312,9 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case REQUEST_CAMERA_CODE:
+					// The picked files are left as they are; only their compressed copies get
+					// ".jpg" (see comPressPicture).
 					ArrayList<String> list = data.getStringArrayListExtra("select_result");
-					for (int i = 0; i < list.size(); i++) {
-						// Each returned path is rewritten to the same base name with a ".jpg"
-						// extension, e.g. "x/a.png" becomes "x/a.jpg".
-						File file = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-						File file1 = new File(list.get(i));
-						boolean re = file1.renameTo(file);
-						list.set(i, file.getAbsolutePath());
-					}
 					// The adapter must be reloaded first, because comPressPicture reads the paths
 					// from the adapter's data.
 					loadAdpater(list);
@@ -328,12 +322,6 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 					break;
 				case REQUEST_PREVIEW_CODE:
 					ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-					for (int i = 0; i < ListExtra.size(); i++) {
-						File file = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-						File file1 = new File(ListExtra.get(i));
-						boolean re = file1.renameTo(file);
-						ListExtra.set(i, file.getAbsolutePath());
-					}
 					loadAdpater(ListExtra);
 					comPressPicture();
 					break;
@@ -418,10 +406,12 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 				try {
 					FileInputStream fs = new FileInputStream(pictures.get(i).img_path);
 					Bitmap bitmap = BitmapFactory.decodeStream(fs);
+					fs.close();
 					// Files that BitmapFactory cannot decode are skipped and never reach the zip.
-					// The rest are scaled to at most 720x1080 and saved as JPEG at quality 80.
+					// The rest are scaled to at most 720x1080 and saved as JPEG at quality 80, named
+					// like the image with ".jpg", e.g. "x/a.png" gives "a.jpg".
 					if (bitmap != null) {
-						new Compressor(UpdateReturnVisitActivity.this).setMaxWidth(720).setMaxHeight(1080).setQuality(80).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile").compressToFile(new File(pictures.get(i).img_path));
+						new Compressor(UpdateReturnVisitActivity.this).setMaxWidth(720).setMaxHeight(1080).setQuality(80).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile").compressToFile(new File(pictures.get(i).img_path), new File(pictures.get(i).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -432,6 +422,8 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 			//压缩附件
 			ZipUtils.ZipFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip");
 		} catch (Exception e) {
+			new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "feedback.zip").delete();
+			Toast.makeText(this, "图片打包失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
