@@ -332,16 +332,9 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
 
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
+                    // The picked files are left as they are; only their compressed copies get
+                    // ".jpg" (see comPressPicture).
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (int i = 0; i < list.size(); i++) {
-                        // Points the file at the same name with a .jpg extension, such as a/b.png
-                        // becoming a/b.jpg. The list then holds the new path. Each path needs a
-                        // dot, or substring gets a negative end index.
-                        File file = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        File selectfile = new File(list.get(i));
-                        selectfile.renameTo(file);
-                        list.set(i, file.getAbsolutePath());
-                    }
                     // loadAdpater must run before comPressPicture, because compression reads the
                     // image list back from addImageAdapter.getData().
                     loadAdpater(list);
@@ -350,12 +343,6 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                 case REQUEST_PREVIEW_CODE:
 
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    for (int i = 0; i < ListExtra.size(); i++) {
-                        File file = new File(ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg");
-                        File selectfile = new File(ListExtra.get(i));
-                        selectfile.renameTo(file);
-                        ListExtra.set(i, file.getAbsolutePath());
-                    }
                     loadAdpater(ListExtra);
 
                     comPressPicture();
@@ -448,7 +435,9 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                 try {
                     FileInputStream fis = new FileInputStream(dataList.get(i).img_path);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     if (bitmap != null) {
+                        // The copy is named like the picture with ".jpg", so a/b.png gives b.jpg.
                         File fileimage = new Compressor(this)
                                 .setMaxWidth(720)
                                 .setMaxHeight(1080)
@@ -456,7 +445,7 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                         .getAbsolutePath() + File.separator + "tempfile")
-                                .compressToFile(new File(dataList.get(i).img_path));
+                                .compressToFile(new File(dataList.get(i).img_path), new File(dataList.get(i).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -470,6 +459,10 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                     .getAbsolutePath() + File.separator + "feedback.zip");
 
         } catch (Exception e) {
+            e.printStackTrace();
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .getAbsolutePath() + File.separator + "feedback.zip").delete();
+            Toast.makeText(this, "图片压缩失败，请重新选择图片", Toast.LENGTH_SHORT).show();
         }
     }
 
