@@ -694,31 +694,16 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA_CODE) {
-                // Each picked file is renamed on disk to a .jpg extension, and the list takes the
-                // new path. For example, "/a/b.png" becomes "/a/b.jpg".
+                // The picked files are left as they are on disk; only their compressed copies get
+                // ".jpg" (see comPressPicture).
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                for (int a = 0; a < list.size(); a++) {
-                    String temp = list.get(a).substring(0, list.get(a).lastIndexOf("."));
-                    File file = new File(temp + ".jpg");
-                    File file1 = new File(list.get(a));
-                    file1.renameTo(file);
-                    list.set(a, file.getAbsolutePath());
-                }
                 // The adapter is refreshed before compressing because comPressPicture reads the
                 // paths from the adapter's data.
                 loadAdpater(list);
                 comPressPicture();
             } else if (requestCode == REQUEST_PREVIEW_CODE) {
-                // The preview returns the selection left after removals, and it is renamed the
-                // same way.
+                // The preview returns the selection left after removals.
                 ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                for (int a = 0; a < ListExtra.size(); a++) {
-                    String temp = ListExtra.get(a).substring(0, ListExtra.get(a).lastIndexOf("."));
-                    File file = new File(temp + ".jpg");
-                    File file1 = new File(ListExtra.get(a));
-                    file1.renameTo(file);
-                    ListExtra.set(a, file.getAbsolutePath());
-                }
                 loadAdpater(ListExtra);
                 comPressPicture();
             } else if (requestCode == REQUEST_DELIMG_CODE) {
@@ -800,9 +785,15 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
 
                     // Decoding only checks that the file is a readable image. A file that decodes
                     // to null is not compressed, and an IOException skips that file.
-                    Bitmap bitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(tmp.get(a).img_path));
+                    FileInputStream in = new FileInputStream(tmp.get(a).img_path);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     if (bitmap != null) {
+                        // The copy is named like the picture with ".jpg": "/a/b.png" gives "b.jpg".
                         new Compressor(this)
                                 .setMaxWidth(720)
                                 .setMaxHeight(1080)
@@ -810,7 +801,7 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "tempfile")
-                                .compressToFile(new File(tmp.get(a).img_path));
+                                .compressToFile(new File(tmp.get(a).img_path), new File(tmp.get(a).img_path).getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -824,6 +815,10 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                             .getAbsolutePath() + File.separator + "feedback.zip");
         } catch (Exception e) {
+            e.printStackTrace();
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .getAbsolutePath() + File.separator + "feedback.zip").delete();
+            Toast.makeText(this, "图片压缩失败，请重新选择图片！", Toast.LENGTH_SHORT).show();
         }
     }
 }
