@@ -112,6 +112,7 @@ public class UserWorkActivity extends BaseActivity {
         });
         refreshLoadMorePlusView.setmAdapter(userWorkAdapter);
         fl.addView(refreshLoadMorePlusView);
+        final RefreshLoadMorePlusView listView = refreshLoadMorePlusView;
         refreshLoadMorePlusView.setOnGetDataListener(new RefreshLoadMorePlusView.OnGetDataListener() {
             @Override
             public void onGetData(final Map params, final String state) {
@@ -127,20 +128,20 @@ public class UserWorkActivity extends BaseActivity {
                             // "refresh" replaces the rows, "loadMore" appends them. Any other
                             // state leaves the list unchanged.
                             if (state.equals("refresh")) {
-                                refreshLoadMorePlusView.refreshOperation(employs);
+                                listView.refreshOperation(employs);
                             } else if (state.equals("loadMore")) {
-                                refreshLoadMorePlusView.loadMoreOperation(employs);
+                                listView.loadMoreOperation(employs);
                             }
                         } else {
                             // A non-"0" result shows the server message inside the list view
                             // instead of a toast.
-                            refreshLoadMorePlusView.setErrorString(response.getMessage());
+                            listView.setErrorString(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        refreshLoadMorePlusView.setErrorString(e.getMessage());
+                        listView.setErrorString(e.getMessage());
                     }
                 }, UserWorkActivity.this, params, false));
 
