@@ -193,6 +193,23 @@ public class WaterCameraActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (vFile != null) {
+            outState.putString("vFile", vFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("vFile");
+        if (path != null) {
+            vFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mLocationClient != null) {
