@@ -99,14 +99,14 @@ public class WelcomeActivity extends BaseActivity{
         webseting.setBuiltInZoomControls(true);
         //设置混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //让JavaScript自动打开窗口
         webseting.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置WebView可以使用localStorage
         webseting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //使WebView支持目标大小及适应屏幕缩放
         webseting.setUseWideViewPort(true);
@@ -194,12 +194,12 @@ public class WelcomeActivity extends BaseActivity{
                     // 判断如果没安装微信
                     if (url.startsWith("weixin://") && !AliPayWeixinUtil.isWeixinAvilible(WelcomeActivity.this)) {
                         ToastUtil.showShortToast("请安装微信");
-                        return false;
+                        return true;
                     }
                     // 判断如果没安装支付宝
                     if (url.startsWith("alipays://") && !AliPayWeixinUtil.isAliPayInstalled(WelcomeActivity.this)) {
                         ToastUtil.showShortToast("请安装支付宝");
-                        return false;
+                        return true;
                     }
 
                     Intent intent = new Intent("android.intent.action.VIEW", Uri
