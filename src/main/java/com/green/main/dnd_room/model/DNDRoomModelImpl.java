@@ -96,7 +96,7 @@ public class DNDRoomModelImpl implements IDNDRoomModel {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        ToastUtils.showShort("删除失败");
                     }
                 },activity,request));
     }

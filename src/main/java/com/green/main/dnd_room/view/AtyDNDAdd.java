@@ -250,7 +250,7 @@ public class AtyDNDAdd extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        ToastUtils.showShort("新增失败");
                     }
                 },this,request));
     }
