@@ -151,7 +151,7 @@ public class ScoreView extends LinearLayout {
             iv_score_5.setImageResource(R.drawable.icon_score_black);
         } else {
             //根据传入的X得到应该显示的区间段
-            int temp = (int) (x / (scoreWith + scoreMargin));
+            int temp = (int) ((x - mView.getPaddingLeft()) / (scoreWith + scoreMargin));
             // An index of 5 or more matches no branch and keeps the previous score, which is still
             // reported below.
             if (temp == 0) {
