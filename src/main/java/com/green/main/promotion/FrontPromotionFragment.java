@@ -212,7 +212,7 @@ public class FrontPromotionFragment extends Fragment {
                     public void onNext(HttpResult<String> stringHttpResult) {
                         // Code "0" puts the button in the same passed state that onCreateView
                         // shows when isPass is "1".
-                        if ("0".equals(stringHttpResult.getCode())) {
+                        if ("0".equals(stringHttpResult.getCode()) && btConfirm != null) {
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");

@@ -218,7 +218,7 @@ public class RoomPromotionFragment extends Fragment {
                     public void onNext(HttpResult<String> test) {
                         // Code "0" locks the button the same way as the passed state in
                         // onCreateView.
-                        if ("0".equals( test.getCode())) {
+                        if ("0".equals( test.getCode()) && btConfirm != null) {
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");

@@ -215,6 +215,9 @@ public class FrontManagerPrmotionFragment extends Fragment {
                         // Code "0" is success. Any other code, not only a login problem, goes to
                         // showLoginAgainDialog with the server's result and message.
                         if ("0".equals(result.getCode())) {
+                            if (btConfirm == null) {
+                                return;
+                            }
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");

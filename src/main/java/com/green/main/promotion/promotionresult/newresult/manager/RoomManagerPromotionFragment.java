@@ -173,7 +173,7 @@ public class RoomManagerPromotionFragment extends Fragment {
                     public void onNext(HttpResult<String> result) {
                         // On success the button is locked exactly as onCreateView does for an
                         // already passed check.
-                        if ("0".equals(result.getCode())) {
+                        if ("0".equals(result.getCode()) && btConfirm != null) {
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");

@@ -231,7 +231,7 @@ public class SaleManagerPromotionFragment extends Fragment {
                     public void onNext(HttpResult<String> httpResult) {
                         // Code "0" locks the button the same way isPass "1" does. The dialog below
                         // is shown for every response, whatever the code.
-                        if ("0".equals(httpResult.getCode())){
+                        if ("0".equals(httpResult.getCode()) && btConfirm != null){
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");
