@@ -321,12 +321,13 @@ public class PromotionJobActivity extends BaseActivity {
 
 
     /**
-     * Back-button handler. finish() does not end this method, so the checks below still run after
-     * it.
+     * Back-button handler. At the entry level it finishes and returns, so the checks below run
+     * only above that level.
      */
     public void onViewClicked() {
         if (location == 0) {
             finish();
+            return;
         }
         // Reads the position again from SLoginState instead of the UserPosition field. For this
         // position back always shows the finance fragment with "2" and resets location to 0.
