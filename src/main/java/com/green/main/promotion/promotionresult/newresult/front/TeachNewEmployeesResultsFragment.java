@@ -241,6 +241,9 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
                             // This replaces the adapter's list reference outright, so
                             // teachNewEmployeesBeanList is not updated.
                             teachNewEmployeesAdapter.mList = bean.getResponseData().getNewStarfs();
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(teachNewEmployeesAdapter);
                             teachNewEmployeesAdapter.notifyDataSetChanged();
                         } else {
