@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
@@ -132,5 +133,32 @@ public class BreakfastMenuTest {
         assertEquals(View.VISIBLE, kinds.getChildAt(0).findViewById(R.id.west_point_change).getVisibility());
         ViewGroup dishes = kinds.getChildAt(0).findViewById(R.id.west_point_layout);
         assertEquals("包子", text(((ViewGroup) dishes.getChildAt(0)).getChildAt(0)));
+    }
+
+    @Test
+    public void aFailedSaveCanBeSentAgainWithTheSameDishes() {
+        CompanyServer.answer(BM + "GetNextWeekData", week("TRUE", "\"面包\",\"蛋糕\""));
+        CompanyServer.answer(BM + "GetMenuEditorData", "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":["
+                + "{\"FoodName\":\"面包\",\"IsChecked\":\"1\"},{\"FoodName\":\"蛋糕\",\"IsChecked\":\"1\"}]}");
+        CompanyServer.answer(BM + "SaveMenuEditorData", "{\"result\":\"1\",\"message\":\"保存失败\"}");
+
+        DishesPlusActivity menu = open();
+        ViewGroup kinds = menu.findViewById(R.id.kindLayout);
+        Robo.idleUntil(() -> kinds.getChildCount() == 2);
+        kinds.getChildAt(0).findViewById(R.id.west_point_change).performClick();
+        View dialog = menu.findViewById(R.id.change_dialog);
+        Robo.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
+
+        menu.findViewById(R.id.save).performClick();
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("[\"面包\",\"蛋糕\"]", CompanyServer.lastCall(BM + "SaveMenuEditorData").fields.get("strFoodNameJson"));
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+
+        // the server takes it the second time: the same two dishes go out again
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        CompanyServer.answer(BM + "SaveMenuEditorData", "{\"result\":\"0\",\"message\":\"保存成功\"}");
+        menu.findViewById(R.id.save).performClick();
+        Robo.idleUntil(() -> dialog.getVisibility() == View.GONE);
+        assertEquals("[\"面包\",\"蛋糕\"]", CompanyServer.lastCall(BM + "SaveMenuEditorData").fields.get("strFoodNameJson"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -138,5 +139,21 @@ public class CleanMyRoomsTest {
         Robo.idleUntil(room::isFinishing);
         assertEquals("T305", CompanyServer.lastCall(RETURN).fields.get("assignTaskId"));
         assertEquals(3, shadowOf(room).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aReusedRoomRowTakesTheColourOfItsOwnStatus() {
+        CompanyServer.answer(MINE, j("{'result':'0','message':'','ResponseData':[{'RoomNo':'305','BuildingNo':'A','RoomType':'大床房',"
+                + "'Status':'VD','CleaningState':'扫房','AssignTaskId':'T305'},{'RoomNo':'306','BuildingNo':'A','RoomType':'双床房',"
+                + "'Status':'OS','CleaningState':'扫房','AssignTaskId':'T306'}]}"));
+        PersionCleanRoomActivity mine = Robolectric.buildActivity(PersionCleanRoomActivity.class).setup().get();
+        GridView grid = mine.findViewById(R.id.gridview);
+        Robo.idleUntil(() -> grid.getAdapter() != null);
+        int plain = ((ColorDrawable) grid.getAdapter().getView(1, null, grid).findViewById(R.id.cleanroombg).getBackground()).getColor();
+        // the cell first drawn for room 305 is reused for room 306
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell = grid.getAdapter().getView(1, cell, grid);
+        assertEquals("房号:306", ((TextView) cell.findViewById(R.id.floornum)).getText().toString());
+        assertEquals(plain, ((ColorDrawable) cell.findViewById(R.id.cleanroombg).getBackground()).getColor());
     }
 }

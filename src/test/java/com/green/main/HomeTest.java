@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -291,5 +292,32 @@ public class HomeTest {
         assertFalse(SLoginState.isLogin(home));
         Intent next = next(home);
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedBannerRequestLeavesTheShownBannerWorking() {
+        Robo.login("10001", "测试店长", "H001", "店长", "0");
+        IndexActivity first = openHome();
+        BannerLayout firstBanner = first.findViewById(R.id.banner);
+        Robo.idleUntil(() -> firstBanner.getChildCount() == 2);
+
+        // The next banner request fails; home is opened again and comes back to the foreground.
+        String banners = Constans.URL_LC + "Activity/getBannerNew";
+        CompanyServer.answer(banners, "{\"result\":\"1\",\"message\":\"系统繁忙\"}");
+        ActivityController<IndexActivity> again = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity home = again.get();
+        Robo.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && "系统繁忙".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+        again.pause().resume();
+
+        // The banner still shows the good pages, and a tap still opens the first one's detail.
+        BannerLayout banner = home.findViewById(R.id.banner);
+        Robo.idleUntil(() -> banner.getChildCount() == 2);
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent detail = next(home);
+        assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("bannerId"));
     }
 }

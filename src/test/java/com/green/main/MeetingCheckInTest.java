@@ -1,6 +1,7 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -275,5 +276,17 @@ public class MeetingCheckInTest {
         Intent toScan = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScanSigninActivity.class.getName(), toScan.getComponent().getClassName());
         assertTrue(toScan.getBooleanExtra("canRefresh", false));
+    }
+
+    @Test
+    public void aRefusedScanShowsTheServersMessageOnTheScanner() throws Exception {
+        CompanyServer.answer(FS + "GetSignDetail", "{\"result\":\"1\",\"message\":\"此码不属于本次会议\"}");
+        ScanSigninActivity scan = Robolectric.buildActivity(ScanSigninActivity.class, scanIntent()).setup().get();
+        scan.decodeFrame(qr("GL-0009"));
+        Robo.idleUntil(() -> CompanyServer.lastCall(FS + "GetSignDetail") != null
+                && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "此码不属于本次会议".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 }

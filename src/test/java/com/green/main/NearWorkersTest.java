@@ -97,4 +97,26 @@ public class NearWorkersTest {
         assertEquals(1, map.getOverlays().size());
         assertEquals(View.GONE, near.findViewById(R.id.mapdetailrel).getVisibility());
     }
+
+    @Test
+    public void aColleagueWithoutPositionShiftsNoMarker() {
+        CompanyServer.answer(NEARBY, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"NearbyUsers\":["
+                + "{\"UserName\":\"李工\",\"UserPosition\":\"主管\",\"Department\":\"工程部\",\"Tel\":\"13900000009\",\"Distance\":\"0.1\","
+                + "\"DateTime\":\"2分钟\"},"
+                + "{\"UserName\":\"王工\",\"UserPosition\":\"工程师\",\"Department\":\"工程部\",\"Tel\":\"13900000001\",\"Distance\":\"0.456\","
+                + "\"DateTime\":\"5分钟\",\"Latitude\":\"31.231\",\"Longitude\":\"121.474\"},"
+                + "{\"UserName\":\"陈工\",\"UserPosition\":\"技术员\",\"Department\":\"工程部\",\"Tel\":\"13900000002\",\"Distance\":\"1.2\","
+                + "\"DateTime\":\"1小时\",\"Latitude\":\"31.24\",\"Longitude\":\"121.48\"}]}}");
+        NearWorkersActivity near = Robolectric.buildActivity(NearWorkersActivity.class).setup().get();
+        Robo.idleUntil(() -> text(near, R.id.username).length() > 0);
+
+        // 李工 has no position, so he gets no marker; the details start with the first marker's colleague.
+        assertEquals("王工", text(near, R.id.username));
+        BaiduMap map = ((MapView) near.findViewById(R.id.nearmapview)).getMap();
+        assertEquals(2, map.getOverlays().size());
+        map.getOnMarkerClickListener().onMarkerClick((Marker) map.getOverlays().get(1));
+        assertEquals("陈工", text(near, R.id.username));
+        near.findViewById(R.id.callphone).performClick();
+        assertEquals("tel:13900000002", shadowOf(near).getNextStartedActivity().getData().toString());
+    }
 }

@@ -186,4 +186,54 @@ public class OldHousingPriceTest {
         assertEquals("淡季促销", submit.fields.get("adjustPriceReason"));
         assertTrue(submit.fields.get("addPriceSetHis").contains("\"RoomTypeId\":\"RT2\""));
     }
+
+    @Test
+    public void aSecondRowSendsOnlyTheDaysChosenForIt() {
+        CompanyServer.answer(RR + "GetSomeHotelBaseInfo", "{\"result\":\"0\",\"ResponseData\":{\"QualityTestScore\":\"95\","
+                + "\"OfficialScore\":\"4.8\",\"SMSScore\":\"4.6\",\"RoomTypes\":[{\"RoomTypeId\":\"RT1\",\"RoomTypeName\":\"大床房\"},"
+                + "{\"RoomTypeId\":\"RT2\",\"RoomTypeName\":\"双床房\"}]}}");
+        CompanyServer.answer(RR + "AddPriceSet", "{\"result\":\"0\",\"ResponseData\":{\"HotelCode\":\"H001\",\"RoomTypeId\":\"RT2\","
+                + "\"RoomTypeName\":\"双床房\",\"StartDate\":\"2030-06-01\",\"EndDate\":\"2030-06-30\",\"Price\":\"199\",\"Week\":\"六\","
+                + "\"Discount\":\"9折\",\"ExpiredPrice\":\"179\"}}");
+        HousingPriceManagementActivity query = Robolectric.buildActivity(HousingPriceManagementActivity.class).setup().get();
+        query.findViewById(R.id.rightBtn).performClick();
+        HousingPriceNewActivity form = Robolectric.buildActivity(HousingPriceNewActivity.class,
+                shadowOf(query).getNextStartedActivity()).setup().get();
+        Robo.idleUntil(() -> "95".contentEquals(((TextView) form.findViewById(R.id.quality_test)).getText()));
+
+        layout(form.getWindow().getDecorView());
+        form.findViewById(R.id.type_layout).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView typeRows = find(layout(types), RecyclerView.class);
+        typeRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        setText(form, R.id.price_setting, "199");
+        form.findViewById(R.id.yes_ll).performClick();
+        form.findViewById(R.id.day6_ll).performClick();
+        form.findViewById(R.id.add).performClick();
+        Robo.idleUntil(() -> form.findViewById(R.id.divider).getVisibility() == View.GONE);
+        assertEquals("1", CompanyServer.lastCall(RR + "AddPriceSet").fields.get("week6"));
+
+        // Saturday off, Monday on, then a second row
+        int before = CompanyServer.calls().size();
+        form.findViewById(R.id.day6_ll).performClick();
+        form.findViewById(R.id.day1_ll).performClick();
+        form.findViewById(R.id.add).performClick();
+        Robo.idleUntil(() -> CompanyServer.calls().size() > before);
+        RecordedCall second = CompanyServer.lastCall(RR + "AddPriceSet");
+        assertEquals("1", second.fields.get("week1"));
+        assertEquals("0", second.fields.get("week6"));
+    }
+
+    @Test
+    public void theRoomTypeFieldAfterAFailedLoadDoesNotCrash() {
+        CompanyServer.answer(RR + "GetSomeHotelBaseInfo", "{\"result\":\"1\",\"message\":\"查询失败\"}");
+        HousingPriceManagementActivity query = Robolectric.buildActivity(HousingPriceManagementActivity.class).setup().get();
+        query.findViewById(R.id.rightBtn).performClick();
+        HousingPriceNewActivity form = Robolectric.buildActivity(HousingPriceNewActivity.class,
+                shadowOf(query).getNextStartedActivity()).setup().get();
+        Robo.idleUntil(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        form.findViewById(R.id.type_layout).performClick();
+        assertEquals(false, form.isFinishing());
+    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import standin.server.CompanyServer;
 
@@ -143,5 +144,36 @@ public class OwnerViewTest {
         assertEquals("（加盟服务部）", text(rows.getChildAt(0).findViewById(R.id.position)));
         rows.getChildAt(0).findViewById(R.id.phone_ll).performClick();
         assertEquals("您拨打的手机号码无效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsScoresUnderACommaDecimalLocale() {
+        // A German or French phone writes decimals with a comma.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CompanyServer.answer(Constans.URL_LC + "Starf/GetSmsComment", "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{"
+                    + "\"averagePoint\":\"4.26\",\"Comments\":[{\"Account\":\"8800002\",\"Name\":\"周女士\",\"ReplyDate\":\"2024-05-02\","
+                    + "\"Point\":\"4\",\"Commment\":\"很安静\",\"Phone\":\"13600000000\"}]}}");
+            SMScoreActivity sms = Robolectric.buildActivity(SMScoreActivity.class).setup().get();
+            ListView list = sms.findViewById(R.id.smscorelist);
+            Robo.idleUntil(() -> list.getAdapter() != null);
+            assertEquals("平均分：4.3", text(sms.findViewById(R.id.averagePoint)));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void commentsWithoutAScoreBlockStillShow() {
+        CompanyServer.answer(Constans.URL_LC + "Feedback/GetHotelComments", "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{"
+                + "\"TotalItems\":\"1\",\"TotalPage\":\"1\",\"Comments\":[{\"TopicId\":\"T1\",\"Name\":\"孙先生\",\"UserName\":\"8800001\","
+                + "\"UserSex\":\"男\",\"CardKind\":\"银卡\",\"Telephone\":\"13700000000\",\"Date\":\"2024-05-01\",\"Content\":\"早餐丰富\","
+                + "\"Score\":\"5\",\"ReplyDate\":\"\",\"ReplyContent\":\"\"}]}}");
+        OwnerCallBackActivity comments = Robolectric.buildActivity(OwnerCallBackActivity.class,
+                new Intent().putExtra("hotelcode", "H002")).setup().get();
+        Robo.idleUntil(() -> "1条点评".equals(text(comments.findViewById(R.id.title))));
+        ListView list = comments.findViewById(R.id.commentlist);
+        assertEquals(2, list.getAdapter().getCount()); // header + one comment
     }
 }

@@ -2,14 +2,17 @@ package com.green.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,7 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.zip.ZipFile;
 
 import standin.server.CompanyServer;
 import standin.server.RecordedCall;
@@ -111,5 +119,30 @@ public class ReturnAlertTest {
         assertEquals(View.GONE, form.findViewById(R.id.rightBtn).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.et_picture).getVisibility());
         assertFalse(form.findViewById(R.id.et_company_name).isEnabled());
+    }
+
+    @Test
+    public void aPickedPictureKeepsItsFileAndGoesIntoTheZipAsJpg() throws Exception {
+        Intent intent = new Intent().putExtra("IsSubmit", "0")
+                .putExtra("SalesDailyInfo", new com.google.gson.Gson().fromJson(AGREEMENT, com.green.bean.DailyNewBean.SalesDailyInfo.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        UpdateSingleStoreActivity form = Robolectric.buildActivity(UpdateSingleStoreActivity.class, intent).setup().get();
+        File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "lobby.png");
+        picked.getParentFile().mkdirs();
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView photos = form.findViewById(R.id.et_picture);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.record_addImg).performClick();
+        Intent toPicker = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(toPicker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked.getPath()))));
+        // The user's own picture stays as it is; only the compressed copy in the zip is named .jpg.
+        assertTrue(picked.exists());
+        assertFalse(new File(picked.getParentFile(), "lobby.jpg").exists());
+        try (ZipFile zip = new ZipFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "feedback.zip"))) {
+            assertNotNull(zip.getEntry("lobby.jpg"));
+        }
     }
 }

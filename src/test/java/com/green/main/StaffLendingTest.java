@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import standin.server.CompanyServer;
 
 /** Job 34: 人员借调 — publish a need, take another hotel's order, finish and rate a lending, see my orders. */
@@ -166,6 +168,23 @@ public class StaffLendingTest {
     }
 
     @Test
+    public void commentHistoryShowsItsScoresUnderACommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CompanyServer.answer(R_ + "GetCommentHistory", j("{'result':'0','message':'','ResponseData':{'Comments':[{'Title':'周末保洁','Name':'赵敏',"
+                    + "'WorkType':'1','StartTime':'2024/6/1 9:0:00','EndTime':'2024/6/1 18:0:00','Comment':'认真负责','Score':'4.5','State':'已完成'}]}}"));
+            HistoryRecommendActivity history = Robolectric.buildActivity(HistoryRecommendActivity.class,
+                    new Intent().putExtra("hotelCode", "H002")).setup().get();
+            View rows = history.findViewById(R.id.fl);
+            waitFor(rows, "认真负责");
+            assertTrue(texts(rows).contains("|4.5|"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void finishesALendingAndRatesTheWorker() {
         CompanyServer.answer(R_ + "GetMyEmploy", j("{'result':'0','message':'','ResponseData':{'MyEmploy':["
                 + "{'PhaseId':'F1','OrderNo':'P9','Title':'周末保洁','Name':'赵敏','HotelName':'二号店','StartTime':'2024/6/1 9:0:00',"
@@ -238,5 +257,17 @@ public class StaffLendingTest {
         waitFor(detail.findViewById(R.id.recyclerView), "13900000000");
         assertEquals("F5", CompanyServer.lastCall(R_ + "GetMyOrderDetail").fields.get("phaseId"));
         assertTrue(texts(detail.findViewById(R.id.recyclerView)).contains("维修"));
+    }
+
+    @Test
+    public void takingAnOrderWhoseDetailFailedDoesNothing() {
+        // No answer for the detail: the stand-in replies 404, so the order's owner stays unknown.
+        RoomBorrowActivity take = Robolectric.buildActivity(RoomBorrowActivity.class,
+                new Intent().putExtra("OrderNo", "P9")).setup().get();
+        Robo.idleUntil(() -> CompanyServer.lastCall(R_ + "GetHotelEmployDetail") != null && ShadowToast.getTextOfLatestToast() != null);
+        take.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> true);
+        assertFalse(take.isFinishing());
+        assertEquals(null, CompanyServer.lastCall(R_ + "InsertEmployeeInfos"));
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -105,5 +106,23 @@ public class WaterCameraTest {
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         Robo.idleUntil(() -> text(camera, R.id.tv_result).startsWith("已保存到相册: "));
         assertTrue(new File(text(camera, R.id.tv_result).substring("已保存到相册: ".length())).length() > 0);
+    }
+
+    @Test
+    public void cameraPhotoIsStampedWhenTheScreenWasRebuiltMeanwhile() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Robo.login("10001", "王工", "H001", "工程师", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<WaterCameraActivity> screen = Robolectric.buildActivity(WaterCameraActivity.class).setup();
+        WaterCameraActivity camera = screen.get();
+        camera.findViewById(R.id.tv_camera).performClick();
+        Intent shot = shadowOf(camera).getNextStartedActivity();
+        writePhoto(new File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "water.jpg"));
+        // The system may destroy and rebuild the screen while the camera app is in front (low memory, rotation).
+        WaterCameraActivity rebuilt = screen.recreate().get();
+        shadowOf(rebuilt).receiveResult(shot, Activity.RESULT_OK, null);
+        Robo.idleUntil(() -> text(rebuilt, R.id.tv_result).startsWith("已保存到相册: "));
     }
 }

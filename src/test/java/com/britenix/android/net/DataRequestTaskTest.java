@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -165,6 +166,24 @@ public class DataRequestTaskTest {
 		RecordedCall call = CompanyServer.lastCall(URL);
 		assertEquals("GET", call.method);
 		assertEquals("H001", call.fields.get("hotelId"));
+	}
+
+	@Test
+	public void fillsTheModelWhenTheAnswerHasMoreThanTheModelKnows() {
+		CompanyServer.answer(URL, "{\"name\":\"绿色酒店\",\"manager\":{\"name\":\"张三\"},\"tags\":[{\"no\":\"1\"}],\"rooms\":[{\"no\":\"101\"}]}");
+		Hotel hotel = new Hotel();
+		ConnectNetHelper helper = helper(null);
+		helper.setModel(hotel);
+
+		request(helper);
+		// Without the parse, the task ends in the 系统内部错误 dialog instead (not the progress dialog).
+		Robo.idleUntil(() -> result != null || ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+
+		assertSame(hotel, result);
+		assertEquals("绿色酒店", hotel.name);
+		assertEquals(1, hotel.rooms.length);
+		assertEquals("101", hotel.rooms[0].no);
 	}
 
 	public static class RoomHandler extends DefaultHandler {

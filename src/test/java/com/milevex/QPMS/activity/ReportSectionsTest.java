@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import android.widget.TextView;
 import com.green.common.Constans;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
 import com.milevex.QPMS.util.Bimp;
 import com.milevex.QPMS.util.QpmsConstans;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +136,46 @@ public class ReportSectionsTest {
         TcItemDetailActivity closed = Robolectric.buildActivity(TcItemDetailActivity.class, done).setup().get();
         closed.findViewById(R.id.rightBtn).performClick();
         assertEquals("不可以修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void staffingRemarksStayWithTheirSubjectWhenARowIsReused() throws Exception {
+        CompanyServer.answer(QpmsConstans.URL + "GetStaffingInspect_Page", "{\"resultCode\":\"1\",\"totalCount\":2,\"responseContent\":["
+                + "{\"InspectionDetailID\":91,\"MinSubjectName\":\"前台\",\"EHRStaffingRemark\":\"3人\",\"StaffingRemark\":\"3人\"},"
+                + "{\"InspectionDetailID\":92,\"MinSubjectName\":\"客房\",\"EHRStaffingRemark\":\"8人\",\"StaffingRemark\":\"7人\"}]}");
+        StaffOrganizeCheckActivity staffing = Robolectric.buildActivity(StaffOrganizeCheckActivity.class,
+                fromReport(StaffOrganizeCheckActivity.class)).setup().get();
+        RecyclerView rows = recycler(staffing.findViewById(R.id.fl));
+        Robo.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // one row view shows the first subject, then is reused for the second
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertEquals("客房", ((TextView) row.itemView.findViewById(R.id.tag)).getText().toString());
+        ((EditText) row.itemView.findViewById(R.id.exact)).setText("6人");
+
+        CompanyServer.answer(QpmsConstans.URL + "SaveStaffingInfo", "{\"resultCode\":\"1\",\"resultMessage\":\"保存成功\"}");
+        staffing.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> CompanyServer.lastCall(QpmsConstans.URL + "SaveStaffingInfo") != null);
+        JSONArray sent = new JSONArray(CompanyServer.lastCall(QpmsConstans.URL + "SaveStaffingInfo").fields.get("taskResults"));
+        assertEquals("3人", sent.getJSONObject(0).getString("EHRStaffingRemark"));
+        assertEquals("3人", sent.getJSONObject(0).getString("StaffingRemark"));
+        assertEquals("8人", sent.getJSONObject(1).getString("EHRStaffingRemark"));
+        assertEquals("6人", sent.getJSONObject(1).getString("StaffingRemark"));
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 }
