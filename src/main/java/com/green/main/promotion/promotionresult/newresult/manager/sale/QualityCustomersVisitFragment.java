@@ -223,6 +223,9 @@ public class QualityCustomersVisitFragment extends Fragment {
                             qualityCustomersVisitAdapter.mList = qualityCustomersVisitBeanList.getResponseData().getQualityCustomersVisitInfos();
                             // The adapter is attached here, so after an empty first result the
                             // RecyclerView has no adapter.
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(qualityCustomersVisitAdapter);
                             qualityCustomersVisitAdapter.notifyDataSetChanged();
                         } else {
