@@ -85,6 +85,12 @@ public class SinglePageIssueResultFragment extends Fragment {
         getSinglePageIssue();//获取单页发放
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
     public SinglePageIssueResultAdapter singlePageIssueResultAdapter;
 
     /**
@@ -109,6 +115,9 @@ public class SinglePageIssueResultFragment extends Fragment {
                             // The adapter takes the response list by reference; the
                             // SinglePageIssueResultBeanList field keeps its initial empty list.
                             singlePageIssueResultAdapter.mList = singlePageIssueResultBean.getResponseData().getSinglePageReleaseCounts();
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(singlePageIssueResultAdapter);
                             singlePageIssueResultAdapter.notifyDataSetChanged();
                         } else {
