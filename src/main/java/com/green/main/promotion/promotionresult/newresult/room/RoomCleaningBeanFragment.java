@@ -104,6 +104,12 @@ public class RoomCleaningBeanFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * 获取客房清洁
      */
@@ -127,6 +133,9 @@ public class RoomCleaningBeanFragment extends Fragment {
                             // This swaps the adapter's list reference without copying, so
                             // CallBackCountsBeanList is left unchanged.
                             roomCleaningBeanAdapter.mList = o.getResponseData().getRoomCleaningCounts();
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(roomCleaningBeanAdapter);
                             roomCleaningBeanAdapter.notifyDataSetChanged();
                         } else {
