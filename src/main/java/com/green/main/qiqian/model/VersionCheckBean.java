@@ -40,7 +40,7 @@ public class VersionCheckBean implements Serializable {
      * Every field is a String, so IsNeedUpdate and UpdateType are compared as text, not as
      * booleans or numbers.
      */
-    public static class ResponseDataBean {
+    public static class ResponseDataBean implements Serializable {
 
         private String CurrentVersion;
         private String UpdateType;
