@@ -55,6 +55,10 @@ public class AtyAddVisit extends BaseActivity {
      * 选中提示时回填公司名称，此时不再查询提示
      */
     private boolean mIsPicking;
+    /**
+     * 公司名称每次变化递增，只处理最新一次查询的结果
+     */
+    private int mPromptSeq;
 
     public static void actionStart(Activity activity) {
         Intent intent = new Intent(activity, AtyAddVisit.class);
@@ -78,6 +82,7 @@ public class AtyAddVisit extends BaseActivity {
 
     //按输入的公司名称查询已有公司
     private void getCompanyInfo(String company) {
+        final int seq = mPromptSeq;
         Map<String, String> map = new LinkedHashMap<>();
         map.put("company", company);
         RetrofitManager.getInstance()
@@ -88,6 +93,9 @@ public class AtyAddVisit extends BaseActivity {
                 .subscribe(new ProgressSubscriber<GetCompanyInfoResponseModel>(new SubscriberOnNextListener<GetCompanyInfoResponseModel>() {
                     @Override
                     public void onNext(GetCompanyInfoResponseModel data) {
+                        if (seq != mPromptSeq) {
+                            return;
+                        }
                         List<GetCompanyInfoResponseModel.ResponseDataBean.ItemsBean> items = null;
                         if ("0".equals(data.getResult()) && data.getResponseData() != null) {
                             items = data.getResponseData().getItems();
@@ -177,6 +185,7 @@ public class AtyAddVisit extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mPromptSeq++;
                 if (mIsPicking) {
                     return;
                 }
