@@ -75,6 +75,10 @@ public class AtyQiqianList extends BaseActivity {
      * back to true.
      */
     private boolean mShouldLoadMore = true;
+    /**
+     * Raised by queryFirstPage, so load-more responses from an earlier query can be told apart.
+     */
+    private int mQueryGeneration;
 
     /**
      * Shared by the list and the scroll listener, so both read the same positions.
@@ -216,6 +220,7 @@ public class AtyQiqianList extends BaseActivity {
     //获取拜访列表
     private void getVisitingList(boolean isLoadMore) {
         Map<String, String> queryParam = mQueryParam.getQueryParam();
+        final int generation = mQueryGeneration;
         LogUtils.e("queryParam == " + queryParam);
         RetrofitManager.getInstance()
                 .dpmsService
@@ -225,6 +230,9 @@ public class AtyQiqianList extends BaseActivity {
                 .subscribe(new ProgressSubscriber<GetVisiltingListResponseModel>(new SubscriberOnNextListener<GetVisiltingListResponseModel>() {
                     @Override
                     public void onNext(GetVisiltingListResponseModel retailApplyResponseModel) {
+                        if (isLoadMore && generation != mQueryGeneration) {
+                            return;
+                        }
                         // Result "0" means success. Anything else shows the server message, or "no
                         // data" when there is none, and leaves the list unchanged.
                         if ("0".equals(retailApplyResponseModel.getResult())) {
@@ -291,7 +299,9 @@ public class AtyQiqianList extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        if (isLoadMore && generation == mQueryGeneration) {
+                            mQueryParam.setPageIndex(String.valueOf(Integer.parseInt(mQueryParam.getPageIndex()) - 1));
+                        }
                     }
                 }, this, queryParam));
     }
@@ -370,10 +380,14 @@ public class AtyQiqianList extends BaseActivity {
         LogUtils.e("currentThread == " + Thread.currentThread().getName());
         // Coming back to this screen, for example from adding a visit, reloads page 1 after 500
         // ms. The reload is posted to the UI thread because it touches views.
+        if (positionType == -1) {
+            return;
+        }
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -396,6 +410,7 @@ public class AtyQiqianList extends BaseActivity {
         //重新查询第一页
         mQueryParam.setPageIndex("1");
         mShouldLoadMore = true;
+        mQueryGeneration++;
         getVisitingList(false);
     }
 
