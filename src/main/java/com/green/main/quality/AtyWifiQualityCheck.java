@@ -108,9 +108,9 @@ public class AtyWifiQualityCheck extends BaseActivity {
                                 // 文字最多每60毫秒刷新一次
                                 curTime = System.currentTimeMillis();
                                 // Limits text updates to at most one every 60 ms. Frames inside
-                                // that window are dropped, not caught up. preTime is a field, so
-                                // the limit also carries across repeated checks.
-                                if (curTime - preTime < 60) {
+                                // that window are dropped, except the final frame. preTime is a
+                                // field, so the limit also carries across repeated checks.
+                                if (curTime - preTime < 60 && animator.getAnimatedFraction() < 1f) {
                                     return;
                                 }
                                 mCurAnimValue = (Float) animator.getAnimatedValue();
