@@ -19,6 +19,8 @@ public class VolleyRequestNethelper extends com.milevex.QPMS.nethelper.VolleyReq
 
     private boolean noDialog = false;
 
+    private boolean shownDialog = false;
+
     public VolleyRequestNethelper(Context context, String url, Map<String, ?> map) {
         super(context, url, toStringMap(map));
     }
@@ -52,12 +54,16 @@ public class VolleyRequestNethelper extends com.milevex.QPMS.nethelper.VolleyReq
             return;
         }
         isShowDialog = true;
+        shownDialog = true;
         super.showDialog();
     }
 
     @Override
     public void dissDialog() {
-        isShowDialog = false;
+        if (shownDialog) {
+            shownDialog = false;
+            isShowDialog = false;
+        }
         super.dissDialog();
     }
 
