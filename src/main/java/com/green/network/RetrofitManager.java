@@ -153,7 +153,9 @@ public class RetrofitManager {
                                                 .addHeader("sign", headersParameters)
                                                 .build());
                                     }
-                                    return null;
+                                    return chain.proceed(chain.request().newBuilder()
+                                            .cacheControl(CacheControl.FORCE_CACHE)
+                                            .build());
                                 }
                             })
 
