@@ -63,7 +63,11 @@ public class AppUpdateTools {
                     @Override
                     public void run() {
                         if (progressDialog != null) {
-                            progressDialog.dismiss();
+                            try {
+                                progressDialog.dismiss();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (ok) {
                             install(apk);
