@@ -245,6 +245,7 @@ public class DpmsDialog {
             }
         });
         AlertDialog dialog = builder.create();
+        dialog.setCancelable(cancelable);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -295,6 +296,7 @@ public class DpmsDialog {
         // Shows year, month and day spinners instead of the calendar grid.
         dialog.getDatePicker().setSpinnersShown(true);
         dialog.getDatePicker().setCalendarViewShown(false);
+        dialog.setCancelable(cancelable);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -375,7 +377,7 @@ public class DpmsDialog {
         }
         dialog.setIndeterminate(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(true);
+        dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
