@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ToastUtils (com.blankj.utilcode.util): shows a real short Toast on the main thread,
+// Stand-in for AndroidUtilCode's ToastUtils (com.blankj.utilcode.util): shows a real short or long Toast on the main thread,
 // replacing the one before.
 package com.blankj.utilcode.util;
 
@@ -15,11 +15,19 @@ public final class ToastUtils {
     }
 
     public static void showShort(final CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(final CharSequence text) {
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    private static void show(final CharSequence text, final int duration) {
         Runnable show = new Runnable() {
             @Override
             public void run() {
                 cancelNow();
-                current = Toast.makeText(Utils.getApp(), String.valueOf(text), Toast.LENGTH_SHORT);
+                current = Toast.makeText(Utils.getApp(), String.valueOf(text), duration);
                 current.show();
             }
         };

@@ -100,7 +100,11 @@ public class DpmsToast {
         }
 
         // This goes through ToastUtils, so it does not use or replace the shared toast.
-        ToastUtils.showShort(msg);
+        if (duration == Toast.LENGTH_LONG) {
+            ToastUtils.showLong(msg);
+        } else {
+            ToastUtils.showShort(msg);
+        }
     }
 
 
