@@ -70,6 +70,9 @@ public class SLoginState {
 		preferences.edit().remove(USER_UserPassword_S).commit();
 		preferences.edit().remove(USER_Rember_S).commit();
 		preferences.edit().remove(NAME).commit();
+		activity.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().remove(NAME).commit();
+		activity.getSharedPreferences(Hire_Date, Context.MODE_PRIVATE).edit().remove(Hire_Date).commit();
+		activity.getSharedPreferences(Position_ChangeDate, Context.MODE_PRIVATE).edit().remove(Position_ChangeDate).commit();
 		preferences.edit().remove(TOKEN).commit();
 		preferences.edit().remove(LOGDATE).commit();
 		preferences.edit().remove(LOGCOUNT).commit();
