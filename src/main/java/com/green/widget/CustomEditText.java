@@ -48,6 +48,7 @@ public class CustomEditText extends LinearLayout {
         String title = typedArray.getString(6);
         isEdit=typedArray.getBoolean(3,true);
         inputType = typedArray.getString(1);
+        typedArray.recycle();
         //设置初始化值
         this.tvTitle.setText(title);
         if (!isEdit) {
