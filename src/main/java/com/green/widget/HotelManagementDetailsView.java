@@ -132,7 +132,7 @@ public class HotelManagementDetailsView extends LinearLayout {
 	 */
 	private View getViewColumn(Context context) {
 		View viewColumn = new View(context);
-		LinearLayout.LayoutParams viewColumnParams = new LayoutParams(width, ChangePxFromDp.dp2px(context, 1));
+		LinearLayout.LayoutParams viewColumnParams = new LayoutParams(LayoutParams.MATCH_PARENT, ChangePxFromDp.dp2px(context, 1));
 		viewColumn.setBackgroundColor(Color.parseColor("#f3f3f3"));
 		viewColumn.setLayoutParams(viewColumnParams);
 		return viewColumn;
@@ -140,7 +140,7 @@ public class HotelManagementDetailsView extends LinearLayout {
 
 	private LinearLayout getTableRow(Context context) {
 		LinearLayout ll = new LinearLayout(context);
-		LinearLayout.LayoutParams lp2 = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setLayoutParams(lp2);
 		return ll;
@@ -189,7 +189,7 @@ public class HotelManagementDetailsView extends LinearLayout {
 		super.onWindowFocusChanged(is);
 		if (is) {
 			// width stays 0 until the window first gains focus. The row and horizontal-line
-			// builders read it whenever the table is built.
+			// builders fill the parent width and do not read it.
 			width = getWidth();
 		}
 	}
