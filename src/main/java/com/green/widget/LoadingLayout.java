@@ -241,10 +241,11 @@ public class LoadingLayout extends RelativeLayout {
 
 
     /**
-     * Only the panels change here; currentStatus keeps its previous value, so another tap before a
-     * new result calls onReload again. Without a listener this only shows the loading panel.
+     * currentStatus is set to LOADING here, so further taps are ignored until a new result is
+     * shown. Without a listener this only shows the loading panel.
      */
     public void retry() {
+        currentStatus = LoadingStatus.LOADING;
         llLoading.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
         llFailed.setVisibility(View.GONE);
