@@ -55,6 +55,7 @@ public class MarqueeTextView extends View
         // The text moves 1px every 10 ms. With width 1080 and text width 200, one pass lasts 12800
         // ms.
         valueAnimator.setDuration((long) (textWidth + screenWidth)*10);
+        valueAnimator.removeAllUpdateListeners();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
