@@ -59,9 +59,9 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RefreshView);  //引用自定义属性文件内容
 		// Index 2 feeds the refresh colour, 0 the starting page and 1 the page size. The defaults
-		// are red, 1 and 20.
+		// are red, 0 and 20.
 		mColor =  a.getColor(2,Color.RED);//获取刷新的颜色
-		curPage = a.getColor(0,1);//获取当前页
+		curPage = a.getColor(0,0);//获取当前页
 		pageSize = a.getColor(1,20);//获取每页大小
 		a.recycle();//回收对象
 
@@ -300,6 +300,7 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 	public void setErrorString(String errorMsg) {
 		cancelLoadingView();
 		swipeRefreshLayout.setEnabled(true);
+		setRecycleScrollBug(false);
 		if(swipeRefreshLayout.isRefreshing()){
 			ToastUtils.showShortToastSafe( errorMsg);
 			swipeRefreshLayout.setRefreshing(false);
