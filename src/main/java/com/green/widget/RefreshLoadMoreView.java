@@ -65,9 +65,9 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RefreshView);
         // Style index 2 sets the spinner colour (red by default), index 0 the starting page index
-        // (default 1) and index 1 the page size (default 20).
+        // (default 0) and index 1 the page size (default 20).
         mColor = attributes.getColor(2, Color.RED);
-        curPage = attributes.getColor(0, 1);
+        curPage = attributes.getColor(0, 0);
         pageSize = attributes.getColor(1, 20);
         attributes.recycle();
         setColorSchemeColors(mColor);               //设置刷新的颜色
@@ -292,6 +292,7 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
         if(isRefreshing()){
             ToastUtils.showShortToastSafe(s);
             setRefreshing(false);
+            setRecycleScrollBug(false);
         }else{
             ToastUtils.showShortToastSafe(s);
         }
