@@ -39,6 +39,7 @@ public class TextViewClick extends LinearLayout {
 
         tvTitle.setText(name);
         isEdit = a.getBoolean(3, true);
+        a.recycle();
 
         if (!isEdit) {
             tvName.setClickable(false);
