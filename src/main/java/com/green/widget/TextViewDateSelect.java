@@ -54,6 +54,7 @@ public class TextViewDateSelect extends LinearLayout {
         isShowTime = ta.getBoolean(5, true);
         tvTitle.setText(title);
         isEdit = ta.getBoolean(3, true);
+        ta.recycle();
 
         // This runs after binding on purpose: setOnClickListener makes a view clickable again, so
         // clearing it earlier would not stop taps.
