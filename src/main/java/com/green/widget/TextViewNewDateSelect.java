@@ -56,6 +56,7 @@ public class TextViewNewDateSelect extends LinearLayout {
         isShowTime = ta.getBoolean(5, true);
         tvTitle.setText(title);
         isEdit = ta.getBoolean(3, true);
+        ta.recycle();
 
         // This runs after binding because setOnClickListener makes the view clickable again.
         if (!isEdit) {
