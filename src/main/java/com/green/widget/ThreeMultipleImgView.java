@@ -62,7 +62,7 @@ public class ThreeMultipleImgView extends LinearLayout {
 
         for (int j = 0; j < lineSize; j++) {
             LinearLayout linearLayout = new LinearLayout(getContext());
-            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, ChangePxFromDp.dp2px(getContext(), 8));
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setOrientation(HORIZONTAL);
