@@ -400,11 +400,11 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 					if (bundle.getStringArrayList("files") != null) {
 						listfile = bundle.getStringArrayList("files");
 						// Files are only added when the picker returns result code 700 and fewer
-						// than two images are held. Every returned path is then appended.
+						// than two images are held. Returned paths are then appended until two are held.
 						if (Bimp.tempSelectBitmap.size() < 2 && resultCode == 700) {
 							if (listfile != null && listfile.size() > 0) {
 								if (Bimp.tempSelectBitmap.size() < 2) {
-									for (int i = 0; i < listfile.size(); i++) {
+									for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 2; i++) {
 										ImageItem expItem = new ImageItem();
 										expItem.setImagePath(listfile.get(i));
 										expItem.getSizeBitmap();
@@ -449,15 +449,15 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 								//拍照保存到相册
 								String imagePath = ImageUtil.saveImageToGallery(AddProjectActivty.this, timeBitmap);
 
-								ImageItem expItem = new ImageItem();
+								final ImageItem expItem = new ImageItem();
 								expItem.setImagePath(imagePath);
 								expItem.getSizeBitmap();
 								expItem.setPhotoName(System.currentTimeMillis()+".jpep");
-								Bimp.tempSelectBitmap.add(expItem);
 
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										Bimp.tempSelectBitmap.add(expItem);
 										// The first photo creates and attaches the adapter. Later
 										// photos only notify it, because getCount reads the shared
 										// list directly.
@@ -669,6 +669,10 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
 		// Bimp.tempSelectBitmap is static and shared. Clearing it here stops this screen's
 		// selections from carrying over to the next screen that uses it.
 		Bimp.tempSelectBitmap.clear();
