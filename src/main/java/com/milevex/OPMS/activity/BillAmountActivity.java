@@ -292,6 +292,11 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onErroResponse(VolleyError voleyError) {
 				Utils.showDialog(BillAmountActivity.this, "网络连接不可用");
+				// A failed next page is requested again on the next scroll to the bottom.
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest(); 
