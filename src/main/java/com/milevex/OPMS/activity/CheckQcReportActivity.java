@@ -1192,11 +1192,11 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             // The tag holds the trackID set by setTvStatus, with 0 meaning nothing uploaded. It is
             // set only when the report lists a tracking of this type or a tracking screen returns
             // one.
-            if ((int) tv_trader_status.getTag() == 0) {
+            if (tv_trader_status.getTag() == null || (int) tv_trader_status.getTag() == 0) {
                 Toast.makeText(CheckQcReportActivity.this, "请添加加盟商合影", 200).show();
                 return null;
             }
-            if ((int) tv_xundian_record_status.getTag() == 0) {
+            if (tv_xundian_record_status.getTag() == null || (int) tv_xundian_record_status.getTag() == 0) {
                 Toast.makeText(CheckQcReportActivity.this, "请添加城区督导巡店记录表", 200).show();
                 return null;
             }
