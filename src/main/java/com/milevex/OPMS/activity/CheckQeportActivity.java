@@ -118,17 +118,17 @@ public class CheckQeportActivity extends BaseActivity implements
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
-					// With totalcount 25, successive loads request pageIndex 1, 2 and 3. Once
-					// pageIndex * 10 reaches 30, only the last-page toast appears.
+					// With totalcount 25, successive loads request pageIndex 1 and 2. Once
+					// (pageIndex + 1) * 10 reaches 30, only the last-page toast appears.
 					if ((view.getLastVisiblePosition() == view.getCount() - 1)
 							&& isRefresh
-							&& (pageIndex * 10 < totalcount)) {
+							&& ((pageIndex + 1) * 10 < totalcount)) {
 						pageIndex++;
 						isRefresh = false;
 						getResuest();
 					}
 					if ((view.getLastVisiblePosition() == view.getCount() - 1)
-							&& (pageIndex * 10 >= totalcount)) {
+							&& ((pageIndex + 1) * 10 >= totalcount)) {
 						Toast.makeText(CheckQeportActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
 					}
