@@ -673,7 +673,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                 intent.putExtra("content", qcReportInfo.getResponseContent().getCleanReport());
 
                 intent.putExtra("actualscore", qcReportInfo.getResponseContent().getCleanRefActualScore() + "");
-                intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getCleanActulScore() * 100) + "");
+                intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getCleanRefScore() * 100) + "");
 
             }
             startActivity(intent);
@@ -834,6 +834,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             }
 
         } else if (v.getId() == R.id.ll_manage) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1001);
@@ -849,6 +850,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_gift) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1002);
@@ -861,6 +863,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_trader) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1003);
@@ -873,6 +876,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_visit) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("state", qcReportInfo.getResponseContent().getState());
@@ -885,6 +889,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_xundian_record) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("state", qcReportInfo.getResponseContent().getState());
