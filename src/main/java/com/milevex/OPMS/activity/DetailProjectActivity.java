@@ -181,8 +181,8 @@ public class DetailProjectActivity extends BaseActivity implements View.OnClickL
 			data = format.format(Long.parseLong(data));
 			recommendtime.setText(data);
 			
-			// The first image shows only if its URL is non-empty. The second shows whenever a
-			// second entry exists. Each URL is kept so the click handler can pass it on.
+			// The first image shows only if its URL is non-empty. The second shows only if a
+			// second entry exists with a non-empty URL. Each URL is kept so the click handler can pass it on.
 			if(bean.getResponseContent().getImages().length != 0){
 				if(bean.getResponseContent().getImages()[0].getPhotoUrl() != null && 
 								bean.getResponseContent().getImages()[0].getPhotoUrl().length() > 0){
@@ -190,7 +190,9 @@ public class DetailProjectActivity extends BaseActivity implements View.OnClickL
 					img1_url = bean.getResponseContent().getImages()[0].getPhotoUrl();
 					Picasso.with(this).load(img1_url).into(imageView1);
 				}
-				if(bean.getResponseContent().getImages().length > 1){
+				if(bean.getResponseContent().getImages().length > 1
+						&& bean.getResponseContent().getImages()[1].getPhotoUrl() != null
+						&& bean.getResponseContent().getImages()[1].getPhotoUrl().length() > 0){
 					imageView2.setVisibility(View.VISIBLE);
 					img2_url = bean.getResponseContent().getImages()[1].getPhotoUrl();
 					Picasso.with(this).load(img2_url).into(imageView2);
