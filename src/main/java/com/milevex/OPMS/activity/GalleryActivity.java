@@ -120,7 +120,8 @@ public class GalleryActivity extends Activity{
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
-			listViews.clear();
+			if (listViews != null)
+				listViews.clear();
 		}
 
 		private class DelListener implements View.OnClickListener{  
