@@ -212,7 +212,9 @@ public class HotelCheckActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onReceiveLocation(BDLocation location) {
                 mLocationClient.stop();
-                if (location == null) {
+                if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                        && location.getLocType() != BDLocation.TypeNetWorkLocation
+                        && location.getLocType() != BDLocation.TypeOffLineLocation)) {
                     Toast.makeText(HotelCheckActivity.this, "获取失败，请重新获取", Toast.LENGTH_SHORT).show();
                     return;
                 }
