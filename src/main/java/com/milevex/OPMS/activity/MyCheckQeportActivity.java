@@ -51,8 +51,9 @@ public class MyCheckQeportActivity extends BaseActivity implements
 	private int totalcount;
 
 	/**
-	 * This gates paging. It is set true only after a page with rows arrives and cleared on every
-	 * request, so repeated idle scrolls cannot send a second request while one is pending.
+	 * This gates paging. It is set true after a page with rows arrives, or after a later page fails
+	 * so that page can be asked for again, and cleared on every request, so repeated idle scrolls
+	 * cannot send a second request while one is pending.
 	 */
 	private boolean isRefresh = false;
 
@@ -92,6 +93,7 @@ public class MyCheckQeportActivity extends BaseActivity implements
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(MyCheckQeportActivity.this, "网络连接异常");
+				restorePaging();
 			}
 		});
 
@@ -216,6 +218,14 @@ public class MyCheckQeportActivity extends BaseActivity implements
 
 		} else {
 			Utils.showDialog(this, item.getResultMessage());
+			restorePaging();
+		}
+	}
+
+	private void restorePaging() {
+		if (pageIndex > 0) {
+			pageIndex--;
+			isRefresh = true;
 		}
 	}
 
