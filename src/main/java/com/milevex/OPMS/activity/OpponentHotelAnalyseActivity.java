@@ -109,6 +109,9 @@ public class OpponentHotelAnalyseActivity extends BaseActivity {
                 // Saving edits the loaded bean in place and sends all of its response content. It
                 // needs the load to have finished, because until then mOpponentHotelAnaylseBean is
                 // null.
+                if (mOpponentHotelAnaylseBean == null || mOpponentHotelAnaylseBean.getResponseContent() == null) {
+                    return;
+                }
                 mOpponentHotelAnaylseBean.getResponseContent().setCompetitor1(et_hotel_name_1.getText().toString());
                 mOpponentHotelAnaylseBean.getResponseContent().setCompetitor2(et_hotel_name_2.getText().toString());
                 mOpponentHotelAnaylseBean.getResponseContent().setReason(et_reason.getText().toString());
@@ -126,10 +129,12 @@ public class OpponentHotelAnalyseActivity extends BaseActivity {
                         .subscribe(new ProgressSubscriber<HttpResponse>(new SubscriberOnNextListener<HttpResponse>() {
                             @Override
                             public void onNext(HttpResponse httpResponse) {
-                                // The screen closes on any reply, whatever its result code. Only
-                                // an error reply keeps it open.
+                                // The screen closes only on a successful result code. Any other
+                                // reply keeps it open.
                                 ToastUtils.showShort(httpResponse.getResultMessage());
-                                finish();
+                                if ("1".equals(httpResponse.getResultCode())) {
+                                    finish();
+                                }
                             }
 
                             @Override
@@ -154,7 +159,7 @@ public class OpponentHotelAnalyseActivity extends BaseActivity {
                         @Override
                         public void onSend(String text) {
                             // The text "0" from the dialog runs the same save as the right button,
-                            // and that save closes the screen once a reply arrives.
+                            // and that save closes the screen once a successful reply arrives.
                             if (text.equals("0")) {
                                 rightBtn.performClick();
                             } else {
