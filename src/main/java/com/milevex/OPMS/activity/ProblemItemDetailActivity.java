@@ -204,6 +204,10 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // The photo list is static, so it is emptied here; otherwise the next opening of this
         // screen would start with these photos.
         Bimp.tempSelectBitmap.clear();
@@ -560,17 +564,17 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                             Bitmap timeBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), hotelNameBitmap, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " OPMS", 10, Color.WHITE, 3, 1);
 
                             final String imagePath = ImageUtil.saveImageToGallery(ProblemItemDetailActivity.this, timeBitmap);
-                            ImageItem imageItem = new ImageItem();
+                            final ImageItem imageItem = new ImageItem();
 
                             imageItem.setImagePath(imagePath);
                             imageItem.getSizeBitmap();
                             imageItem.setPhotoName(System.currentTimeMillis() + ".jpep");
-                            // This runs on the worker thread; the grid is only told about the new
-                            // item afterwards, on the UI thread.
-                            Bimp.tempSelectBitmap.add(imageItem);
+                            // The item is added to the list and the grid told about it on the UI
+                            // thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Bimp.tempSelectBitmap.add(imageItem);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {
                                             adapter = new GridAdapter(ProblemItemDetailActivity.this);
@@ -758,6 +762,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
             }
             mLoadingDialog = new ProgressDialog(this);
             mLoadingDialog.setCanceledOnTouchOutside(false);
+            mLoadingDialog.setCancelable(false);
             mLoadingDialog.setMessage("正在上传中。。。");
 
             mLoadingDialog.show();
