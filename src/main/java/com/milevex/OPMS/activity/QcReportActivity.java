@@ -865,7 +865,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent3.putExtra("supposedScore", qcReportInfo.getResponseContent().getRoomItemsSupposedScore() + "");
                 intent3.putExtra("score", String.format("%.2f", (qcReportInfo.getResponseContent().getRoomItemsScore() * 100)) + "");
                 intent3.putExtra("content", qcReportInfo.getResponseContent().getRoomItemsReport());
-                intent3.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsActulScore() + "");
+                intent3.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsRefActualScore() + "");
                 intent3.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100)) + "");
                 intent3.putExtra("state", qcReportInfo.getResponseContent().getState() + "");
                 startActivityForResult(intent3, 3);
@@ -879,7 +879,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent4.putExtra("score", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanScore() * 100)) + "");
                 intent4.putExtra("content", qcReportInfo.getResponseContent().getCleanReport());
                 intent4.putExtra("actualscore", qcReportInfo.getResponseContent().getCleanRefActualScore() + "");
-                intent4.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanActulScore() * 100)) + "");
+                intent4.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanRefScore() * 100)) + "");
                 intent4.putExtra("state", qcReportInfo.getResponseContent().getState() + "");
                 startActivityForResult(intent4, 4);
                 break;
@@ -1283,6 +1283,9 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onErroResponse(VolleyError error) {
+                if (qcReportInfo.getResponseContent().getState() == -1) {
+                    qcReportInfo.getResponseContent().setState(1);
+                }
                 Utils.showDialog(QcReportActivity.this, "网络连接不可用");
             }
         });
@@ -1296,13 +1299,13 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
         // Only submit (tag 2) validates. Save and generate write the page back without checks.
         if (tag == 2) {
             // The tag is set only by setTvStatus, either from the trackings in the report response
-            // or from a tracking result. The int cast unboxes it, so submit expects both rows to
-            // have received a status first. A status of 0 means nothing has been uploaded yet.
-            if ((int) tv_trader_status.getTag() == 0) {
+            // or from a tracking result. A missing tag or a status of 0 means nothing has been
+            // uploaded yet.
+            if (tv_trader_status.getTag() == null || (int) tv_trader_status.getTag() == 0) {
                 Toast.makeText(QcReportActivity.this, "请添加加盟商合影", 200).show();
                 return null;
             }
-            if ((int) tv_xundian_record_status.getTag() == 0) {
+            if (tv_xundian_record_status.getTag() == null || (int) tv_xundian_record_status.getTag() == 0) {
                 Toast.makeText(QcReportActivity.this, "请添加城区督导巡店记录表", 200).show();
                 return null;
             }
