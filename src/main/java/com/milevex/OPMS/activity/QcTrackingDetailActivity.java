@@ -416,6 +416,10 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void sendSuccessResponse(CommonBean bean){
+        if (bean == null || !"1".equals(bean.getResultCode())) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // The caller receives the track ID returned by the server and the task type, with result
@@ -454,16 +458,19 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                                 Bitmap bitMapsy2 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMapsy1, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " " + "OPMS", 10, Color.WHITE, 3, 1);
                                 String photoPath = ImageUtil.saveImageToGallery(QcTrackingDetailActivity.this, bitMapsy2);
 
-                                ImageItem takePhoto = new ImageItem();
+                                final ImageItem takePhoto = new ImageItem();
                                 takePhoto.setImagePath(photoPath);
                                 takePhoto.getSizeBitmap();
                                 // The millisecond timestamp gives each capture its own name.
                                 takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
-                                Bimp.tempSelectBitmap.add(takePhoto);
-                                // The adapter and grid may only be touched on the UI thread.
+                                // The shared list, adapter and grid may only be touched on the UI thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return;
+                                        }
+                                        Bimp.tempSelectBitmap.add(takePhoto);
                                         if (Bimp.tempSelectBitmap.size() > 0) {
                                             if (adapter == null) {
                                                 adapter = new GridAdapter(QcTrackingDetailActivity.this);
