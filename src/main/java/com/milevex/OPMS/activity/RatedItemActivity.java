@@ -205,7 +205,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
      */
     private void doSubmit() {
         // An empty score map does nothing: no message and no request.
-        if(adapter.rerult.size()>0){
+        if(adapter!=null&&adapter.rerult.size()>0){
             Set<String> keys=adapter.rerult.keySet();
             Collection<String> values=adapter.rerult.values();
             // IDs and scores come from separate iterators over the same map. The i-th ID pairs
