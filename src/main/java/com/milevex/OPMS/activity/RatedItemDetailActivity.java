@@ -256,6 +256,7 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                     ImageItem item = new ImageItem();
                     item.setPhotoID(content.getTaskPhotoList()[i].getTaskPhotoID());
                     item.setUrl(content.getTaskPhotoList()[i].getPhotoUrl());
+                    item.setPhotoName(content.getTaskPhotoList()[i].getFileName());
                     Bimp.tempSelectBitmap.add(item);
                 }
                 adapter.notifyDataSetChanged();
@@ -400,6 +401,12 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                 Toast.makeText(this, "未选择相册图片", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 3) {// 大图页可能删了照片
+            tpnamelist.clear();
+            for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                if (Bimp.tempSelectBitmap.get(i).getUrl() != null) {
+                    tpnamelist.add(Bimp.tempSelectBitmap.get(i).getPhotoName());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
