@@ -118,9 +118,9 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
                      * 判断是否滚到列表最下面
                      */
                     if (view.getLastVisiblePosition()==view.getCount()-1&&isRefresh){
-                        // Loads more while pageIndex*10 is below totalcount. With totalcount 20,
-                        // pages up to index 2 are requested (2*10=20 stops it).
-                        if (pageIndex*10<totalcount){
+                        // Loads more while the pages loaded so far, (pageIndex+1)*pageSize, are
+                        // below totalcount.
+                        if ((pageIndex+1)*pageSize<totalcount){
                             pageIndex+=1;
                             isRefresh=false;
                             getResuest();
@@ -129,7 +129,7 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
                     }
                     // This does not depend on isRefresh, so the toast appears on every stop at the
                     // bottom after paging ends.
-                    if(view.getLastVisiblePosition()==view.getCount()-1&&!(pageIndex*10<totalcount)){
+                    if(view.getLastVisiblePosition()==view.getCount()-1&&!((pageIndex+1)*pageSize<totalcount)){
                         isShow =false;
                         Toast.makeText(RecommnedProjctActivity.this,"已经是最后一页",Toast.LENGTH_SHORT).show();
                     }
@@ -308,12 +308,12 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
             if ("".equals(recommendState2)||recommendState2==null){
                  recommendState2="";
             }
-            // Any changed criterion restarts at page 0. Identical criteria re-request the current
-            // pageIndex.
+            // Any changed criterion restarts at page 0. Identical criteria also reload from page 0.
             if (bigArea2.equals(bigArea)&&middleArea2.equals(middleArea)&&smallArea2.equals(smallArea)
                     &&itemName2.equals(itemName)&&beginTime2.equals(beginTime)&&endTime2.equals(endTime)
                     &&recommendState2.equals(recommendState)){  //筛选条件都没有发生变化都是登录后的默认的
                 isChange = false;
+                pageIndex=0;
             }else{
                 isChange =true;
                 pageIndex=0;//筛选后的变化的角标
