@@ -51,7 +51,7 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<FileEntity> files;
     private boolean isRecording = false;
     private int timeCount;
-    private Thread timeThread;
+    private volatile Thread timeThread;
     private Handler myHandler;
 
     @Override
@@ -68,6 +68,10 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
                         return;
                     isRecording = true;
                     startRecord();
+                    if (mMediaRecorder == null) {
+                        isRecording = false;
+                        return;
+                    }
                     stv_recording.setText("结束");
                     stv_recording.setSolid(Color.parseColor("#76B1F5"));
                     stv_recording.setTextColor(Color.WHITE);
@@ -76,7 +80,7 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
                     timeThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (isRecording) {
+                            while (isRecording && timeThread == Thread.currentThread()) {
                                 timeCount++;
                                 Message msg = Message.obtain();
                                 msg.what = TIME_COUNT;
@@ -196,7 +200,7 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * MediaRecorder needs this order: source, output format, encoder, output file, prepare, start.
-     * Failures are only logged, and the recorder is kept for the next try.
+     * Failures are logged, and the recorder is released and left null.
      */
     public void startRecord() {
         if (mMediaRecorder == null) {
@@ -226,8 +230,12 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
             mMediaRecorder.start();
         } catch (IllegalStateException e) {
             Log.i("Recording", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IOException e) {
             Log.i("Recording", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
