@@ -193,7 +193,7 @@ public class RouteMapActivity extends BaseActivity {
 				OnInfoWindowClickListener listener = null;
 
 				Button button = new Button(getApplicationContext());
-				button.setTextColor(R.color.black);
+				button.setTextColor(getResources().getColor(R.color.black));
 				button.setBackgroundResource(R.drawable.popup);
 				LatLng ll = marker.getPosition();
 				Point p = mBaiduMap.getProjection().toScreenLocation(ll);
@@ -371,7 +371,7 @@ public class RouteMapActivity extends BaseActivity {
 			// marker.
 			if (latLngList.size() >= 2) {
 				OverlayOptions ooPolyline = new PolylineOptions()
-						.points(latLngList).color(R.color.black);
+						.points(latLngList).color(getResources().getColor(R.color.black));
 				mBaiduMap.addOverlay(ooPolyline);
 			}
 
