@@ -439,6 +439,9 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 // The last row opens the competitor analysis and passes the loaded report's state
                 // as a string.
                 if (position==dataList.size()-1){
+                    if (qcReportInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(SearchReportActivity.this, OpponentHotelAnalyseActivity.class);
                     intent.putExtra("projectID",projectID);
                     intent.putExtra("JsId", jsId);
@@ -510,7 +513,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("supposedScore", "" + qcReportInfo.getResponseContent().getRoomItemsSupposedScore());
                 intent.putExtra("score", "" + String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsScore() * 100));
                 intent.putExtra("content", qcReportInfo.getResponseContent().getRoomItemsReport());
-                intent.putExtra("actualscore", "" + qcReportInfo.getResponseContent().getRoomItemsActulScore());
+                intent.putExtra("actualscore", "" + qcReportInfo.getResponseContent().getRoomItemsRefActualScore());
                 intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100));
             }
             startActivity(intent);
@@ -523,7 +526,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("score", "" + String.format("%.2f", qcReportInfo.getResponseContent().getCleanScore() * 100));
                 intent.putExtra("content", qcReportInfo.getResponseContent().getCleanReport());
                 intent.putExtra("actualscore", "" + qcReportInfo.getResponseContent().getCleanRefActualScore());
-                intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getCleanActulScore() * 100));
+                intent.putExtra("canscore", "" + String.format("%.2f", qcReportInfo.getResponseContent().getCleanRefScore() * 100));
             }
             startActivity(intent);
         } else if (v.getId() == R.id.five_line) {
@@ -662,6 +665,9 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             Intent intent = new Intent(SearchReportActivity.this, QcProblemCircleActivity.class);
             intent.putExtra("projectID", ""+mLastProjectId);
             startActivity(intent);
+        } else if (trackingMap == null && (v.getId() == R.id.ll_manage || v.getId() == R.id.ll_gift || v.getId() == R.id.ll_trader
+                || v.getId() == R.id.ll_visit || v.getId() == R.id.ll_xundian_record)) {
+            return;
         } else if (v.getId() == R.id.ll_manage) {
             // The tracking rows use type codes 1001 to 1005, the same codes as the switch in
             // successResponse. trackId is the tag stored by setTvStatus, where 0 means nothing
@@ -938,6 +944,14 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
             // and tracking screens receive null for them.
             userName = report.getResponseContent().getUserName();
             mHotelCode = report.getResponseContent().getHotelCode();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TRACKING_REQUEST_CODE && resultCode == 1) {
+            request();
         }
     }
     /**
