@@ -141,8 +141,8 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 			titleTextView.setText(bean.getResponseContent().getMinSubjectName());
 			addressView.setText(bean.getResponseContent().getStandards());
 			detailEdit.setText(bean.getResponseContent().getLookRemark());
-			// The save request uses this id, not the extra, so it stays null until the load reply
-			// succeeds with code "1".
+			// The save request uses this id. It starts as the extra and is replaced when the load
+			// reply succeeds with code "1".
 			id=""+bean.getResponseContent().getInspectionDetailID();
 			if(bean.getResponseContent().getTaskPhotoList()!=null&&bean.getResponseContent().getTaskPhotoList().length>0){
 				for(int i=0;i<bean.getResponseContent().getTaskPhotoList().length;i++){
@@ -166,6 +166,7 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 		String address = extras.getString("address");
 		state = extras.getInt("state", 0);
 		InspectionDetailID = extras.getString("InspectionDetailID");
+		id = InspectionDetailID;
 
 		rightbtn = (RelativeLayout) findViewById(R.id.rightBtn);
 		leftbtn = (RelativeLayout) findViewById(R.id.leftBtn);
@@ -416,6 +417,7 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 				cursor.moveToFirst();
 				int column_index = cursor.getColumnIndex(proj[0]);
 				String tpath = cursor.getString(column_index);
+				cursor.close();
 				ImageItem tempPhoto = new ImageItem();
 				tempPhoto.setImagePath(tpath);
 				tempPhoto.loadBitmap();
@@ -540,12 +542,13 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 
 
 	private void setPhotoList(Bitmap bitmap, int position, int photoID) {
+		projectImage = "";
 		if (bitmap != null) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int options = 100; // 压缩比例
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			// 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-			while (baos.toByteArray().length / 1024 > 100) {
+			while (baos.toByteArray().length / 1024 > 100 && options > 0) {
 				Log.i("cccqqq", position + "_____");
 				baos.reset();// 清空baos
 				options -= 10;// 每次都减少10
