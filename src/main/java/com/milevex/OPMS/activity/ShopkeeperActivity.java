@@ -188,6 +188,12 @@ public class ShopkeeperActivity extends BaseActivity implements View.OnClickList
                     adapter.setProjectList(shopsList);
                     adapter.notifyDataSetChanged();
                 }
+            }else{
+                shopsList.clear();
+                if(adapter != null){
+                    adapter.setProjectList(shopsList);
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }
