@@ -114,11 +114,9 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 		        //清除之前的数据
 		        taskList.clear();
 		    }
-		    // Shown when this page has no entries, but it is never hidden again in this class.
-		    if(json.getResponseContent().length<1){
-		        noTaskView.setVisibility(View.VISIBLE);
-		    }
+		    // Shown while the list has no entries, and hidden once it has some.
 	        addList(json.getResponseContent());
+	        noTaskView.setVisibility(taskList.isEmpty()?View.VISIBLE:View.GONE);
             isRefresh=true;
             isShow=true;
             // The adapter is created on the first successful response. Later responses reuse it
@@ -255,10 +253,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 				// 如果等于 说明滚动到了底部 并且是空闲状态
 	            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 	                // The next page is fetched only when the last row is visible and the previous
-	                // response has arrived (isRefresh), while pageIndex*10 stays below totalPage.
+	                // response has arrived (isRefresh), while (pageIndex+1)*20 stays below totalPage.
 	                // isRefresh is cleared at once so further idle events cannot send the same
 	                // page again.
-	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&pageIndex*10<totalPage) {
+	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20<totalPage) {
 	                	pageIndex++;
 	                	isRefresh=false;
 	                	// 设置正在刷新
@@ -266,7 +264,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 	                }
 	                // Reached only when no further page will be fetched. isShow limits the toast
 	                // to once per successful load.
-	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&pageIndex*10>=totalPage&&isShow) {
+	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20>=totalPage&&isShow) {
 	                    isShow=false;
 	                    Toast.makeText(TaskListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 	                }
@@ -464,7 +462,8 @@ public long timetoms(String data){
 		}
 		if (v.getId() == com.jalriro.secretary.R.id.rightBtn) {
 				if (!isMap) {
-					// Markers are added each time the map view is opened.
+					// Old markers are cleared and markers are added each time the map view is opened.
+					mBaiduMap.clear();
 					addCoverry();
 					listLayout.setVisibility(View.GONE);
 					mapListLayout.setVisibility(View.VISIBLE);
