@@ -365,6 +365,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
                 int column_index = cursor.getColumnIndex(proj[0]);
                 cursor.moveToFirst();
                 String path = cursor.getString(column_index);
+                cursor.close();
                 ImageItem item = new ImageItem();
                 item.setImagePath(path);
                 item.loadBitmap();
@@ -632,6 +633,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
      */
     private void setPhotoList(Bitmap bitmap, int position, int iPhotoID) {
         ByteArrayOutputStream baos = null;
+        projectImage = "";
         if (bitmap != null) {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
