@@ -369,7 +369,7 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
 			// A new touch first removes any popup left in this chart's cursor layer.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				showView.removeAllViews();
-			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				/**
 				 * getCurrentSeriesAndPoint()返回一个SeriesSelection对象
 				 * 调用它的getSeriesIndex()方法获得曲线序号 调用它的getValue（）方法
@@ -378,7 +378,7 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
 				SeriesSelection mSeriesSelection = mView.getCurrentSeriesAndPoint();
 
 				if (null != mSeriesSelection
-						&& mSeriesSelection.getSeriesIndex() != 2) {
+						&& mSeriesSelection.getSeriesIndex() != 1) {
 					PopupView popupView = new PopupView(getApplicationContext());
 					// 为显示窗口设置起始X位置和Y位置
 					popupView.setStartX(event.getX());
