@@ -385,12 +385,17 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 
 	//地区
 	protected void getparentResuest(int id) {
+		final String areaId=id+"";
 		Map<String, String> params=new HashMap<String, String>();
 		params.put("areaID", id+"");
 		request=new VolleyRequestNethelper(this, OpmsConstans.URL+"GetAreainfoListByParentid", params);
 		request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
 			@Override
 			public void onResponse(String result) {
+				// Only the reply for the currently selected province fills the city list.
+				if(!areaId.equals(bigAreaId)){
+					return;
+				}
 				PeopleAreaBean object = Utils.jsonResolve(result,PeopleAreaBean.class);
 				successResponse2(object);
 			}
