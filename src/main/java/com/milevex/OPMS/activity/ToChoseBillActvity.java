@@ -151,11 +151,13 @@ public class ToChoseBillActvity extends BaseActivity implements View.OnClickList
 						// monthOfYear is zero-based, hence +1; month index 2 and day 5 give
 						// "<year>-3-5", with no zero padding.
 						beginTime=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
-						// The field keeps the picked value even when compareTime rejects it, but
-						// commit re-reads the text boxes, so a rejected date never reaches the
-						// result.
+						// When compareTime rejects the picked value, the field falls back to the
+						// date shown in the box; commit re-reads the text boxes, so a rejected date
+						// never reaches the result.
 						if(DateDialogUtil.compareTime(ToChoseBillActvity.this, beginTime, endTime)){
 							seachData.setText(beginTime); 
+						}else{
+							beginTime = seachData.getText().toString().trim();
 						}
 					}
 					
@@ -166,6 +168,8 @@ public class ToChoseBillActvity extends BaseActivity implements View.OnClickList
 						endTime = year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
 						if(DateDialogUtil.compareTime(ToChoseBillActvity.this, beginTime, endTime)){
 							seachEndData.setText(endTime);
+						}else{
+							endTime = seachEndData.getText().toString().trim();
 						}
 					}
 					
