@@ -167,12 +167,13 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
                                   int monthOfYear, int dayOfMonth) {
                 // DatePicker months are 0-based, hence the +1. The text is not zero-padded:
                 // monthOfYear 2 and day 5 give "...-3-5".
-                beginTime = year + "-" + (monthOfYear + 1) + "-"
+                String begin = year + "-" + (monthOfYear + 1) + "-"
                         + dayOfMonth;
-                // beginTime is overwritten even when the check fails, but the field keeps its old
-                // text. The commit handler reads the field again, so only a displayed date is
+                // When the check fails, beginTime and the field keep their old values. The commit
+                // handler reads the field again, so only a displayed date is
                 // sent.
-                if (DateDialogUtil.compareTime(ToSearchChoiseActivity.this,beginTime,endTime)) {
+                if (DateDialogUtil.compareTime(ToSearchChoiseActivity.this,begin,endTime)) {
+                    beginTime = begin;
                     searchByData.setText(beginTime);
                 }
 
@@ -463,9 +464,9 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
      * in the county listener matches the new entries.
      */
     protected void successResponse3(PeopleAreaBean response) {
-        if(list3!=null)
-            list3.clear();
         if ("1".equals(response.getResultCode())) {
+            if(list3!=null)
+                list3.clear();
             if (response.getResponseContent().length > 0&&response.getResponseContent() != null) {
                 for (int i = 0; i < response.getResponseContent().length; i++) {
                     list3.add(response.getResponseContent()[i]);
