@@ -148,10 +148,10 @@ public class UnderlingListActivity extends BaseActivity {
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 					// 滚动到底部加载数据
 					if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh) {
-						// The next page is requested only while pageindex * 10 is below the total
-						// count from the server. With a total of 32, loading continues until
-						// pageindex reaches 4, because 40 >= 32.
-						if (pageindex * 10 < totalPage) {
+						// The next page is requested only while the rows loaded so far,
+						// (pageindex + 1) * pagesize, are below the total count from the server.
+						// With a total of 32 and a page size of 15, pages 0, 1 and 2 are loaded.
+						if ((pageindex + 1) * pagesize < totalPage) {
 							pageindex++;
 							// 加载数据
 							isRefresh = false;
@@ -160,7 +160,7 @@ public class UnderlingListActivity extends BaseActivity {
 					}
 					// The last-page toast needs all three conditions: the list is at the bottom, a
 					// response has arrived, and no further page qualifies.
-					if ((view.getLastVisiblePosition() == view.getCount() - 1) && isRefresh == true && pageindex * 10 >= totalPage) {
+					if ((view.getLastVisiblePosition() == view.getCount() - 1) && isRefresh == true && (pageindex + 1) * pagesize >= totalPage) {
 						Toast.makeText(UnderlingListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -214,6 +214,8 @@ public class UnderlingListActivity extends BaseActivity {
 					totalPage = info.getTotalCount();
 					if (totalPage == 0) {
 						istext.setVisibility(View.VISIBLE);
+					} else {
+						istext.setVisibility(View.GONE);
 					}
 					isRefresh = true;
 					if (info.getResponseContent().length > 0) {
