@@ -106,7 +106,7 @@ public class UpdatePeopleActivity extends BaseActivity implements OnClickListene
 			}.getType());
 		}
 		// 设置spinner选择器2
-		for (int i = 0; i < areaidlist.size(); i++) {
+		for (int i = 0; areaidlist != null && i < areaidlist.size(); i++) {
 			namelists.add(areaidlist.get(i).getArea());
 			idlists.add(areaidlist.get(i).getId());
 
@@ -115,9 +115,11 @@ public class UpdatePeopleActivity extends BaseActivity implements OnClickListene
 		spinner2.setAdapter(simpleadapter2);
 		spinner2.setSelection(0);
 		// The first area is the default, so a submit without touching spinner2 still sends an
-		// area. This needs at least one stored area, because an empty list throws here.
-		areaname = namelists.get(0);
-		areaid = idlists.get(0);
+		// area. With no stored area, no default is set.
+		if (!namelists.isEmpty()) {
+			areaname = namelists.get(0);
+			areaid = idlists.get(0);
+		}
 
 	}
 
