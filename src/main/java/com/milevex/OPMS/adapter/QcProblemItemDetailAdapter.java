@@ -74,6 +74,7 @@ public class QcProblemItemDetailAdapter extends RecyclerView.Adapter<QcProblemIt
         // getIsRectified must not be null, or this throws. "1" means rectified and gives the
         // outlined button with white fill.
         if (item.getIsRectified().equals("1")){
+            holder.tv_check.setEnabled(true);
             holder.tv_check.setText(mContext.getString(R.string.opms_checked_record));
             holder.tv_check.setTextColor(Color.parseColor("#40A2E0"));
 
