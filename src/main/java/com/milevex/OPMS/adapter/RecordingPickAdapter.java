@@ -28,6 +28,7 @@ import com.milevex.OPMS.util.OpmsConstans;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -164,28 +165,20 @@ public class RecordingPickAdapter extends RecyclerView.Adapter<RecordingPickAdap
                                 isplaying = false;
                             } else {
                                 //上传后的录音使用缓存
-                                String proxyUrl = proxy.getProxyUrl(playPath);
-                                player.reset();
-                                player.setDataSource(proxyUrl);
-                                player.prepare();
-                                player.start();
-                                isplaying = true;
+                                startStream(playPath);
                             }
                         } else {
                             playPath = mDataList.get(holder.getAdapterPosition()).getUrl();
                             // Playback goes through the cache proxy, while playPath keeps the
                             // plain URL for row matching.
-                            String proxyUrl = proxy.getProxyUrl(playPath);
-                            player.reset();
-                            player.setDataSource(proxyUrl);
-                            player.prepare();
-                            player.start();
-                            isplaying = true;
+                            startStream(playPath);
                         }
                     }
                 } catch (Exception e) {
-                    // Any player error is only logged; the list is still redrawn below.
+                    // A player error is logged and reported; the list is still redrawn below.
                     e.printStackTrace();
+                    isplaying = false;
+                    ToastUtils.showShort("播放失败");
                 }
                 // Redraws every row, so the previously playing row's icon resets as well.
                 notifyDataSetChanged();
@@ -209,6 +202,30 @@ public class RecordingPickAdapter extends RecyclerView.Adapter<RecordingPickAdap
         // playPath is kept, so a later tap on the same row starts it again from the beginning.
         if (player != null) player.stop();
         isplaying = false;
+    }
+
+    private void startStream(String url) throws IOException {
+        player.reset();
+        isplaying = false;
+        player.setDataSource(proxy.getProxyUrl(url));
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                isplaying = true;
+                notifyDataSetChanged();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                isplaying = false;
+                ToastUtils.showShort("播放失败");
+                notifyDataSetChanged();
+                return true;
+            }
+        });
+        player.prepareAsync();
     }
 
     public void destoryPlayer() {
