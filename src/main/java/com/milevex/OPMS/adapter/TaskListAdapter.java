@@ -80,8 +80,8 @@ public class TaskListAdapter extends BaseAdapter {
 			holder.hotelgrade.setText("0.0" + "分");
 		}
 		
-		// Codes 1, 2, -1, 3, 4 and 5 are mapped. Any other code sets neither text nor colour, so a
-		// recycled row keeps the previous task's status.
+		// Codes 1, 2, -1, 3, 4 and 5 are mapped. Any other code clears the status text, so a
+		// recycled row does not keep the previous task's status.
 		if(taskList.get(position).getProject().getProjectStatus() == 1){
 			holder.task_statue.setText("待检查");
 			holder.task_statue.setTextColor(Color.RED);
@@ -97,6 +97,8 @@ public class TaskListAdapter extends BaseAdapter {
 		}else if(taskList.get(position).getProject().getProjectStatus() == 5){
 			holder.task_statue.setText("审核不通过");
 			holder.task_statue.setTextColor(Color.RED);
+		}else{
+			holder.task_statue.setText("");
 		}
 		
 		String createTime = taskList.get(position).getProject().getCreateTime();
