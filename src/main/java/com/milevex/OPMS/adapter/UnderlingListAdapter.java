@@ -64,7 +64,7 @@ public class UnderlingListAdapter extends BaseAdapter {
 		}
 		
 		// This logs the user name every time a row binds, including on scroll.
-		Log.i("UserName", items.get(position).getUserName());
+		Log.i("UserName", String.valueOf(items.get(position).getUserName()));
 		holder.countryname.setText(items.get(position).getUserArea());
 		holder.name.setText(items.get(position).getTrueName());
 		
