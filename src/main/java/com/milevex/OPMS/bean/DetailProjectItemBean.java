@@ -103,7 +103,7 @@ public class DetailProjectItemBean implements Serializable {
          * One attached photo of the project recommendation. Every field is a String, with no
          * parsing or validation here.
          */
-        public static class Images {
+        public static class Images implements Serializable {
 
             private String FileName;
             private String PhotoUrl;
