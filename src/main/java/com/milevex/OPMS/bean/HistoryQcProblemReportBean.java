@@ -36,7 +36,7 @@ public class HistoryQcProblemReportBean implements Serializable {
         this.responseContent = responseContent;
     }
 
-    public static class ResponseContent {
+    public static class ResponseContent implements Serializable {
 
         /**
          * Reuses QcReportInfo.ResponseContent, so any change to that class also changes the shape
@@ -70,7 +70,7 @@ public class HistoryQcProblemReportBean implements Serializable {
      * Declared beside ResponseContent, not inside it, so outside code names it
      * HistoryQcProblemReportBean.ProblemItem.
      */
-    public static class ProblemItem {
+    public static class ProblemItem implements Serializable {
 
         private String ProjectID;
         private String MaxSubjectID;
