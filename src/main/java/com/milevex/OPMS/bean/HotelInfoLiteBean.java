@@ -43,7 +43,7 @@ public class HotelInfoLiteBean implements Serializable {
      * This is an inner class, not a static one. Each instance keeps a reference to its enclosing
      * HotelInfoLiteBean, and code outside the class must create it as outer.new ResultEntity().
      */
-    public class ResultEntity {
+    public class ResultEntity implements Serializable {
 
         /**
          * hotelInfo and roomCount are set independently. Either may be null while the other is
@@ -102,7 +102,7 @@ public class HotelInfoLiteBean implements Serializable {
          * Also non-static, so it is bound to a ResultEntity, which is in turn bound to a
          * HotelInfoLiteBean. It cannot be created without both.
          */
-        public class HotelInfoEntity {
+        public class HotelInfoEntity implements Serializable {
             private String brandName;
             private String manager;
             /**
@@ -176,7 +176,7 @@ public class HotelInfoLiteBean implements Serializable {
          * Non-static like HotelInfoEntity. value is text, so parse it before doing arithmetic. A
          * null or non-numeric value throws on parse.
          */
-        public class RoomCountEntity {
+        public class RoomCountEntity implements Serializable {
 
             private String date;
             private String value;
