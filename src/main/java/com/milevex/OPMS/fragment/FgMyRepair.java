@@ -136,8 +136,8 @@ public class FgMyRepair extends BaseFragment {
                             mMiniTaskInfoList = new ArrayList<>(tasks.getResponseContent().length);
 
                             Collections.addAll(mMiniTaskInfoList,tasks.getResponseContent());
-                            // An empty result leaves the adapter's previous list in place.
-                            if (mMiniTaskInfoList != null && mMiniTaskInfoList.size() > 0)
+                            // An empty result replaces the adapter's previous list as well.
+                            if (mMiniTaskInfoList != null)
                                 mQcProblemItemDetailAdapter.setmMiniTaskInfoList(mMiniTaskInfoList);
 
                         } else {
