@@ -28,6 +28,9 @@ public class ImageTools {
 		opt.inSampleSize = calculateInSampleSize(opt, w, h);
 		opt.inJustDecodeBounds = false;
 		Bitmap resultBtp = BitmapFactory.decodeFile(path, opt);
+		if (resultBtp == null) {
+			return null;
+		}
 		return compressImage(resultBtp);
 	}
 
@@ -54,7 +57,7 @@ public class ImageTools {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 80;
 		image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 压缩位图
-		while (baos.toByteArray().length / 1024 > 10) { // if gt 10
+		while (baos.toByteArray().length / 1024 > 10 && options > 0) { // if gt 10
 			options -= 10;
 			baos.reset(); // 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -80,7 +83,7 @@ public class ImageTools {
 				float be = width / 480F;
 				inSampleSize = (int) be;
 			}
-		} else if (width < height) {
+		} else {
 			if (height > 800F) {
 				float be = options.outHeight / 800F;
 				inSampleSize = (int) be;
@@ -156,27 +159,31 @@ public class ImageTools {
 						.query(imageUri,
 								null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
-					String dataPath = cursor.getString(cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String dataPath = dataIndex == -1 ? null : cursor.getString(dataIndex);
 					// android读取到本地有两个路径可选/mnt/sdcard， /storage/sdcard0
-					if (!dataPath.startsWith("/storage")
+					if (dataPath == null) {
+						path = null;
+					} else if (!dataPath.startsWith("/storage")
 							&& !dataPath.startsWith("/mnt")) {
 						path = "/mnt" + dataPath;
 					} else {
 						path = dataPath;
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 
 			} else if (imageUri.getScheme().compareTo("file") == 0) {
 				// file:///开头的uri
 				imageUri.toString();
-				path = imageUri.toString();
+				path = imageUri.getPath();
 				path = path.replace("file://", "");
 				// android读取到本地有两个路径可选/mnt/sdcard， /storage/sdcard0
 				int index = path.indexOf( "/sdcard");
 				path = index == -1 ? path : path.substring(index);
-				if (!path.startsWith("/mnt")) {// 这里做了兼容，不知道有没有用
+				if (!path.startsWith("/mnt") && !path.startsWith("/storage")) {// 这里做了兼容，不知道有没有用
 					path = ("/mnt") + path;
 				}
 			}
