@@ -28,6 +28,7 @@ public class ToastUtil {
 						Toast.LENGTH_SHORT);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			// Gravity is set on every call because the shared toast may have last been placed by a
 			// different method.
@@ -40,10 +41,11 @@ public class ToastUtil {
 	public static void showShortToastCenter(Context activity,String text) {
 		if (MyApplication.getAppContext() != null) {
 			if (toast == null) {
-				toast = Toast.makeText(activity, text,
+				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_SHORT);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			toast.setGravity(Gravity.CENTER, 0,
 					0);
@@ -58,6 +60,7 @@ public class ToastUtil {
 						Toast.LENGTH_SHORT);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			toast.setGravity(Gravity.TOP, 0,
 					0);
@@ -72,6 +75,7 @@ public class ToastUtil {
 						Toast.LENGTH_LONG);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.BOTTOM, 0,
 					dip2px(MyApplication.getAppContext(), 64));
@@ -86,6 +90,7 @@ public class ToastUtil {
 						Toast.LENGTH_LONG);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.CENTER, 0,
 					0);
@@ -100,6 +105,7 @@ public class ToastUtil {
 						Toast.LENGTH_LONG);
 			} else {
 				toast.setText((CharSequence) text);
+				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.TOP, 0,
 					0);
