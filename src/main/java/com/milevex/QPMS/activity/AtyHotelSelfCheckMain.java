@@ -156,7 +156,8 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
             // On failure projectID keeps its last value, null on first load.
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                LogUtils.e("InitialSelfCheck failed", responeThrowable);
+                ToastUtils.showShort("获取质检信息失败");
             }
         }, this, params));
     }
@@ -197,6 +198,15 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
     @Override
     protected void loadLayout() {
         setContentView(R.layout.aty_hotel_self_check_main);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
