@@ -202,6 +202,15 @@ public class AtyHotelSelfCheckMainDD extends BaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only locationDescribe is logged, the same as in AtyHotelSelfCheckMain.
      */
