@@ -104,10 +104,10 @@ public class AtySelfCheckScore extends BaseActivity implements View.OnClickListe
 
                     }
 
-                    // Failures are left silent here, so the screen stays without tabs.
+                    // On failure the user is told to retry, and the screen stays without tabs.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        ToastUtils.showShort("网络异常,请重试");
                     }
                 }, AtySelfCheckScore.this, map));
     }
