@@ -27,6 +27,7 @@ import com.milevex.QPMS.bean.CheckItemResponseModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,9 +94,10 @@ public class FgScore extends Fragment {
                 subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CheckItemResponseModel>() {
                     @Override
                     public void onNext(CheckItemResponseModel checkItemResponseModel) {
-                        // With a zero total count only a toast appears, and the adapter keeps
-                        // whatever rows it already held.
+                        // With a zero total count a toast appears, and the adapter is emptied
+                        // of whatever rows it already held.
                         if (checkItemResponseModel.getTotalCount() == 0) {
+                            mAdapterRvSocreItem.setData(new ArrayList<CheckItemResponseModel.ResponseContentBean>());
                             ToastUtils.showShort("没有数据");
                             return;
                         }
