@@ -227,6 +227,9 @@ public class GalleryActivity extends Activity {
                 // keeping pages aligned with the selection. Removing all views first lets the
                 // pager re-add pages from the shortened list.
                 Bimp.tempSelectBitmap.remove(location);
+                if (tpnameList != null && location < tpnameList.size()) {
+                    tpnameList.remove(location);
+                }
                 Bimp.max--;
                 pager.removeAllViews();
 
