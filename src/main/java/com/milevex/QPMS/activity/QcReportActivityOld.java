@@ -159,7 +159,7 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 			String qcstate =data.getResponseContent().getHotelState();
 			// Long hotel states are wrapped after the 10th character so they fit the layout.
 			if(qcstate.length()>10){
-				qcstate = qcstate.substring(0, 10)+"\n"+qcstate.substring(10, qcstate.length()-1);
+				qcstate = qcstate.substring(0, 10)+"\n"+qcstate.substring(10);
 			}
 			hotelstate.setText(qcstate);
 			qchotelname.setText(data.getResponseContent().getHotelName());
@@ -345,6 +345,11 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
+		// Rows, save and submit need the loaded report data.
+		if (qcReportInfo == null && v.getId() != R.id.leftBtn && v.getId() != R.id.arriveTime
+				&& v.getId() != R.id.leaveTime) {
+			return;
+		}
 		switch(v.getId()){
 		case R.id.leftBtn:
 			// The keyboard is hidden first so it does not stay on screen after the activity
@@ -452,9 +457,8 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 			saveOrSubmit();
 			break;
 		case R.id.submit:
-			// State 2 is set as soon as submit is pressed, before the user confirms. Cancelling
+			// State 2 is set only once the user confirms. Cancelling
 			// only closes the dialog.
-			qcReportInfo.getResponseContent().setState(2);
 			AlertDialog.Builder builder = new AlertDialog.Builder(QcReportActivityOld.this);
 			builder.setIcon(android.R.drawable.ic_dialog_dialer);
 			builder.setTitle("提交后不可更改，确定提交吗？");
@@ -465,6 +469,7 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					qcReportInfo.getResponseContent().setState(2);
 					saveOrSubmit();
 				}
 			});
@@ -588,9 +593,9 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 	 * @param data
 	 */
 	private void doReturn(ReturnQcReportInfo data) {
-		// The branch depends on the locally set state, not the server reply. A save (state 1)
-		// always shows a success toast, whatever resultCode the server returned.
-		if (qcReportInfo.getResponseContent().getState() == 1) {
+		// The branch depends on the locally set state and the server reply. A save (state 1)
+		// shows a success toast only when the server returned resultCode "1".
+		if (qcReportInfo.getResponseContent().getState() == 1 && data.getResultCode().equals("1")) {
 			Toast.makeText(QcReportActivityOld.this,"保存成功",Toast.LENGTH_SHORT).show();
 		}else if (data.getResultCode().equals("1")) {
 			// A successful submit hides both buttons, matching what the load step does for a
