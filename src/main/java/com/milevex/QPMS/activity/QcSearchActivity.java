@@ -225,7 +225,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 
 			@Override
 			public void onClick(View arg0) {
-				DatePickerUtil.initDatePicker(QcSearchActivity.this, seachEndData);
+				DatePickerUtil.initDatePicker(QcSearchActivity.this, seachData);
 			}
 		});
 
@@ -271,9 +271,9 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 				istartData = seachData.getText().toString();
 				iuserName = qcPerson.getText().toString();
 				iendData = seachEndData.getText().toString();
-				// The popup search starts at pageIndex 1, while a fresh screen and changed
-				// criteria start at 0.
-				pageIndex=1;
+				// The popup search starts at pageIndex 0, like a fresh screen and changed
+				// criteria.
+				pageIndex=0;
 				request();
 			}
 		});
@@ -404,11 +404,12 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 				ihotelName2 = "";
 			}
 
-			// Identical criteria keep the current pageIndex; any difference restarts at page 0 and
-			// marks the list for replacement.
+			// Identical criteria reload page 0, which replaces the list; any difference restarts
+			// at page 0 and marks the list for replacement.
 			if(bigArea2.equals(bigArea) && middleArea2.equals(middleArea) && smallArea2.equals(smallArea) &&
 					iuserName2.equals(iuserName) && istartData2.equals(istartData) && iendData2.equals(iendData) &&
 					ihotelName2.equals(ihotelName) && qctype2.equals(qctype)){
+				pageIndex = 0;
 				isChange = false;
 			}else{
 				pageIndex = 0;
