@@ -84,6 +84,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
 
 
     private void successResponse(TcTaskInfo info) {
+        tcProjectList.clear();
         if (info.getResultCode().equals("1")
                 && info.getResponseContent() != null
                 && info.getResponseContent().length > 0) {
@@ -101,6 +102,9 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
                 adapter.setProjectList(tcProjectList);
                 adapter.notifyDataSetChanged();
             }
+        } else if (adapter != null) {
+            adapter.setProjectList(tcProjectList);
+            adapter.notifyDataSetChanged();
         }
     }
 
