@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -180,6 +182,9 @@ public class QcZJReportActivity extends QcReportActivity {
      * 百度定位一次, 用定位时间作为到店(离店)时间, 并显示与酒店的距离
      */
     private void getCurrentLocation(final boolean arrive) {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -192,7 +197,9 @@ public class QcZJReportActivity extends QcReportActivity {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 mLocationClient.stop();
-                if (location == null) {
+                if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                        && location.getLocType() != BDLocation.TypeNetWorkLocation
+                        && location.getLocType() != BDLocation.TypeOffLineLocation)) {
                     Toast.makeText(QcZJReportActivity.this, "获取失败，请重新获取", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -229,7 +236,7 @@ public class QcZJReportActivity extends QcReportActivity {
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS * 1000;
-        return Double.parseDouble(String.format("%.2f", s));
+        return Double.parseDouble(String.format(Locale.US, "%.2f", s));
     }
 
     private double rad(double d) {
