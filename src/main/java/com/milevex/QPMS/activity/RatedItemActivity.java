@@ -251,6 +251,11 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
     }
 
     private void doSuccess(String str) {
+        MiniTaskInfo info = Utils.jsonResolve(str, MiniTaskInfo.class);
+        if (info != null && !"1".equals(info.getResultCode())) {
+            Utils.showDialog(this, info.getResultMessage());
+            return;
+        }
         Toast.makeText(RatedItemActivity.this, "保存成功", 200).show();
         Intent intent = new Intent("change");
         RatedItemActivity.this.sendBroadcast(intent);
