@@ -189,6 +189,10 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // Bimp.tempSelectBitmap is a static list shared by the adapter, GalleryActivity and every
         // pick path. It is only emptied here, so it lives on through the camera and album screens
         // and is reset when this screen is destroyed.
@@ -439,9 +443,8 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             // Activity.RESULT_OK, and path must still hold the file camera() prepared.
             case 2:
                 if (Bimp.tempSelectBitmap.size() < 5 && resultCode == -1 && (!TextUtils.isEmpty(path))) {
-                    // Decoding, rotating and watermarking run off the UI thread. The new item is
-                    // appended to the shared list here, and only the adapter refresh goes back to
-                    // the UI thread.
+                    // Decoding, rotating and watermarking run off the UI thread. Appending the new
+                    // item to the shared list and the adapter refresh go back to the UI thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -461,15 +464,15 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                             bmp = ImageUtil.drawTextToRightBottom(getApplicationContext(), bmp, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " QPMS", 10, Color.WHITE, 3, 1);//计算天数 得到带当天天数的地址
 
                             String filePath = ImageUtil.saveImageToGallery(RatedItemDetailActivity.this, bmp);//得到最终的地址
-                            ImageItem photoInfo = new ImageItem();
+                            final ImageItem photoInfo = new ImageItem();
                             photoInfo.setImagePath(filePath);
                             photoInfo.getSizeBitmap();
                             photoInfo.setPhotoName(System.currentTimeMillis() + ".jpep");
-                            Bimp.tempSelectBitmap.add(photoInfo);
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
+                                    Bimp.tempSelectBitmap.add(photoInfo);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {
                                             adapter = new GridAdapter(RatedItemDetailActivity.this);
@@ -551,12 +554,13 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
      */
     private void setPhotoList(Bitmap bitmap, int i, int id) {
         ByteArrayOutputStream baos;
+        projectImage = "";
         if (bitmap != null) {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
             // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 Log.i("cccqqq", i + "_____");
                 // 重置baos即让下一个ByteArrayOutputStream指向已经初始化好的
                 baos.reset();
@@ -701,10 +705,10 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             }
             // Only GPS and network fixes update the address. Any other location type keeps the
             // previous value, which starts as "".
-            if (location.getLocType() == BDLocation.TypeGpsLocation) {
+            if (location.getLocType() == BDLocation.TypeGpsLocation && location.getAddrStr() != null) {
                 adress = location.getAddrStr();
 
-            } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+            } else if (location.getLocType() == BDLocation.TypeNetWorkLocation && location.getAddrStr() != null) {
                 adress = location.getAddrStr();
 
             }
