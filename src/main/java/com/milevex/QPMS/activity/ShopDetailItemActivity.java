@@ -325,6 +325,10 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
     }
 
     private void sendPhoto() {
+        if (id == null) {
+            Toast.makeText(this, "数据未加载, 无法保存", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PhotoImage[] photoImages = new PhotoImage[Bimp.tempSelectBitmap.size()];
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         for (int i = 0; i < photoImages.length; i++) {
@@ -348,6 +352,11 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponse(String result) {
+                ShopLitteTaskBean bean = Utils.jsonResolve(result, ShopLitteTaskBean.class);
+                if (bean != null && !"1".equals(bean.getResultCode())) {
+                    Toast.makeText(ShopDetailItemActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(ShopDetailItemActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                 sendBroadcast(new Intent("change"));
                 finish();
