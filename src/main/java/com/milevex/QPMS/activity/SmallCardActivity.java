@@ -137,8 +137,11 @@ public class SmallCardActivity extends BaseActivity implements
             case R.id.takephoto:
                 Intent intent = new Intent(SmallCardActivity.this,
                         ToTakePhotoActivity.class);
-                // Uses the detail ID of the first item only, so at least one item must have loaded
-                // before the button is tapped.
+                // Uses the detail ID of the first item only; nothing happens until at least one
+                // item has loaded.
+                if (projectList.isEmpty()) {
+                    break;
+                }
                 intent.putExtra("detailId", projectList.get(0).getInspectionDetailID());
                 intent.putExtra("projectStatus", projectStatus);
                 intent.putExtra("hotelName", hotelName);
