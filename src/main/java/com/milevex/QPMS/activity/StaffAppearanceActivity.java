@@ -150,8 +150,8 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
                 if (i == SCROLL_STATE_IDLE) {
                     // Loads the next page only when the last row is visible, no request is
                     // pending, and more records may remain. For example, with 45 records this
-                    // fires at pageIndex 0, 1 and 2, and stops at 3 because 60 >= 45.
-                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && pageIndex * 20 < totalPage) {
+                    // fires at pageIndex 0 and 1, and stops at 2 because 60 >= 45.
+                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 < totalPage) {
                         pageIndex++;
                         // Cleared before sending so further idle events cannot queue a duplicate
                         // request.
@@ -159,7 +159,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
                         staffListRequest();
                     }
                     // Shown once. A later successful response sets isShow back to true.
-                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && pageIndex * 20 >= totalPage && isShow) {
+                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 >= totalPage && isShow) {
                         isShow = false;
                         Toast.makeText(StaffAppearanceActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
@@ -260,8 +260,10 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
                 Log.i("StaffAppearanceActivity", "姓名：" + staffList.get(i).getStaffName() + ",职称：" + staffList.get(i).getStaffJob() + ", AppearanceID:" + AppearanceID);
             }
         }
-        if (staffList == null || staffList.size() < 0) {
+        if (staffList == null || staffList.size() == 0) {
             noStaff.setVisibility(View.VISIBLE);
+        } else {
+            noStaff.setVisibility(View.GONE);
         }
     }
 
