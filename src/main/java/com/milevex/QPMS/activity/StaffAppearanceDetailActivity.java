@@ -369,7 +369,8 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
         for (int i = 0; i < tempBitmap.size(); i++) {
             setPhotoList(tempBitmap.get(i).getBitmap(), i, tempBitmap.get(i).getPhotoID());
         }
-        // With no local photos projectImage is left as it was, which is empty on the first save.
+        // With no local photos projectImage is sent empty.
+        projectImage = "";
         if (imageDatalist.size() > 0) {
             projectImage = imageDatalist.get(0);
             for (int i = 1; i < imageDatalist.size(); i++) {
@@ -453,21 +454,21 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                                 Bitmap userBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(),
                                         NewBitmap, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " QPMS", 10, Color.WHITE, 3, 1);
 
-                                String filepath = ImageUtil.saveImageToGallery(StaffAppearanceDetailActivity.this, userBitmap);
+                                final String filepath = ImageUtil.saveImageToGallery(StaffAppearanceDetailActivity.this, userBitmap);
 
-                                ImageItem imageItem = new ImageItem();
+                                final ImageItem imageItem = new ImageItem();
                                 imageItem.setImagePath(filepath);
                                 imageItem.getSizeBitmap();
                                 String key = "qpms" + System.currentTimeMillis() + ".jpep";
 
                                 imageItem.setPhotoName(key);
-                                // These lists are changed on this worker thread. Only the adapter
-                                // refresh is posted back to the UI thread.
-                                tempBitmap.add(imageItem);
-                                listPath.add(filepath);
+                                // These lists are changed on the UI thread, together with the
+                                // adapter refresh.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        tempBitmap.add(imageItem);
+                                        listPath.add(filepath);
                                         // This check always passes here, since a path was just
                                         // added.
                                         if (listPath.size() > 0) {
@@ -495,10 +496,11 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                         int index = list.get(i).lastIndexOf(".");
                         String s = list.get(i).substring(0, index);
                         // The extension is swapped for .jpg, so /a/b/img.png becomes /a/b/img.jpg.
-                        // The new path is recorded whatever renameTo returns.
+                        // The new path is recorded only when renameTo succeeds.
                         File new_file = new File(s + ".jpg");
-                        com_file.renameTo(new_file);
-                        list.set(i, new_file.getAbsolutePath());
+                        if (com_file.renameTo(new_file)) {
+                            list.set(i, new_file.getAbsolutePath());
+                        }
 
                         listPath.add(list.get(i));
                         ImageItem imageItem = new ImageItem();
@@ -527,8 +529,9 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                         int index = ListExtra.get(i).lastIndexOf(".");
                         String s = ListExtra.get(i).substring(0, index);
                         File new_file = new File(s + ".jpg");
-                        com_file.renameTo(new_file);
-                        ListExtra.set(i, new_file.getAbsolutePath());
+                        if (com_file.renameTo(new_file)) {
+                            ListExtra.set(i, new_file.getAbsolutePath());
+                        }
 
                         listPath.add(ListExtra.get(i));
                         ImageItem imageItem = new ImageItem();
@@ -656,6 +659,10 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
 
         if (netImgs != null) {
             netImgs.clear();
@@ -739,7 +746,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                 GPSlatitude = location.getLatitude();//维度
             }
             // Strips the country name so the stamped address is shorter.
-            adress = adress.replace("中国","");
+            adress = adress == null ? "" : adress.replace("中国","");
             // The client stops after the first callback of any type, so each screen gets at most
             // one fix.
             mLocationClient.stop();
