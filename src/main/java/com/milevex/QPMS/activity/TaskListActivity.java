@@ -140,10 +140,12 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             if (pageIndex == 0) {
                 taskList.clear();
             }
-            // This is the only place noTaskView's visibility is set. An empty first page shows it
-            // and nothing here hides it again.
-            if (info.getResponseContent().length < 1) {
+            // This is the only place noTaskView's visibility is set. An empty result with no
+            // earlier rows shows it and any other result hides it.
+            if (info.getResponseContent().length < 1 && taskList.isEmpty()) {
                 noTaskView.setVisibility(View.VISIBLE);
+            } else {
+                noTaskView.setVisibility(View.GONE);
             }
             addList(info.getResponseContent());
             isRefresh = true;
@@ -206,7 +208,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                                     long id) {
                 projectStatetxt = taskList.get(position).getProject().getProjectStatusDesc();
 
-                if (!"".equals(projectStatetxt) || projectStatetxt != null) {
+                if (projectStatetxt != null && !"".equals(projectStatetxt)) {
                     // The two inspection states must pass the CheckTaskSeq server check before the
                     // hotel page opens. A refused check is blocked with a toast, and every other
                     // state opens directly.
@@ -227,16 +229,16 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 if (scrollState == 0) {
                     // Paging assumes 10 rows per page, the same as pageSize in request().
                     // isRefresh blocks a second load while one is in flight. Paging continues
-                    // while pageIndex * 10 is below totalPage, e.g. totalPage 23 allows requests
-                    // up to pageIndex 3.
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && pageIndex * 10 < totalPage) {
+                    // while (pageIndex + 1) * 10 is below totalPage, e.g. totalPage 23 allows
+                    // requests up to pageIndex 2.
+                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 < totalPage) {
                         pageIndex++;
                         isRefresh = false;
                         request();
                     }
                     // isShow limits the last-page toast to once per loaded response, not once per
                     // scroll stop.
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && pageIndex * 10 >= totalPage && isShow) {
+                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 >= totalPage && isShow) {
                         isShow = false;
                         Toast.makeText(TaskListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
@@ -284,20 +286,15 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                      */
                     @Override
                     public void onInfoWindowClick() {
-                        // HotelCheckActivity receives the project status both as the "statue"
-                        // extra and through the static QpmsConstans.state, which is set before it
-                        // starts.
-                        QpmsConstans.state = taskinfo.getProject().getProjectStatus();
-                        Intent intent = new Intent(TaskListActivity.this, HotelCheckActivity.class);
-                        intent.putExtra("hotelName", taskinfo.getHotelInfo().getHotelName());
-                        intent.putExtra("projectId", "" + taskinfo.getProject().getProjectID());
-                        intent.putExtra("hotelCode", "" + taskinfo.getHotelInfo().getHotelCode());
-                        intent.putExtra("hotelAddress", taskinfo.getHotelInfo().getHotelAddress());
-                        intent.putExtra("latitude", taskinfo.getHotelInfo().getLatitude());
-                        intent.putExtra("longtitude", taskinfo.getHotelInfo().getLongtitude());
-                        intent.putExtra("grade", taskinfo.getHotelInfo().getLastqcscore());
-                        intent.putExtra("statue", taskinfo.getProject().getProjectStatus());
-                        startActivity(intent);
+                        // The same status rules as a list tap apply to this task's row in the
+                        // current list (a reload replaces the objects the markers hold), and
+                        // HotelCheckActivity is opened through toActivity with the same extras.
+                        for (int position = 0; position < taskList.size(); position++) {
+                            if (taskList.get(position).getProject().getProjectID() == taskinfo.getProject().getProjectID()) {
+                                taskListView.getOnItemClickListener().onItemClick(taskListView, null, position, position);
+                                break;
+                            }
+                        }
                         mBaiduMap.hideInfoWindow();
                     }
                 };
@@ -386,6 +383,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                     titleTextView.setText("任务列表");
                     flag = false;
                 } else {
+                    mBaiduMap.clear();
                     addCoverry();
                     listLayout.setVisibility(View.GONE);
                     mapListLayout.setVisibility(View.VISIBLE);
