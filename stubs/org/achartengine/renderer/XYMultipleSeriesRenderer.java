@@ -72,6 +72,10 @@ public class XYMultipleSeriesRenderer {
         xTextLabels.put(x, text);
     }
 
+    public void clearXTextLabels() {
+        xTextLabels.clear();
+    }
+
     public void addYTextLabel(double y, String text) {
         yTextLabels.put(y, text);
     }

@@ -333,6 +333,12 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
         mRenderer4.removeAllRenderers();
         mRenderer5.removeAllRenderers();
         mRenderer6.removeAllRenderers();
+        mRenderer1.clearXTextLabels();
+        mRenderer2.clearXTextLabels();
+        mRenderer3.clearXTextLabels();
+        mRenderer4.clearXTextLabels();
+        mRenderer5.clearXTextLabels();
+        mRenderer6.clearXTextLabels();
         // Only reshp[0] decides how many points there are and which series each index belongs to,
         // for all six charts. So the response needs at least six entries, each with Data at least
         // as long as reshp[0]'s X. Data strings must parse as doubles, or Double.parseDouble
@@ -525,8 +531,8 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
                 case MotionEvent.ACTION_UP:
                     SeriesSelection seriesSelection = mView.getCurrentSeriesAndPoint();
                     if (seriesSelection != null) {
-                        // Points of the series at index 2 get no popup.
-                        if (seriesSelection.getSeriesIndex() != 2) {
+                        // Points of the baseline series at index 3 get no popup.
+                        if (seriesSelection.getSeriesIndex() != 3) {
                             PopupView pv = new PopupView(getApplicationContext());
                             pv.setStartX(event.getX());
                             pv.setStartY(event.getY());
