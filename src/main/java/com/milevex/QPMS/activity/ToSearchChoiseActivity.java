@@ -200,7 +200,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // The placeholder position sends no request and does not touch bigAreaId.
+                // The placeholder position sends no request, clears bigAreaId and resets the city spinner.
                 if (list.size() > 0 && list != null) {
                     if (position != 0) {
                         // Position 0 is the "请选择" placeholder, so spinner position N maps to list
@@ -209,6 +209,14 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
                         int dataId = list.get(position - 1).getId();
                         getparentResuest(dataId);
                         bigAreaId = dataId + "";
+                    } else {
+                        bigAreaId = "";
+                        middleAreaId = "";
+                        city = new String[][]{{"请选择"}};
+                        cityAdapter = new ArrayAdapter<String>(ToSearchChoiseActivity.this,
+                                android.R.layout.simple_spinner_item, city[0]);
+                        citySpinner.setAdapter(cityAdapter);
+                        citySpinner.setSelection(0, true);
                     }
                 }
 
@@ -571,7 +579,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
             if (i == 0) {
                 datacounty[0] = "请选择";
             } else {
-                datacounty[i] = list3.get(i - 1).getArea();
+                datacounty[i] = list3.get(i - 1).getArea() != null ? list3.get(i - 1).getArea() : "空";
             }
         }
 
