@@ -191,6 +191,10 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mLocationClient!=null){
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
 		// Bimp.tempSelectBitmap is static and outlives this activity. Clearing it here stops the
 		// next open from showing these photos.
 		Bimp.tempSelectBitmap.clear();
@@ -405,16 +409,16 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 								bitmap=ImageUtil.drawTextToRightBottom(getApplicationContext(),bitmap, hotelName, 10, android.graphics.Color.WHITE,3, 15);
 								bitmap=ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap, ImageUtil.getTime()+" "+ImageUtil.getCurSun()+" "+userName+" QPMS", 10, android.graphics.Color.WHITE,3, 1);
 								String saveImageToGallery = ImageUtil.saveImageToGallery(ToTakePhotoActivity.this, bitmap);
-								ImageItem added =new ImageItem();
+								final ImageItem added =new ImageItem();
 								added.setImagePath(saveImageToGallery);
 								added.getSizeBitmap();
 								// Camera photos are named by milliseconds alone, without the task
 								// prefix used for album photos.
 								added.setPhotoName(System.currentTimeMillis()+".jpep");
-								Bimp.tempSelectBitmap.add(added);
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										Bimp.tempSelectBitmap.add(added);
 										// The adapter is created lazily because the grid was first
 										// given a null adapter. Later additions only need a
 										// refresh.
@@ -643,7 +647,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 
 			}
 			// The country name is stripped so the stamped address is shorter.
-			adress=adress.replace("中国","");
+			adress=adress==null?"":adress.replace("中国","");
 			// Location stops after the first non-null callback, so each visit records a single
 			// fix.
 			mLocationClient.stop();
