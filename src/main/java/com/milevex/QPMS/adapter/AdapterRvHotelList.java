@@ -40,9 +40,11 @@ public class AdapterRvHotelList extends RecyclerView.Adapter<AdapterRvHotelList.
         // A null time or score is shown as a fixed placeholder word instead of the text "null".
         holder.tv_last_check_time.setText("上次质检时间：" + (mJMSHotelList.get(i).getLastInspectTime() == null ? "无" : mJMSHotelList.get(i).getLastInspectTime()));
         holder.tv_last_check_score.setText("上次质检得分：" + (mJMSHotelList.get(i).getLastqcscore() == null ? "无" : mJMSHotelList.get(i).getLastqcscore()));
-        // A null or empty photo URL skips the Glide load and leaves the ImageView as it was.
+        // A null or empty photo URL loads nothing, so the ImageView is cleared for this row.
         if(!StringUtils.isEmpty(mJMSHotelList.get(i).getPhotoUrl())){
             Glide.with(mContext).load(mJMSHotelList.get(i).getPhotoUrl()).into(holder.iv_hotel_icon);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.iv_hotel_icon);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
