@@ -22,13 +22,14 @@ public class AdapterStaffEstablish extends RecyclerView.Adapter<AdapterStaffEsta
     private List<StaffOrganizeCheckBean.ResponseContentBean> data;
 
     /**
-     * Static, so every adapter instance shares this list, and each constructor call appends
-     * another 999 beans to it.
+     * Static, so every adapter instance shares this list, and each constructor call refills it
+     * with 999 fresh beans.
      */
     private static List<RvInputBean> mInputBeans = new ArrayList<>(999);
 
     public AdapterStaffEstablish() {
         data = new ArrayList<>();
+        mInputBeans.clear();
         // Input slots are made up front so a row's position indexes straight into mInputBeans. A
         // row at position 999 or beyond throws IndexOutOfBoundsException on get.
         for(int i=0;i<999;i++){
@@ -63,15 +64,15 @@ public class AdapterStaffEstablish extends RecyclerView.Adapter<AdapterStaffEsta
         String realStaffCount = mInputBeans.get(position).getVal2();
         holder.et_real_staff_count.setText(realStaffCount);
 
-        // A non-empty server remark overrides the typed value. Because the watcher fires on
+        // A non-empty server remark fills the field while nothing is typed yet. Because the watcher fires on
         // setText, the remark is also copied into mInputBeans.
         String ehrRemark = data.get(position).getEHRStaffingRemark();
-        if(!StringUtils.isEmpty(ehrRemark)){
+        if(!StringUtils.isEmpty(ehrRemark) && StringUtils.isEmpty(ehrStaffCount)){
             holder.et_ehr_staff_count.setText(ehrRemark);
         }
 
         String realRemark = data.get(position).getStaffingRemark();
-        if(!StringUtils.isEmpty(realRemark)){
+        if(!StringUtils.isEmpty(realRemark) && StringUtils.isEmpty(realStaffCount)){
             holder.et_real_staff_count.setText(realRemark);
         }
         holder.tv_item_name.setText(data.get(position).getMinSubjectName());
