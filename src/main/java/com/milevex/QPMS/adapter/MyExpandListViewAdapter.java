@@ -336,7 +336,7 @@ public class MyExpandListViewAdapter extends BaseExpandableListAdapter
 
 			} else
 			{
-				Toast.makeText(context, "已完成的任务不可重置", 200).show();
+				Toast.makeText(context, "已完成的任务不可重置", Toast.LENGTH_SHORT).show();
 			}
 		}
 
