@@ -232,7 +232,9 @@ public class MyExpandListViewAdapter1 extends BaseExpandableListAdapter {
 		} else {
 			holder.setBtn.setText("置零");
 		}
-		holder.setBtn.setOnClickListener(new MySetClickListener(holder.setBtn, groupPosition, childPosition));
+		MySetClickListener setListener = new MySetClickListener(holder.setBtn, groupPosition, childPosition);
+		holder.setBtn.setTag(setListener);
+		holder.setBtn.setOnClickListener(setListener);
 		return convertView;
 	}
 
@@ -366,10 +368,14 @@ public class MyExpandListViewAdapter1 extends BaseExpandableListAdapter {
 						// Both branches store the server's value, so the label and the flag always
 						// agree.
 						if (responseContent) {
-							setBtn.setText("恢复");
+							if (setBtn.getTag() == MySetClickListener.this) {
+								setBtn.setText("恢复");
+							}
 							miniTaskList.get(groupPosition).getMinTaskList()[childPosition].setIsSet0(responseContent);
 						} else {
-							setBtn.setText("置零");
+							if (setBtn.getTag() == MySetClickListener.this) {
+								setBtn.setText("置零");
+							}
 							miniTaskList.get(groupPosition).getMinTaskList()[childPosition].setIsSet0(responseContent);
 						}
 					}
