@@ -83,7 +83,7 @@ public class TaskListAdapter extends BaseAdapter {
 		// followed by two tabs and the name.
 		holder.hotelname.setText("(" + taskList.get(position).getProject().getTaskSeq() + ")\t\t" + taskList.get(position).getHotelInfo().getHotelName());
 		holder.hoteladdress.setText(taskList.get(position).getHotelInfo().getHotelAddress());
-		if ((taskList.get(position).getHotelInfo().getLastqcscore() + "") == null || (taskList.get(position).getHotelInfo().getLastqcscore() + "").equals("")) {
+		if (taskList.get(position).getHotelInfo().getLastqcscore() == null || (taskList.get(position).getHotelInfo().getLastqcscore() + "").equals("")) {
 			holder.hotelgrade.setText("0.0" + "分");
 		} else {
 			holder.hotelgrade.setText(taskList.get(position).getHotelInfo().getLastqcscore() + "分");
