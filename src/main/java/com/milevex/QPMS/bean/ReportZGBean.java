@@ -41,7 +41,7 @@ public class ReportZGBean implements Serializable {
 	 * other beans. Parse before comparing or adding, since null or non-numeric text makes the
 	 * parse throw.
 	 */
-	public static class ResponseContent {
+	public static class ResponseContent implements Serializable {
 
 		private String ActulScore;
 		private String ProjectID;
