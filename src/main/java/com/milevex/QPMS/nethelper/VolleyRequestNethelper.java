@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class VolleyRequestNethelper {
+  private static RequestQueue sQueue;
   private RequestQueue mQueue;
   private String url = "";
   private Map<String, String> map;
@@ -124,10 +125,12 @@ public class VolleyRequestNethelper {
     // 500000 ms is a timeout of 8 min 20 s, with one retry of the same length.
     request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
-    // newRequestQueue starts the queue it returns, so the request is dispatched from this new
-    // queue.
-    Volley.newRequestQueue(context).add(request);
-    Volley.newRequestQueue(context).start();
+    // newRequestQueue starts the queue it returns. Every request builds a new helper, so one
+    // queue on the application context serves them all.
+    if (sQueue == null) {
+      sQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+    sQueue.add(request);
   }
 
   public interface OnRequestBack {
