@@ -78,6 +78,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void process(Bundle savedInstanceState) {
+		taskList.clear();
 		if (getIntent() != null) {
 			checkCategoryId = getIntent().getStringExtra("checkCategoryId");
 			checkCategoryName = getIntent().getStringExtra("checkCategoryName");
@@ -149,6 +150,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 
 					@Override
 					public void onError(ExceptionHandle.ResponeThrowable error) {
+						DpmsToast.showWithCustomDuration(CheckDetailActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
 					}
 				}, this, hmpParam));
 	}
@@ -194,6 +196,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 
 					@Override
 					public void onError(ExceptionHandle.ResponeThrowable error) {
+						DpmsToast.showWithCustomDuration(CheckDetailActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
 					}
 				}, this, hmpParam));
 	}
