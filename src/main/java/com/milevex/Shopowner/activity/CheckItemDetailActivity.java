@@ -161,6 +161,8 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        DpmsToast.showWithCustomDuration(CheckItemDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        rightLayout.setVisibility(View.GONE);
                     }
                 }, this, param));
     }
@@ -234,6 +236,10 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         Bimp.tempSelectBitmap.clear();
     }
 
@@ -470,11 +476,11 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                                     takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
                                     // The new item has a file path and no URL, so the grid loads
                                     // it from disk.
-                                    Bimp.tempSelectBitmap.add(takePhoto);
                                     runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
+                                            Bimp.tempSelectBitmap.add(takePhoto);
                                             if (Bimp.tempSelectBitmap.size() > 0) {
                                                 if (adapter == null) {
                                                     adapter = new GridAdapter(CheckItemDetailActivity.this);
