@@ -151,6 +151,9 @@ public class QuerylistActivity extends BaseActivity implements
 			// list rather than extend it.
 			pageIndex = 0;
 			dataList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			request();
 		}
 	}
