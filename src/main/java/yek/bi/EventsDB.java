@@ -39,9 +39,8 @@ public class EventsDB extends SQLiteOpenHelper
         db.beginTransaction();
         try
         {
-        	// An event whose eventTime is already stored breaks the key; the exception is
-        	// swallowed, the transaction is never marked successful, and nothing is saved or
-        	// reported.
+        	// An event whose eventTime is already stored breaks the key; the transaction is
+        	// never marked successful, nothing is saved, and the caller gets an IOException.
         	db.execSQL("INSERT INTO " + TABLE +
         		"(eventID,eventTime,eventData) values (?,?,?)", 
         			new Object[] { eventID, eventTime, data });
@@ -49,6 +48,7 @@ public class EventsDB extends SQLiteOpenHelper
         }
         catch (SQLiteConstraintException e)
         {
+        	throw new IOException("Event not saved", e);
         }
         finally
         {
