@@ -273,6 +273,8 @@ public class Tracker {
 			return t;
 		} catch (IOException e) {
 			return null;
+		} catch (NumberFormatException e) {
+			return null;
 		}
 	}
 
@@ -393,8 +395,8 @@ public class Tracker {
 		static final int Send_NEXT = 5;
 		static final int Send_LogCat = 6;
 
-		private boolean appState = true;
-		private boolean canSendBack = true; // 进入后台后只允许再发送一次
+		private volatile boolean appState = true;
+		private volatile boolean canSendBack = true; // 进入后台后只允许再发送一次
 		volatile boolean canSend = false; // 在首次发送事件时，首先必须发送APP_Start_Event
 		private String prePageID; // 前一个页面ID
 		private PageLife enterPage; // 用于和exitPage对比，如果pageID相同，时间超过一定值，则发送EnterPage
@@ -619,7 +621,7 @@ public class Tracker {
 		 * comes within 30 ms, both are dropped. Otherwise the held enter event is stored just
 		 * before the current event.
 		 */
-		public void onEvent(Event e) {
+		public synchronized void onEvent(Event e) {
 			// Only separates an event from the one just before it. Equal times further apart are
 			// left as they are.
 			if (preEventTime == e.getTime()) {
