@@ -196,6 +196,9 @@ public class CultivationTalentsResultFragment extends Fragment {
                                     DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, 0);
                                 } else if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getTalentList().size() > 0) {
                                     cultivationTalentsAdapter.mList = httpResult.getResponseData().getTalentList();
+                                    if (content == null) {
+                                        return;
+                                    }
                                     content.setAdapter(cultivationTalentsAdapter);
                                     cultivationTalentsAdapter.notifyDataSetChanged();
                                 } else {
