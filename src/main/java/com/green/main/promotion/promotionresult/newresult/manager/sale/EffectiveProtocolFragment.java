@@ -97,6 +97,9 @@ public class EffectiveProtocolFragment extends Fragment {
                                     DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, 0);
                                 } else if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getEffectiveProtocolSignCounts().size() > 0) {
                                     effectiveProtocolAdapter.mList = httpResult.getResponseData().getEffectiveProtocolSignCounts();
+                                    if (content == null) {
+                                        return;
+                                    }
                                     content.setAdapter(effectiveProtocolAdapter);
                                     effectiveProtocolAdapter.notifyDataSetChanged();
                                 } else {
@@ -110,6 +113,12 @@ public class EffectiveProtocolFragment extends Fragment {
                             }
                         }, getActivity(), map));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 
