@@ -119,6 +119,9 @@ public class FrontOfficeCallBackResultsFragment extends Fragment {
 							// The adapter takes the response list by reference, and
 							// CallBackCountsBeanList keeps its initial empty contents.
 							fronOfficeCallBackAdapter.mList = result.getResponseData().getCallBackCounts();
+							if (content == null) {
+								return;
+							}
 							content.setAdapter(fronOfficeCallBackAdapter);
 							fronOfficeCallBackAdapter.notifyDataSetChanged();
 						} else {
@@ -131,5 +134,11 @@ public class FrontOfficeCallBackResultsFragment extends Fragment {
 						DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
 					}
 				}, getActivity(), map));
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
 	}
 }
