@@ -246,6 +246,9 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 							// Reference assignment: the adapter now holds the response's list, and
 							// CallBackCountsBeanList is left untouched.
 							frontOfficeAppDownloadResultAdapter.mList = result.getResponseData().getAppDownloadCounts();
+							if (content == null) {
+								return;
+							}
 							content.setAdapter(frontOfficeAppDownloadResultAdapter);
 							frontOfficeAppDownloadResultAdapter.notifyDataSetChanged();
 						} else {
@@ -258,5 +261,11 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 						DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
 					}
 				}, getActivity(), map));
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
 	}
 }
