@@ -122,6 +122,9 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
                             // Swaps in the server list by reference, then attaches the adapter and
                             // refreshes it.
                             frontOfficeMemberStoreValueAdapter.mList = o.getResponseData().getMemberCardSaleCounts();
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(frontOfficeMemberStoreValueAdapter);
                             frontOfficeMemberStoreValueAdapter.notifyDataSetChanged();
                         } else {
@@ -136,6 +139,12 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
                         DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, getActivity()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 }
