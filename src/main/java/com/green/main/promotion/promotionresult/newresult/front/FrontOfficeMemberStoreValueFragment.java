@@ -129,6 +129,9 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
                             // Swaps in the server list by reference, then attaches the adapter and
                             // refreshes it.
                             frontOfficeMemberStoreValueAdapter.mList = o.getResponseData().getMemberStoreValueCounts();
+                            if (content == null) {
+                                return;
+                            }
                             content.setAdapter(frontOfficeMemberStoreValueAdapter);
                             frontOfficeMemberStoreValueAdapter.notifyDataSetChanged();
                         } else {
@@ -143,6 +146,12 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
                         DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, getActivity(), Params));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 }
