@@ -154,7 +154,9 @@ public class DpmsDialog {
                                                    int arrayId, int checkedItem, String positiveName,
                                                    final DialogOnClickListener onClickListener,
                                                    final DialogOnSingleChoiceClickListener onSingleChoiceClickListener, boolean cancelable) {
-        return showChoiceListDialog(context, titleId, context.getResources().getTextArray(arrayId), checkedItem, positiveName, onClickListener, onSingleChoiceClickListener);
+        AlertDialog dialog = showChoiceListDialog(context, titleId, context.getResources().getTextArray(arrayId), checkedItem, positiveName, onClickListener, onSingleChoiceClickListener);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 
     /**
@@ -201,7 +203,9 @@ public class DpmsDialog {
                                                      int stringArrayId, int checkedItems, String positiveName,
                                                      final DialogOnClickListener onClickListener,
                                                      final DialogOnSingleChoiceClickListener onSingleChoiceClickListener, boolean cancelable) {
-        return showSingleChoiceDialog(context, title, context.getResources().getTextArray(stringArrayId), checkedItems, positiveName, onClickListener, onSingleChoiceClickListener);
+        AlertDialog dialog = showSingleChoiceDialog(context, title, context.getResources().getTextArray(stringArrayId), checkedItems, positiveName, onClickListener, onSingleChoiceClickListener);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 
     public interface DialogOnMultiChoiceClickListener {
@@ -331,6 +335,7 @@ public class DpmsDialog {
         if (!StringUtils.isEmpty(title)) {
             dialog.setTitle(title.trim());
         }
+        dialog.setCancelable(cancelable);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
