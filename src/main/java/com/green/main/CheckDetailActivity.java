@@ -319,9 +319,9 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 int options = 100;
                 // Each pass re-encodes at 20 points lower quality (100, 80, 60, ...) until the
-                // JPEG is at most 600 KB; integer division means up to 615,423 bytes still counts
-                // as 600 and stops the loop.
-                while (baos.toByteArray().length / 1024 > 600) {    //循环判断如果压缩后图片是否大于600kb,大于继续压缩
+                // JPEG is at most 600 KB or quality 0 is reached; integer division means up to
+                // 615,423 bytes still counts as 600 and stops the loop.
+                while (baos.toByteArray().length / 1024 > 600 && options > 0) {    //循环判断如果压缩后图片是否大于600kb,大于继续压缩
                     baos.reset();//重置baos即清空baos
                     options -= 20;//每次都减少20
                     bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
