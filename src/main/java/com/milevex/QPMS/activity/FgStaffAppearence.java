@@ -186,13 +186,15 @@ public class FgStaffAppearence extends Fragment {
                 subscribe(new ProgressSubscriber(new SubscriberOnNextListener<StaffAppearanceListInfo>() {
                     @Override
                     public void onNext(StaffAppearanceListInfo bean) {
-                        // With a zero total count the adapter is not touched, so rows from an
-                        // earlier load stay visible.
+                        // With a zero total count the adapter is emptied of rows from an
+                        // earlier load.
                         if (bean.getTotalCount() > 0) {
                             // Copied into a new ArrayList so the adapter gets a resizable list
                             // rather than the fixed-size Arrays.asList view.
                             List<StaffAppearanceListInfo.responseContent> datas = new ArrayList<>(Arrays.asList(bean.getResponseContent()));
                             mAdapterRvStaffAppearance.setData(datas);
+                        } else {
+                            mAdapterRvStaffAppearance.setData(new ArrayList<StaffAppearanceListInfo.responseContent>());
                         }
                     }
 
