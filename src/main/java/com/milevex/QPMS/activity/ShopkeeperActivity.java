@@ -152,6 +152,12 @@ public class ShopkeeperActivity extends BaseActivity implements
 					adapter.setProjectList(shopsList);
 					adapter.notifyDataSetChanged();
 				}
+			} else {
+				shopsList.clear();
+				if (adapter != null) {
+					adapter.setProjectList(shopsList);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
