@@ -144,10 +144,10 @@ public class MyCheckQeportActivity extends BaseActivity implements
 
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// The paging test uses a literal 10, not pageSize, so a change to pageSize
-					// needs both. With totalcount 25, reaching the end requests pageIndex 1, 2 and
-					// then 3, and 3 * 10 >= 25 stops further requests.
+					// needs both. With totalcount 25, reaching the end requests pageIndex 1 and
+					// then 2, and (2 + 1) * 10 >= 25 stops further requests.
 					if (view.getLastVisiblePosition() == view.getCount() - 1
-							&& isRefresh && pageIndex * 10 < totalcount) {
+							&& isRefresh && (pageIndex + 1) * 10 < totalcount) {
 
 						pageIndex++;
 						isRefresh = false;
@@ -157,7 +157,7 @@ public class MyCheckQeportActivity extends BaseActivity implements
 					// This runs after the block above, so the toast can appear in the same scroll
 					// event that just advanced pageIndex.
 					if (view.getLastVisiblePosition() == view.getCount() - 1
-							&& pageIndex * 10 >= totalcount) {
+							&& (pageIndex + 1) * 10 >= totalcount) {
 
 						Toast.makeText(MyCheckQeportActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
