@@ -50,9 +50,9 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 	 */
 	private List<BillBean.ResponseContent> taskList = new ArrayList<BillBean.ResponseContent>();
 	/**
-	 * Holds the server's total record count, not a page count; paging compares it with pageIndex *
-	 * 10. With 25 records the next page loads while pageIndex is 0, 1 or 2, and at 3 the last-page
-	 * toast shows.
+	 * Holds the server's total record count, not a page count; paging compares it with
+	 * (pageIndex + 1) * 10. With 25 records the next page loads while pageIndex is 0 or 1, and at 2
+	 * the last-page toast shows.
 	 */
 	private int totalPage;// 总条数
 	/**
@@ -127,7 +127,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 					// Loads more only when the list has settled with its last row visible and no
 					// request is pending.
 					if (location == view.getCount() - 1 && isRefresh == true
-							&& pageIndex * 10 < totalPage) {
+							&& (pageIndex + 1) * 10 < totalPage) {
 						pageIndex++;// 加载下一页
 						// Cleared before sending, so further idle scrolls wait for this response.
 						isRefresh = false;
@@ -135,7 +135,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 					}
 
 					if (location == view.getCount() - 1 && isRefresh == true
-							&& pageIndex * 10 >= totalPage && isShow) {
+							&& (pageIndex + 1) * 10 >= totalPage && isShow) {
 						isShow = false;
 						Toast.makeText(BillAmountActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
@@ -274,7 +274,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID",LoginState.getUSER_UserId(BillAmountActivity.this));
 		params.put("pageIndex", pageIndex+"");
-		// Must stay 10 to match the pageIndex * 10 check in the scroll listener.
+		// Must stay 10 to match the (pageIndex + 1) * 10 check in the scroll listener.
 		params.put("pageSize", "10");
 		params.put("hotelName", hotelname);
 		params.put("startDate", startdate);
