@@ -88,8 +88,8 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 
 	private void request() {
 		// isRefresh stays false while a request is in flight, so an idle scroll cannot send a
-		// second page request. An error leaves it false, so scroll paging stays off until a later
-		// request succeeds.
+		// second page request. A failed later page turns it back on and steps pageIndex back, so
+		// the next scroll to the bottom asks for that page again.
 		isRefresh = false;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userID", LoginState.getUSER_UserId(this));
@@ -117,6 +117,10 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(QcSearchActivity.this, "网络连接不可用");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
@@ -127,7 +131,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 		// and isRefresh as they were.
 		if (info.getResultCode().equals("1")) {
 			// This holds the total item count, not a page count. The scroll check compares it with
-			// pageIndex * 10.
+			// (pageIndex + 1) * 10.
 			totalPage = info.getTotalCount();
 			isRefresh = true;
 			isShow = true;
@@ -248,17 +252,17 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == SCROLL_STATE_IDLE) {
-					// More pages are fetched only while pageIndex * 10 is below the total. With a
-					// total of 25, reaching the bottom at pageIndex 2 sends pageIndex 3. At
-					// pageIndex 3, 30 >= 25, so the last-page toast shows instead.
+					// More pages are fetched only while (pageIndex + 1) * 10 is below the total.
+					// With a total of 25, reaching the bottom at pageIndex 1 sends pageIndex 2. At
+					// pageIndex 2, 30 >= 25, so the last-page toast shows instead.
 					if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh
-							&& pageIndex * 10 < totalPage) {
+							&& (pageIndex + 1) * 10 < totalPage) {
 						pageIndex++;
 						isRefresh = false;
 						request();
 					}
 
-					if (view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex * 10 >= totalPage) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && (pageIndex + 1) * 10 >= totalPage) {
 						isShow = false;
 						Toast.makeText(QcSearchActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 					}
@@ -325,9 +329,11 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 			
 			// This compares the new filters against the active ones, so it must run before they
 			// are overwritten below. A changed query restarts at page 0, which makes
-			// successResponse clear the list. An unchanged query keeps the current pageIndex.
+			// successResponse clear the list. An unchanged query reloads page 0, which replaces
+			// the list.
 			if (bigAreaId2.equals(bigAreaId) && middleAreaId2.equals(middleAreaId) && smallAreaId2.equals(smallAreaId)
 					&& iuserName2.equals(iuserName) && istartData2.equals(istartData) && iendData2.equals(iendData)&&ihotelName2.equals(ihotelName)) {
+				pageIndex = 0;
 				isChange = false;
 			} else {
 				//不相同
