@@ -40,8 +40,9 @@ public class CheckQeportActivity extends BaseActivity implements
 	private int pageIndex = 0;
 	private int pageSize = 10;
 	/**
-	 * Cleared whenever a request goes out and set only after a non-empty successful page. This
-	 * stops scrolling from starting a second load while one is pending.
+	 * Cleared whenever a request goes out and set after a non-empty successful page, or after a
+	 * network error on a later page so that page can be asked for again. This stops scrolling from
+	 * starting a second load while one is pending.
 	 */
 	private boolean isRefresh = false;
 	private CheckQeportAdapter adapter;
@@ -80,6 +81,10 @@ public class CheckQeportActivity extends BaseActivity implements
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(CheckQeportActivity.this, "网络连接异常");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
