@@ -97,6 +97,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(TaskListActivity.this, "网络连接不可用");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
