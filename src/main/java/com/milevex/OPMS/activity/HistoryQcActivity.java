@@ -42,8 +42,9 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 	private int pageIndex = 1;
 	private int totalPage;
 	/**
-	 * False while a request is in flight or after a failed one. While false, scrolling to the
-	 * bottom neither loads more nor shows the toast.
+	 * False while a request is in flight or after a failed one (a network error on a later page sets
+	 * it back, so that page can be asked for again). While false, scrolling to the bottom neither
+	 * loads more nor shows the toast.
 	 */
 	private boolean isRefresh = false;
 	private String hotelName;
@@ -82,6 +83,10 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(HistoryQcActivity.this, "网络连接不可用");
+				if (pageIndex > 1) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
