@@ -165,10 +165,9 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
                      * 判断是否滚到列表最下面
                      */
                     if (view.getLastVisiblePosition()==view.getCount()-1&&isRefresh){
-                        // Another page is requested only while pageIndex*10 is below totalcount.
-                        // With totalcount 35, requests go up to pageIndex 4, since 4*10=40 is the
-                        // first product not below 35.
-                        if (pageIndex*10<totalcount){
+                        // Loads more while the pages loaded so far, (pageIndex+1)*pageSize, are
+                        // below totalcount.
+                        if ((pageIndex+1)*pageSize<totalcount){
                             pageIndex+=1;
                             isRefresh=false;
                             getResuest();
@@ -177,7 +176,7 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
                     }
                     // This does not check isRefresh, so the toast repeats on every stop at the
                     // bottom once the test above fails.
-                    if(view.getLastVisiblePosition()==view.getCount()-1&&!(pageIndex*10<totalcount)){
+                    if(view.getLastVisiblePosition()==view.getCount()-1&&!((pageIndex+1)*pageSize<totalcount)){
                         isShow =false;
                          Toast.makeText(RecommnedPeopleActvity2.this,"已经是最后一页",Toast.LENGTH_SHORT).show();
                     }
@@ -303,7 +302,7 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
             recommendType2 =bundle.getString("RecommendType");
             recommendState2 = bundle.getString("recommendState");
             // Written straight into the active filter and left out of the comparison below.
-            // Changing only this keeps pageIndex and isChange as they were.
+            // Changing only this keeps isChange as it was.
             recommendArea = bundle.getString("recommendArea");
             if ("".equals(recommendArea)||recommendArea==null){
                 recommendArea="";
@@ -335,12 +334,12 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
              if("".equals(recommendState2)||recommendState2==null) {
                  recommendState2 = "";
              }
-            // Any changed criterion restarts at page 0. Unchanged criteria re-request the current
-            // pageIndex.
+            // Any changed criterion restarts at page 0. Unchanged criteria also reload from page 0.
             if (bigArea2.equals(bigArea)&&middleArea2.equals(middleArea)&&smallArea2.equals(smallArea)
                     &&staffName2.equals(staffName)&&beginTime2.equals(beginTime)&&endTime2.equals(endTime)
                     &&recommendType2.equals(recommendType)&&recommendState2.equals(recommendState)){  //筛选条件都没有发生变化都是登录后的默认的
                 isChange = false;
+                pageIndex=0;
             }else{
                 isChange =true;
                 pageIndex=0;//筛选后的变化的角标
