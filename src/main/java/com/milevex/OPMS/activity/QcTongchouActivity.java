@@ -79,7 +79,8 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 	}
 
 	private void successResponse(TcTaskInfo info) {
-		// A null or empty result leaves the previous list on screen rather than clearing it.
+		// A null or empty result clears the previous list as well.
+		tcProjectList.clear();
 		if (info.getResultCode().equals("1") && info.getResponseContent() != null
 				&& info.getResponseContent().length > 0) {
 			isRefresh = true;
@@ -97,6 +98,9 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 				adapter.setProjectList(tcProjectList);
 				adapter.notifyDataSetChanged();
 			}
+		} else if (adapter != null) {
+			adapter.setProjectList(tcProjectList);
+			adapter.notifyDataSetChanged();
 		}
 	}
 
