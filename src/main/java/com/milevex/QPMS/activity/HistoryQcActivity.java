@@ -38,14 +38,15 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 	private ListView historyReportList;
 	private List<InspectionReportBean.ResponseContent> taskList = new ArrayList<InspectionReportBean.ResponseContent>();
 	/**
-	 * pageIndex starts at 0 and is sent as is; isRefresh is true only after a non-empty successful
-	 * response, so an error or empty result stops further paging.
+	 * pageIndex starts at 0 and is sent as is; isRefresh is true after a non-empty successful
+	 * response, or after a network error on a later page so that page can be asked for again; an
+	 * empty or refused result stops further paging.
 	 */
 	private int pageIndex = 0;
 	private boolean isRefresh = false;
 	/**
 	 * This holds the server's total record count, not a page count. Another page is requested
-	 * while pageIndex * 10 is below it: with 25, pageIndex goes 0, 1, 2, 3 and then stops, since
+	 * while (pageIndex + 1) * 10 is below it: with 25, pageIndex goes 0, 1, 2 and then stops, since
 	 * 30 is not below 25.
 	 */
 	private int totalPage;
@@ -96,7 +97,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     	// The next page is fetched only when the last row is visible, the previous
                     	// response has arrived and records remain.
-                    	if (isRefresh == true && (pageIndex * 10 < totalPage)) {
+                    	if (isRefresh == true && ((pageIndex + 1) * 10 < totalPage)) {
 							pageIndex++;
 							isRefresh = false;
 							request();
@@ -104,7 +105,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
                     }
                     // Same end-of-list check with no records left; isShow is cleared so the toast
                     // shows once.
-                    if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh == true && (!(pageIndex * 10 < totalPage)) && isShow == true) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh == true && (!((pageIndex + 1) * 10 < totalPage)) && isShow == true) {
                     	isShow = false;
                     	Toast.makeText(HistoryQcActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
@@ -160,7 +161,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 		params.put("EndDate", "");
 		params.put("UserName", "");
 		params.put("qcType", qcType);
-		// pageSize must stay 10 to match the pageIndex * 10 checks in the scroll listener.
+		// pageSize must stay 10 to match the (pageIndex + 1) * 10 checks in the scroll listener.
 		params.put("pageIndex", pageIndex + "");
 		params.put("pageSize", "10");
 		request = new VolleyRequestNethelper(
@@ -178,6 +179,10 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(HistoryQcActivity.this, "网络连接不可用");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest(); 
