@@ -40,8 +40,8 @@ import java.util.Map;
 public class QcSearchActivity extends BaseActivity implements OnClickListener{
 	private RelativeLayout topLayout;
 	/**
-	 * Holds the server's total record count, not a page count; paging compares it to pageIndex *
-	 * 10.
+	 * Holds the server's total record count, not a page count; paging compares it to
+	 * (pageIndex + 1) * 10.
 	 */
 	private int totalPage;
 	
@@ -59,8 +59,8 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 	
 	private int pageIndex = 0;
 	/**
-	 * False while a request is pending or after one failed; scroll paging only proceeds when it is
-	 * true.
+	 * False while a request is pending or after one failed (a network error on a later page sets it
+	 * back); scroll paging only proceeds when it is true.
 	 */
 	private boolean isRefresh = false;
 	/**
@@ -118,7 +118,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 		valuesMap.put("EndDate", iendData);
 		valuesMap.put("UserName", iuserName);
 		valuesMap.put("qcType", qctype);
-		// Page size is fixed at 10, matching the pageIndex * 10 checks in the scroll listener.
+		// Page size is fixed at 10, matching the (pageIndex + 1) * 10 checks in the scroll listener.
 		valuesMap.put("pageIndex", "" + (pageIndex));
 		valuesMap.put("pageSize", "10");
 
@@ -136,9 +136,12 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public void onErroResponse(VolleyError erro) {
 
-				// On error isRefresh stays false, so scrolling loads nothing more until a later
-				// request succeeds.
+				// A failed later page is requested again on the next scroll to the bottom.
 				Utils.showDialog(QcSearchActivity.this, "网络连接不可用");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
@@ -300,13 +303,13 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// At the bottom of the list, the first check loads the next page if records
 				// remain; the second shows the last-page toast. With 25 records, pages load while
-				// pageIndex is 0, 1, 2; at 3, 30 >= 25 and the toast appears.
+				// pageIndex is 0, 1; at 2, 30 >= 25 and the toast appears.
 				if (scrollState == SCROLL_STATE_IDLE) {
 					// 判断滚动到底部
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						if (isRefresh) {
 
-							if (pageIndex * 10 < totalPage) {
+							if ((pageIndex + 1) * 10 < totalPage) {
 								pageIndex++;
 								isRefresh = false;
 								request();
@@ -317,7 +320,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						if (isRefresh) {
-							if (pageIndex * 10 >= totalPage) {
+							if ((pageIndex + 1) * 10 >= totalPage) {
 
 								if (isShow) {
 									isShow = false;
