@@ -104,8 +104,8 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
      * 任务列表请求
      */
     private void request() {
-        // Scroll paging is disabled until this response succeeds. On a network error it stays
-        // disabled until onResume reloads page 0.
+        // Scroll paging is disabled until this response succeeds. A network error on a later page
+        // steps pageIndex back and re-enables it, so the next scroll asks for that page again.
         isRefresh = false;
         Map<String, String> map = new HashMap<>();
         map.put("userName", LoginState.getUSER_NAME(this));
@@ -125,6 +125,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onErroResponse(VolleyError error) {
                 Utils.showDialog(TaskListActivity.this, "网络连接不可用");
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    isRefresh = true;
+                }
             }
         });
         request.sendRequest();
