@@ -200,8 +200,8 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
      * 人员列表请求
      */
     private void staffListRequest() {
-        // Blocks paging until this response arrives. After a network error it stays false, so
-        // scrolling cannot page again until onResume reloads.
+        // Blocks paging until this response arrives. A network error on a later page steps
+        // pageIndex back and re-enables paging, so the next scroll asks for that page again.
         isRefresh = false;
         Map<String, String> map = new HashMap<>();
         map.put("projectID", projectId);
@@ -220,6 +220,10 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onErroResponse(VolleyError arg0) {
                 Utils.showDialog(StaffAppearanceActivity.this, "网络连接不可用!");
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    isRefresh = true;
+                }
 
             }
         });
