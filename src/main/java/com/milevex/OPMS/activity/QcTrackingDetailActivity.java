@@ -498,12 +498,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                     if (bundle.getStringArrayList("files") != null) {
                         listfile = bundle.getStringArrayList("files");
                         // 700 is the result code the album picker returns with a "files" list. The
-                        // ten-photo check only gates this block, and every returned file is then
-                        // added.
+                        // ten-photo check gates this block, and returned files are then added
+                        // until ten are held.
                         if (Bimp.tempSelectBitmap.size() < 10 && resultCode == 700) {
                             if (listfile != null && listfile.size() > 0) {
                                 if (Bimp.tempSelectBitmap.size() < 10) {
-                                    for (int i = 0; i < listfile.size(); i++) {
+                                    for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 10; i++) {
                                         ImageItem takePhoto = new ImageItem();
                                         takePhoto.setImagePath(listfile.get(i));
                                         takePhoto.getSizeBitmap();
@@ -529,6 +529,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
             // Only reachable from a grid tap, which needs the adapter to exist already. The
             // gallery may have changed the shared list, so the grid is refreshed.
             case 3:
+                tpnamelist.clear();
+                for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                    if (Bimp.tempSelectBitmap.get(i).getUrl() != null) {
+                        tpnamelist.add(Bimp.tempSelectBitmap.get(i).getPhotoName());
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 break;
 
@@ -537,11 +543,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
 
     //图片处理
     private void setPhotoList(Bitmap bm,int item,int photoID){
+        projectImage = "";
         if (bm != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            while (baos.toByteArray().length / 1024 > 400) {
+            while (baos.toByteArray().length / 1024 > 400 && options > 0) {
                 Log.i("cccqqq", item+"_____");
                 baos.reset();//重置baos即清空
                 options -= 10;
@@ -694,6 +701,7 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
             }
             mLoadingDialog = new ProgressDialog(this);
             mLoadingDialog.setCanceledOnTouchOutside(false);
+            mLoadingDialog.setCancelable(false);
             mLoadingDialog.setMessage("正在上传中。。。");
             mLoadingDialog.show();
         } catch (Exception e) {
