@@ -50,6 +50,7 @@ import com.green.utils.SLoginState;
 import com.green.utils.UT;
 import com.jalriro.secretary.R;
 import com.milevex.OPMS.bean.LitteTaskInfo;
+import com.milevex.OPMS.bean.CommonBean;
 import com.milevex.OPMS.bean.PhotoImage;
 import com.milevex.OPMS.bean.SendPhotoInfo;
 import com.milevex.OPMS.nethelper.VolleyRequestNethelper;
@@ -183,6 +184,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                     ImageItem imageItem = new ImageItem();
                     imageItem.setPhotoID(info.getResponseContent().getTaskPhotoList()[i].getTaskPhotoID());
                     imageItem.setUrl(info.getResponseContent().getTaskPhotoList()[i].getPhotoUrl());
+                    imageItem.setPhotoName(info.getResponseContent().getTaskPhotoList()[i].getFileName());
                     Bimp.tempSelectBitmap.add(imageItem);
                 }
                 if (adapter == null) {
@@ -533,6 +535,11 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void sendSuccessResponse(String str) {
+        CommonBean bean = Utils.jsonResolve(str, CommonBean.class);
+        if (bean != null && !"1".equals(bean.getResultCode())) {
+            Toast.makeText(ProblemItemDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(ProblemItemDetailActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -608,7 +615,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                     if (Bimp.tempSelectBitmap.size() < 10 && resultCode == 700) {
                         if (listfile != null) {
                             if (listfile.size() > 0 && Bimp.tempSelectBitmap.size() < 10) {
-                                for (int i = 0; i < listfile.size(); i++) {
+                                for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 10; i++) {
                                     ImageItem imageItem = new ImageItem();
 
                                     imageItem.setImagePath(listfile.get(i));
@@ -634,6 +641,12 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
 
             }
         } else if (requestCode == 3) {
+            tpnamelist.clear();
+            for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                if (Bimp.tempSelectBitmap.get(i).getUrl() != null) {
+                    tpnamelist.add(Bimp.tempSelectBitmap.get(i).getPhotoName());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -647,13 +660,13 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
      */
     private void setPhotoList(Bitmap bitmap, int k, int photoId) {
 
-
+        projectImage = "";
         if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);        //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 
-            while (baos.toByteArray().length / 1024 > 400) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
+            while (baos.toByteArray().length / 1024 > 400 && options > 0) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
                 Log.i("cccqqq", k + "_____");
                 baos.reset();                                    //重置baos即让下一次的写入覆盖之前的内容
                 options -= 10;                                //图片质量每次减少10
@@ -661,7 +674,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
             }
             Log.i("ccc", k + "_____");
             // Base64.DEFAULT inserts line breaks into the encoded text. When bitmap is null this
-            // block is skipped and projectImage keeps whatever value it already had.
+            // block is skipped and projectImage stays empty.
             projectImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);//压缩后的字节流转换成字符串上传给后台
 
             try {
