@@ -47,6 +47,7 @@ import com.green.utils.SLoginState;
 import com.green.utils.UT;
 import com.jalriro.secretary.R;
 import com.milevex.OPMS.bean.CarfapiaoBean;
+import com.milevex.OPMS.bean.CommonBean;
 import com.milevex.OPMS.bean.PhotoImage;
 import com.milevex.OPMS.bean.SendPhotoInfo;
 import com.milevex.OPMS.nethelper.VolleyRequestNethelper;
@@ -177,6 +178,7 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
                     ImageItem img = new ImageItem();
                     img.setPhotoID(r.getResponseContent()[i].getTaskPhotoID());
                     img.setUrl(r.getResponseContent()[i].getPhotoUrl());
+                    img.setPhotoName(r.getResponseContent()[i].getFileName());
                     tempSelectBitmap.add(img);
                 }
 
@@ -329,7 +331,7 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
             if (Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
                 if (!TextUtils.isEmpty(path)) {
                     // Decoding, rotating and stamping a full photo runs off the main thread. The
-                    // adapter is only created or notified inside runOnUiThread.
+                    // shared list and the adapter are only changed inside runOnUiThread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -346,17 +348,17 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
                             Bitmap b3 = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), b2, hotelName, 1 * 10, Color.WHITE, 3, 15);
                             Bitmap b5 = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), b3, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " OPMS", 1 * 10, Color.WHITE, 3, 1);
                             String img = ImageUtil.saveImageToGallery(MealticketActivity.this, b5);
-                            ImageItem takePhoto = new ImageItem();
+                            final ImageItem takePhoto = new ImageItem();
                             takePhoto.setImagePath(img);
                             takePhoto.getSizeBitmap();
                             // Camera photos are named from the millisecond clock, unlike gallery
                             // picks, which use the hotelnum-based name.
                             takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
-                            Bimp.tempSelectBitmap.add(takePhoto);
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Bimp.tempSelectBitmap.add(takePhoto);
                                     if (tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {
                                             adapter = new GridAdapter(MealticketActivity.this);
@@ -392,9 +394,8 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
                             if (listfile != null && listfile.size() > 0) {
                                 if (Bimp.tempSelectBitmap.size() < 10) {
 
-                                    // The 10-photo cap is checked once before this loop, so the
-                                    // whole selection is added at once.
-                                    for (int i = 0; i < listfile.size(); i++) {
+                                    // Picked files are added until 10 photos are held.
+                                    for (int i = 0; i < listfile.size() && tempSelectBitmap.size() < 10; i++) {
                                         ImageItem takePhoto = new ImageItem();
                                         takePhoto.setImagePath(listfile.get(i));
                                         takePhoto.getSizeBitmap();
@@ -421,6 +422,12 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
         } else if (requestCode == 3) {// 图片预览返回
             // Returning from preview refreshes the grid, because the list it reads from may have
             // changed there.
+            tpnamelist.clear();
+            for (int i = 0; i < tempSelectBitmap.size(); i++) {
+                if (tempSelectBitmap.get(i).getUrl() != null) {
+                    tpnamelist.add(tempSelectBitmap.get(i).getPhotoName());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -434,6 +441,10 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // tempSelectBitmap is static and outlives this activity; the adapter counts from it, so
         // without this clear the next opening would show this session's photos.
         tempSelectBitmap.clear();
@@ -488,15 +499,18 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
     }
 
     private void sendSuccessResponse(String s) {
-        // The response body is not read, so any reply from the server shows success and closes the
-        // screen.
+        CommonBean bean = Utils.jsonResolve(s, CommonBean.class);
+        if (bean != null && !"1".equals(bean.getResultCode())) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }
 
 
     private void setPhotoList(Bitmap data, int i, int photoID) {
-
+        projectImage = "";
         if (data != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             data.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -504,7 +518,7 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
             // Re-encodes at quality 100, 90, 80 and so on until the JPEG is at most 100 KB by
             // integer division. For example, 150,000 bytes gives 146 and loops again, while
             // 103,000 bytes gives 100 and stops.
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 baos.reset();
                 options -= 10;
                 data.compress(Bitmap.CompressFormat.JPEG, options, baos);
