@@ -492,7 +492,7 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 			// Quality drops by 10 from 100 while the JPEG is over 100 KB. Size is counted in whole
 			// kilobytes by integer division, so 102,400 bytes gives 100 and stops, while 103,424
 			// bytes gives 101 and compresses again at 90.
-			while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+			while (baos.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				Log.i("cccqqq", id + "_____");
 				baos.reset();//重置baos即清空baos
 				options -= 10;//每次都减少10
