@@ -514,6 +514,11 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
      * 保存成功后标记任务已完成并发送广播
      */
     private void sendSuccessResponse(String info) {
+        LitteTaskInfo bean = Utils.jsonResolve(info, LitteTaskInfo.class);
+        if (bean != null && !"1".equals(bean.getResultCode())) {
+            Toast.makeText(TcItemDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Blocks further saves, and the "change" broadcast lets listeners refresh the task list.
         state = 3;
         Toast.makeText(TcItemDetailActivity.this, "保存成功", 200).show();
