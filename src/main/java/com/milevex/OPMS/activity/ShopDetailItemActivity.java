@@ -533,7 +533,11 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 	 * 访问网络成功后处理
 	 */
 	private void sendSuccessResponse(String result) {
-		// Runs for any successful HTTP reply; the response text is not examined.
+		ShopLitteTaskBean bean = Utils.jsonResolve(result, ShopLitteTaskBean.class);
+		if (bean != null && !"1".equals(bean.getResultCode())) {
+			Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		state = 3;
 		Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent("change");
