@@ -260,8 +260,11 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
     }
 
     private void doSuccess(String reponse) {
-        // The reply body is not read. Any reply that reaches here shows the saved toast and
-        // broadcasts action "change".
+        MiniTaskInfo info = Utils.jsonResolve(reponse, MiniTaskInfo.class);
+        if (info != null && !"1".equals(info.getResultCode())) {
+            Utils.showDialog(this, info.getResultMessage());
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         Intent intent=new Intent("change");
         sendBroadcast(intent);
