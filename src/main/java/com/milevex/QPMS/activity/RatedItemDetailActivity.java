@@ -381,6 +381,11 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
                 @Override
                 public void onResponse(String response) {
+                    LitteTaskInfo info = Utils.jsonResolve(response, LitteTaskInfo.class);
+                    if (info != null && !"1".equals(info.getResultCode())) {
+                        Utils.showDialog(RatedItemDetailActivity.this, info.getResultMessage());
+                        return;
+                    }
                     sendSuccessResponse(response);
                 }
 
@@ -499,13 +504,13 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                     ArrayList<String> files = b.getStringArrayList("files");
                     if (files != null) {
                         listfile = b.getStringArrayList("files");
-                        // Only result code 700 from ImgFileListActivity adds picked files, and the
-                        // size check is made before the loop, not per file.
+                        // Only result code 700 from ImgFileListActivity adds picked files, and
+                        // they are added only until five are held.
                         if (Bimp.tempSelectBitmap.size() < 5 && resultCode == 700) {
 
                             if (listfile != null && listfile.size() > 0 && Bimp.tempSelectBitmap.size() < 5) {
 
-                                for (int i = 0; i < listfile.size(); i++) {
+                                for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 5; i++) {
                                     ImageItem photoInfo = new ImageItem();
                                     photoInfo.setImagePath(listfile.get(i));
                                     photoInfo.getSizeBitmap();
