@@ -379,6 +379,11 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void sendSuccessResponse(String response) {
+		LitteTaskInfo info=Utils.jsonResolve(response, LitteTaskInfo.class);
+		if(info!=null&&!"1".equals(info.getResultCode())){
+			Utils.showDialog(ToTakePhotoActivity.this,info.getResultMessage());
+			return;
+		}
 		Toast.makeText(ToTakePhotoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
@@ -493,6 +498,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	 * @param photoId
 	 */
 	private void setPhotoList(Bitmap photo,int j,int photoId) {
+		projectImage="";
 		if(photo!=null){
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int position = 100;
@@ -500,7 +506,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 		    // Re-encodes from the same bitmap at 5 points lower quality each pass until the JPEG
 		    // fits. The test uses whole kilobytes, so anything under 401 × 1024 = 410624 bytes
 		    // passes. For example, a 600 KB result at quality 100 is retried at 95, 90 and so on.
-		    while (baos.toByteArray().length / 1024 > 400) {
+		    while (baos.toByteArray().length / 1024 > 400 && position > 0) {
 		       	baos.reset();
 		    	position -= 5;
 		       	photo.compress(Bitmap.CompressFormat.JPEG, position, baos);
