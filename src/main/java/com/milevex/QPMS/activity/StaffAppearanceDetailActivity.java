@@ -639,9 +639,9 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
 
             int options = 100;
             // Integer division, so the loop continues while the JPEG is at least 101 KB (103424
-            // bytes). Quality steps down 100, 90, 80 and so on. If quality 0 is still too large,
-            // the next pass hands -10 to compress, which Bitmap rejects with an exception.
-            while (byteArrayOutputStream.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+            // bytes). Quality steps down 100, 90, 80 and so on, and stops at 0 even if the JPEG
+            // is still too large.
+            while (byteArrayOutputStream.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
                 byteArrayOutputStream.reset();//重置baos即让下一次写入的时候覆盖掉原来的数据
                 options -= 10;//每次都减少10
                 bit.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);//这里压缩options%，把压缩后的数据存放到baos中
