@@ -521,10 +521,9 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                 // 700 is the result code this screen accepts from the picker.
                 if (resultCode == 700) {
                     if (listfile != null && listfile.size() > 0) {
-                        // The 5-picture check is made once before the loop, and then every
-                        // returned path is added.
+                        // Returned paths are added only until five pictures are held.
                         if (Bimp.tempSelectBitmap.size() < 5) {
-                            for (int i = 0; i < listfile.size(); i++) {
+                            for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 5; i++) {
                                 ImageItem takePhoto = new ImageItem();
                                 takePhoto.setImagePath(listfile.get(i));
                                 takePhoto.getSizeBitmap();
@@ -566,7 +565,7 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
             int options = 100;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bpic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 baos.reset();
 
                 options -= 10;
