@@ -461,6 +461,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (qcReportInfo == null) return;
 
                 // The last list entry opens the competitor analysis screen. Every other position
                 // opens the detail screen with SubjectNo = position + 1, so the first four entries
@@ -803,16 +804,15 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (v.getId() == R.id.submit) {
-            // The state becomes 2 before the dialog is shown and is not reset on cancel. Every
-            // send from this screen therefore goes through doGet's state-2 checks and takes
-            // doReturn's submit path.
-            qcReportInfo.getResponseContent().setState(2);
+            // The state becomes 2 only once the user confirms, so every send still goes through
+            // doGet's state-2 checks and doReturn's submit path.
             AlertDialog.Builder builder = new AlertDialog.Builder(CheckQcReportActivity.this);
             builder.setIcon(android.R.drawable.ic_dialog_dialer);
             builder.setTitle("确定提交上级审核？");
             builder.setCancelable(false);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    qcReportInfo.getResponseContent().setState(2);
                     saveOrSubmit();
                 }
 
@@ -851,9 +851,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("score", String.format("%.2f", (qcReportInfo.getResponseContent().getRoomItemsScore() * 100)) + "");
             intent.putExtra("content", qcReportInfo.getResponseContent().getRoomItemsReport());
 
-            // Unlike the other sections, actualscore and canscore here come from the actul and ref
-            // getters of the room-items section.
-            intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsActulScore() + "");
+            intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsRefActualScore() + "");
             intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100)) + "");
             startActivityForResult(intent, 3);
         } else if (v.getId() == R.id.four_line) {
@@ -868,8 +866,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("content", qcReportInfo.getResponseContent().getCleanReport());
 
             intent.putExtra("actualscore", qcReportInfo.getResponseContent().getCleanRefActualScore() + "");
-            // canscore here is the actual clean score × 100.
-            intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanActulScore() * 100)) + "");
+            intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanRefScore() * 100)) + "");
             startActivityForResult(intent, 4);
         } else if (v.getId() == R.id.five_line) {
 
@@ -1040,6 +1037,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("projectID", mLastProjectId + "");
             startActivity(intent);
         } else if (v.getId() == R.id.ll_manage) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1001);
@@ -1054,6 +1052,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_gift) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId",jsId);
             intent.putExtra("type", 1002);
@@ -1066,6 +1065,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_trader) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId",jsId);
             intent.putExtra("type", 1003);
@@ -1078,6 +1078,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_visit) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId",jsId);
             intent.putExtra("type", 1004);
@@ -1090,6 +1091,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_xundian_record) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId",jsId);
             intent.putExtra("type", 1005);
