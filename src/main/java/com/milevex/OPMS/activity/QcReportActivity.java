@@ -723,6 +723,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
+                if (qcReportInfo == null) return;
                 // The last entry opens the competitor analysis. The other entries open subject
                 // numbers 1 to 4 (position + 1).
                 if (position != dataList.size() - 1) {
@@ -1162,6 +1163,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
             }
 
             case R.id.ll_manage:
+                if (qcReportInfo == null) break;
                 Intent intent2 = new Intent(this, QcTrackingDetailActivity.class);
                 intent2.putExtra("JsId", JsId);
                 intent2.putExtra("type", 1001);
@@ -1177,6 +1179,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intent2, 7);
                 break;
             case R.id.ll_gift:
+                if (qcReportInfo == null) break;
                 Intent intent3 = new Intent(this, QcTrackingDetailActivity.class);
                 intent3.putExtra("JsId", JsId);
                 intent3.putExtra("type", 1002);
@@ -1190,6 +1193,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intent3, 7);
                 break;
             case R.id.ll_trader://加盟商合影
+                if (qcReportInfo == null) break;
                 Intent intent4 = new Intent(this, QcTrackingDetailActivity.class);
                 intent4.putExtra("JsId", JsId);
                 intent4.putExtra("type", 1003);
@@ -1203,6 +1207,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intent4, 7);
                 break;
             case R.id.ll_visit:
+                if (qcReportInfo == null) break;
                 Intent intent5 = new Intent(this, QcTrackingDetailActivity.class);
                 intent5.putExtra("JsId", JsId);
                 intent5.putExtra("type", 1004);
@@ -1216,6 +1221,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intent5, 7);
                 break;
             case R.id.ll_xundian_record://巡店记录表
+                if (qcReportInfo == null) break;
                 Intent intent6 = new Intent(this, QcTrackingDetailActivity.class);
                 intent6.putExtra("JsId", JsId);
                 intent6.putExtra("type", 1005);
