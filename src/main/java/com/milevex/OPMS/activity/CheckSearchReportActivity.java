@@ -402,6 +402,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                     startActivity(intent);
                 }else
                 {
+                    if (qcReportInfo == null) return;
                     Intent intent = new Intent(CheckSearchReportActivity.this, OpponentHotelAnalyseActivity.class);
                     intent.putExtra("projectID", projectID);
                     intent.putExtra("JsId", jsId);
@@ -658,7 +659,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                 intent.putExtra("score", String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsScore() * 100) + "");
                 intent.putExtra("content", qcReportInfo.getResponseContent().getRoomItemsReport());
 
-                intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsActulScore() + "");
+                intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsRefActualScore() + "");
                 intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100) + "");
 
             }
@@ -980,6 +981,14 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             Utils.showDialog(this, commonBean.getResultMessage());
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TRACKING_REQUEST_CODE && resultCode == 1) {
+            request();
+        }
     }
 
     /**
