@@ -183,9 +183,10 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
-                endTime = year + "-" + (monthOfYear + 1) + "-"
+                String end = year + "-" + (monthOfYear + 1) + "-"
                         + dayOfMonth;
-                if (DateDialogUtil.compareTime(ToSearchChoiseActivity.this,beginTime,endTime)) {
+                if (DateDialogUtil.compareTime(ToSearchChoiseActivity.this,beginTime,end)) {
+                    endTime = end;
                     searchByEndData.setText(endTime);
                 }
             }
@@ -351,12 +352,16 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
 
 
     protected void getparentResuest(int areaId) {
+        final String parentId = areaId+"";
         Map<String, String> params = new HashMap<String, String>();
         params.put("areaID", areaId+"");
         request = new VolleyRequestNethelper(this, OpmsConstans.URL+"GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String response) {
+                if(!parentId.equals(bigAreaId)){
+                    return;
+                }
                 PeopleAreaBean areaBean = Utils.jsonResolve(response, PeopleAreaBean.class);
                 successResponse2(areaBean);
             }
@@ -479,7 +484,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
                 if(i==0){
                     datacounty[0]="请选择";
                 }else {
-                    datacounty[i] = list3.get(i-1).getArea();
+                    datacounty[i] = list3.get(i-1).getArea() != null ? list3.get(i-1).getArea() : "空";
                 }
             }
             if(list3.size()==0){
