@@ -347,12 +347,16 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
      * resets the county spinner.
      */
     protected void getparentResuest(int mm){
+        final String parentId = mm+"";
         Map<String,String> params = new HashMap<String,String>();
         params.put("areaID", mm+"");
         request = new VolleyRequestNethelper(this,OpmsConstans.URL+"GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String str) {
+                if(!parentId.equals(bigAreaId)){
+                    return;
+                }
                 successResponse2(Utils.jsonResolve(str, PeopleAreaBean.class));
             }
             @Override
@@ -451,10 +455,10 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
  * the city list, so list3 is indexed at position-1.
  */
 protected void successResponse3(PeopleAreaBean bean) {
-    if(list3 != null){
-        list3.clear();
-    }
     if("1".equals(bean.getResultCode())){
+        if(list3 != null){
+            list3.clear();
+        }
         if(bean.getResponseContent() != null && bean.getResponseContent().length > 0){
             for(int m=0;m<bean.getResponseContent().length;m++) {
                 list3.add(bean.getResponseContent()[m]);
