@@ -507,10 +507,10 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 	 * index 0, matching the arg2-1 lookup in the county listener.
 	 */
 	protected void successResponse3(PeopleAreaBean object) {
-		if(list3!=null){
-			list3.clear();
-		}
 		if ("1".equals(object.getResultCode())) {
+			if(list3!=null){
+				list3.clear();
+			}
 			if(object.getResponseContent()!=null && object.getResponseContent().length>0){
 				for (int i = 0; i < object.getResponseContent().length; i++) {
 					list3.add(object.getResponseContent()[i]);
