@@ -425,12 +425,16 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
 
 
     protected void getparentResuest(int id) {
+        final String areaId = id + "";
         Map<String, String> params = new HashMap<>();
         params.put("areaID", id + "");
         request = new VolleyRequestNethelper(this, QpmsConstans.URL + "GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
+                if (!areaId.equals(bigAreaId)) {
+                    return;
+                }
                 PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
                 successResponse2(bean);
             }
@@ -560,10 +564,10 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
      * match this response only.
      */
     protected void successResponse3(PeopleAreaBean bean) {
-        if (list3 != null) {
-            list3.clear();
-        }
         if ("1".equals(bean.getResultCode())) {
+            if (list3 != null) {
+                list3.clear();
+            }
             if (bean.getResponseContent() != null && bean.getResponseContent().length > 0) {
                 for (int i = 0; i < bean.getResponseContent().length; i++) {
                     list3.add(bean.getResponseContent()[i]);
