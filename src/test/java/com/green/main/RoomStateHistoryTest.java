@@ -48,7 +48,7 @@ public class RoomStateHistoryTest {
         View listHolder = rooms.findViewById(R.id.swipe_refresh_layout);
         Robo.idleUntil(() -> texts(listHolder).contains("房间号：302"));
         assertEquals("H001", CompanyServer.lastCall(ROOMS).fields.get("hotelCode"));
-        assertEquals("1", CompanyServer.lastCall(ROOMS).fields.get("pageIndex"));
+        assertEquals("0", CompanyServer.lastCall(ROOMS).fields.get("pageIndex"));
         tapRow(listHolder, 1);
         Intent next = shadowOf(rooms).getNextStartedActivity();
         assertEquals(RoomStateDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -41,6 +41,9 @@ public class DialogUtilsTest {
     @Test
     public void reLoginClearsTheSavedLoginAndOpensTheLoginScreen() {
         assertTrue(SLoginState.isLogin(activity));
+        SLoginState.setHireDate(activity, "2023-03-01");
+        SLoginState.setPositionChangeDate(activity, "2024-01-01");
+        assertEquals("张三", SLoginState.getName(activity));
 
         DialogUtils.showLoginAgainDialog("2", "登录已过期", activity);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -54,6 +57,9 @@ public class DialogUtilsTest {
 
         assertFalse(SLoginState.isLogin(activity));
         assertEquals("", SLoginState.getUSER_Rember_S(activity));
+        assertEquals("", SLoginState.getName(activity));
+        assertEquals("", SLoginState.getHireDate(activity));
+        assertEquals("", SLoginState.getPositionChangeDate(activity));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.green.main.LoginActivityNew", next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

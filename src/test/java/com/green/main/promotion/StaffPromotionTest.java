@@ -16,12 +16,16 @@ import android.widget.TextView;
 import com.green.bean.OpenPromotionInfor;
 import com.green.common.Constans;
 import com.green.main.promotion.promotionresult.newresult.ProjectPromotionResultsActivity;
+import com.green.main.promotion.promotionresult.newresult.manager.sale.QualityCustomersVisitFragment;
 import com.green.utils.SLoginState;
 import com.green.utils.SharedPreferencesUtil;
 import com.green.widget.TextViewClick;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,5 +103,31 @@ public class StaffPromotionTest {
         assertEquals("回访电话", ((TextView) callBacks.findViewById(R.id.title)).getText().toString());
         assertEquals("10001", CompanyServer.lastCall(CALL_BACK).fields.get("userName"));
         assertEquals("7个", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void aVisitsReplyAfterTheListIsGoneDoesNotCrash() {
+        String visitsPath = Constans.URL_LC + "Promotion/GetQualityCustomersVisit";
+        String one = "{\"AgentAgreementName\":\"蓝天协议\",\"AgentAgreementNo\":\"XY-1\",\"ID\":\"1\"}";
+        CompanyServer.answer(visitsPath, "{\"code\":\"0\",\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"QualityCustomersVisitInfos\":[" + one + "]}}");
+        ProjectPromotionResultsActivity screen = Robolectric.buildActivity(ProjectPromotionResultsActivity.class, new Intent()
+                .putExtra(ProjectPromotionResultsActivity.User_postion, "销售代表")
+                .putExtra(ProjectPromotionResultsActivity.results_type, "6")).setup().get();
+        QualityCustomersVisitFragment visits = (QualityCustomersVisitFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        Robo.idleUntil(() -> visits.qualityCustomersVisitAdapter.getItemCount() == 1);
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            CompanyServer.answer(visitsPath, "{\"code\":\"0\",\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"QualityCustomersVisitInfos\":["
+                    + one + ",{\"AgentAgreementName\":\"白云协议\",\"AgentAgreementNo\":\"XY-2\",\"ID\":\"2\"}]}}");
+            visits.getQualityCustomersVisit();
+            // the user leaves before the reply is handled: onDestroyView unbinds the list
+            screen.getSupportFragmentManager().beginTransaction().remove(visits).commitNow();
+            Robo.idleUntil(() -> visits.qualityCustomersVisitAdapter.getItemCount() == 2);
+            assertTrue(crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

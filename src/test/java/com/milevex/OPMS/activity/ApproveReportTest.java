@@ -201,4 +201,17 @@ public class ApproveReportTest {
         assertEquals("已完成的任务不可再次提交", ShadowToast.getTextOfLatestToast());
         assertNull(CompanyServer.lastCall(O + "SaveQualityScore"));
     }
+
+    @Test
+    public void reportWithoutTrackingsAsksForTheFranchiseePhoto() {
+        CompanyServer.answer(O + "BulidInspectionReport", String.format(REPORT, 5, 71)
+                .replace(",\"Trackings\":[{\"Type\":1003,\"TrackID\":71},{\"Type\":1005,\"TrackID\":72}]", ""));
+        Intent open = new Intent().putExtra("projectID", "11").putExtra("hotelCode", "1201");
+        CheckQcReportActivity report = Robolectric.buildActivity(CheckQcReportActivity.class, open).setup().get();
+        Robo.idleUntil(() -> text(report, R.id.qchotelname).equals("1201-格林豪泰南京路店"));
+        report.findViewById(R.id.submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Robo.idleUntil(() -> "请添加加盟商合影".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(CompanyServer.lastCall(O + "SaveInspectionReport"));
+    }
 }

@@ -250,4 +250,15 @@ public class RecommendTest {
         assertEquals("您无权限操作", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(counts).getNextStartedActivity());
     }
+
+    @Test
+    public void projectDetailSkipsAnEmptySecondPhoto() {
+        CompanyServer.answer(O + "GetRecommendItemDetail", "{\"resultCode\":\"1\",\"responseContent\":{\"RecommendItemName\":\"滨江物业\",\"State\":\"0\","
+                + "\"RecommendDate\":\"/Date(1714521600000)/\",\"Images\":[{\"PhotoUrl\":\"" + CompanyServer.base() + "img/61.jpg\"},{\"PhotoUrl\":\"\"}]}}");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DetailProjectActivity.class).putExtra("recommendItemID", "61");
+        DetailProjectActivity read = Robolectric.buildActivity(DetailProjectActivity.class, in).setup().get();
+        View img = read.findViewById(R.id.detail_people_img1);
+        Robo.idleUntil(() -> img.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, read.findViewById(R.id.detail_people_img2).getVisibility());
+    }
 }

@@ -158,4 +158,15 @@ public class SearchReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, CompanyServer.calls().stream().filter(c -> c.path.endsWith("/GetInspectionByQuery")).count());
     }
+
+    /** Before the report has loaded, the competitor row and a tracking row open nothing. */
+    @Test
+    public void rowsBeforeTheReportLoadsOpenNothing() {
+        SearchReportActivity report = Robolectric.buildActivity(SearchReportActivity.class,
+                new Intent().putExtra("projectID", "590")).setup().get();
+        ListView subjects = report.findViewById(R.id.mylistview);
+        subjects.performItemClick(subjects.getAdapter().getView(4, null, subjects), 4, 4);
+        report.findViewById(R.id.ll_manage).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
 }

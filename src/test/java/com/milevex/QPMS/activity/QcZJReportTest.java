@@ -16,6 +16,7 @@ import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
 import com.milevex.QPMS.util.QpmsConstans;
 
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -171,5 +172,24 @@ public class QcZJReportTest {
         Intent toReport = shadowOf(history).getNextStartedActivity();
         assertEquals(SearchReportActivity.class.getName(), toReport.getComponent().getClassName());
         assertEquals("288", toReport.getStringExtra("projectID"));
+    }
+
+    @Test
+    public void arrivalIsTakenWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HotelCheckActivity hotel = Robolectric.buildActivity(HotelCheckActivity.class, hotelTask()).setup().get();
+            hotel.findViewById(R.id.qc_get_btn).performClick();
+            QcZJReportActivity report = Robolectric.buildActivity(QcZJReportActivity.class,
+                    shadowOf(hotel).getNextStartedActivity()).setup().get();
+            Robo.idleUntil(() -> text(report, R.id.versionnum).length() > 0);
+            report.findViewById(R.id.arriveTime).performClick();
+            confirm();
+            Robo.idleUntil(() -> text(report, R.id.arriveTime).length() > 0);
+            assertTrue(text(report, R.id.tv_distance), text(report, R.id.tv_distance).matches("到店距酒店\\d+\\.?\\d*米"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.milevex.QPMS.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,5 +178,19 @@ public class ReportSectionsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aRefusedLookSaveKeepsThePageOpen() {
+        CompanyServer.answer(QpmsConstans.URL + "GetLooksInspectByInspectionDetailID", "{\"resultCode\":\"1\",\"responseContent\":{\"InspectionDetailID\":64,"
+                + "\"MinSubjectName\":\"发型\",\"LookPassFlg\":true,\"LookRemark\":\"整洁\"}}");
+        ShopDetailItemActivity shop = Robolectric.buildActivity(ShopDetailItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopDetailItemActivity.class).putExtra("InspectionDetailID", "64").putExtra("projectStatus", 1)).setup().get();
+        EditText remark = shop.findViewById(R.id.detail_edit);
+        Robo.idleUntil(() -> "整洁".equals(remark.getText().toString()));
+        CompanyServer.answer(QpmsConstans.URL + "SaveLooksInspection", "{\"resultCode\":\"0\",\"resultMessage\":\"项目已关闭\"}");
+        shop.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shop.isFinishing());
     }
 }

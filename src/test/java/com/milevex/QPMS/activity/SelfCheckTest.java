@@ -1,6 +1,7 @@
 package com.milevex.QPMS.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
@@ -263,5 +265,21 @@ public class SelfCheckTest {
         Robo.idleUntil(detail::isFinishing);
         String body = CompanyServer.lastCall(Constans.URL_LC_QPMS_API + "SaveRemarkAndPhotos").body;
         assertTrue(body, body.contains("\"Remark\":\"302房门锁松动\"") && body.contains("\"DId\":\"501\"") && body.contains("\"PState\":\"1\""));
+    }
+
+    @Test
+    public void aRefusedScoreSaveKeepsTheScreenOpen() {
+        CompanyServer.answer(QpmsConstans.URL + "GetSelfCheckAllMinxTasks_Page", "{\"resultCode\":\"1\",\"responseContent\":[{\"maxTaskID\":11,"
+                + "\"minSubjectName\":\"门锁\",\"minTaskList\":[{\"InspectionDetailID\":501,\"MinSubjectNo\":\"1.1\",\"InsectScore\":3,\"InsectWeight\":2}]}]}");
+        RatedItemActivity rated = Robolectric.buildActivity(RatedItemActivity.class, intent(RatedItemActivity.class)
+                .putExtra("item", "硬件设施").putExtra("maxTaskId", "11").putExtra("projectID", "7001").putExtra("projectStatus", 1)
+                .putExtra("isSelfCheck", true).putExtra("qcType", "1")).setup().get();
+        Robo.idleUntil(() -> rated.getExpandableListView().getExpandableListAdapter() != null);
+        CompanyServer.answer(QpmsConstans.URL + "SaveSelfCheckScore", "{\"resultCode\":\"0\",\"resultMessage\":\"任务已提交\"}");
+        rated.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "任务已提交".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("501", CompanyServer.lastCall(QpmsConstans.URL + "SaveSelfCheckScore").fields.get("InspectionDetailIDList"));
+        assertFalse(rated.isFinishing());
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
 import com.milevex.QPMS.util.LoginState;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
@@ -107,5 +112,25 @@ public class TaskListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Robo.idleUntil(() -> "已拒绝签字".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", CompanyServer.lastCall(QpmsConstans.URL + "RefusedToSign").fields.get("SignatureState"));
+    }
+
+    @Test
+    public void refusedTaskOnTheMapStaysClosedAfterAReload() {
+        CompanyServer.answer(TASKS, "{\"resultCode\":\"1\",\"totalCount\":1,\"responseContent\":[" + String.format(ROW, 303, 3, "拒绝检查", 0) + "]}");
+        ActivityController<TaskListActivity> screen = Robolectric.buildActivity(TaskListActivity.class).setup();
+        TaskListActivity refused = screen.get();
+        ListView rows = refused.findViewById(R.id.task_list);
+        Robo.idleUntil(() -> rows.getAdapter() != null);
+        refused.findViewById(R.id.rightBtn).performClick();
+        // coming back from another screen reloads the list while the map keeps its markers
+        long loads = CompanyServer.calls().stream().filter(c -> c.path.endsWith("GetAllProjectByUserNo_Page")).count();
+        screen.pause().resume();
+        Robo.idleUntil(() -> CompanyServer.calls().stream().filter(c -> c.path.endsWith("GetAllProjectByUserNo_Page")).count() == loads + 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        BaiduMap map = ((MapView) refused.findViewById(R.id.bmapView)).getMap();
+        map.getOnMarkerClickListener().onMarkerClick((Marker) map.getOverlays().get(0));
+        map.getShownInfoWindow().getOnInfoWindowClickListener().onInfoWindowClick();
+        assertEquals("已经拒绝检查,不可点击", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 }

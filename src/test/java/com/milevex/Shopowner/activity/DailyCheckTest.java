@@ -1,6 +1,7 @@
 package com.milevex.Shopowner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,5 +175,26 @@ public class DailyCheckTest {
         item.findViewById(R.id.rightBtn).performClick();
         Robo.idleUntil(item::isFinishing);
         assertEquals(second, CompanyServer.lastCall(SUBMIT).fields.get("pictureUrls"));
+    }
+
+    /** A category whose items are refused does not save the rows of the category opened before. */
+    @Test
+    public void refusedCategorySavesNoRowsOfThePreviousOne() {
+        CompanyServer.answer(INDEX, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"CheckDetail\":["
+                + "{\"ID\":\"D1\",\"CheckNo\":\"1.1\",\"WorkContent\":\"前台台面整洁\",\"Score\":\"0\"}]}}");
+        CheckDetailActivity first = Robolectric.buildActivity(CheckDetailActivity.class,
+                new Intent().putExtra("checkCategoryId", "C1").putExtra("CheckStatus", "未完成")).setup().get();
+        ListView items = first.findViewById(R.id.task_list);
+        Robo.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
+        first.finish();
+
+        CompanyServer.answer(INDEX, "{\"result\":\"1\",\"message\":\"暂无检查项\"}");
+        CompanyServer.answer(SAVE, "{\"result\":\"0\",\"message\":\"保存成功\"}");
+        CheckDetailActivity second = Robolectric.buildActivity(CheckDetailActivity.class,
+                new Intent().putExtra("checkCategoryId", "C2").putExtra("CheckStatus", "未完成")).setup().get();
+        Robo.idleUntil(() -> "C2".equals(CompanyServer.lastCall(INDEX).fields.get("checkCategoryId")));
+        second.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> CompanyServer.lastCall(SAVE) != null);
+        assertFalse(CompanyServer.lastCall(SAVE).fields.get("checkResult").contains("D1"));
     }
 }

@@ -126,4 +126,24 @@ public class PastCheckTest {
         assertEquals(1, CompanyServer.calls().size());
         assertNull(shadowOf(screen).getResultIntent());
     }
+
+    /** A filter whose query is refused empties the list, and the list still lays out. */
+    @Test
+    public void refusedFilterEmptiesTheList() {
+        String row = "{\"CreateDate\":\"2024-05-02\",\"HotelCode\":\"H001\",\"HotelName\":\"上海人民广场店\","
+                + "\"CheckedPerson\":\"20001\",\"PersonName\":\"张店长\"}";
+        CompanyServer.answer(INFO, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"CheckInfo\":[" + row + "," + row + "]}}");
+        QuerylistActivity query = Robolectric.buildActivity(QuerylistActivity.class).setup().get();
+        ListView list = query.findViewById(R.id.task_list);
+        Robo.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        query.findViewById(R.id.rightBtn).performClick();
+        ShadowActivity.IntentForResult toScreen = shadowOf(query).getNextStartedActivityForResult();
+
+        CompanyServer.answer(INFO, "{\"result\":\"1\",\"message\":\"查询失败\"}");
+        shadowOf(query).receiveResult(toScreen.intent, Activity.RESULT_OK,
+                new Intent().putExtra("HotelName", "人民广场").putExtra("Date", "2024-05-02"));
+        Robo.idleUntil(() -> "人民广场".equals(CompanyServer.lastCall(INFO).fields.get("hotelName")));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(0, list.getCount());
+    }
 }
