@@ -40,8 +40,9 @@ public class CheckQeportActivity extends BaseActivity implements
 	private int pageIndex = 0;
 	private int pageSize = 10;
 	/**
-	 * Cleared whenever a request goes out and set only after a non-empty successful page. This
-	 * stops scrolling from starting a second load while one is pending.
+	 * Cleared whenever a request goes out and set after a non-empty successful page, or after a
+	 * network error on a later page so that page can be asked for again. This stops scrolling from
+	 * starting a second load while one is pending.
 	 */
 	private boolean isRefresh = false;
 	private CheckQeportAdapter adapter;
@@ -80,6 +81,10 @@ public class CheckQeportActivity extends BaseActivity implements
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(CheckQeportActivity.this, "网络连接异常");
+				if (pageIndex > 0) {
+					pageIndex--;
+					isRefresh = true;
+				}
 			}
 		});
 		request.sendRequest();
@@ -118,17 +123,17 @@ public class CheckQeportActivity extends BaseActivity implements
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
-					// With totalcount 25, successive loads request pageIndex 1, 2 and 3. Once
-					// pageIndex * 10 reaches 30, only the last-page toast appears.
+					// With totalcount 25, successive loads request pageIndex 1 and 2. Once
+					// (pageIndex + 1) * 10 reaches 30, only the last-page toast appears.
 					if ((view.getLastVisiblePosition() == view.getCount() - 1)
 							&& isRefresh
-							&& (pageIndex * 10 < totalcount)) {
+							&& ((pageIndex + 1) * 10 < totalcount)) {
 						pageIndex++;
 						isRefresh = false;
 						getResuest();
 					}
 					if ((view.getLastVisiblePosition() == view.getCount() - 1)
-							&& (pageIndex * 10 >= totalcount)) {
+							&& ((pageIndex + 1) * 10 >= totalcount)) {
 						Toast.makeText(CheckQeportActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
 					}

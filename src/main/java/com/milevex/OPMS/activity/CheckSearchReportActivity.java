@@ -402,6 +402,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                     startActivity(intent);
                 }else
                 {
+                    if (qcReportInfo == null) return;
                     Intent intent = new Intent(CheckSearchReportActivity.this, OpponentHotelAnalyseActivity.class);
                     intent.putExtra("projectID", projectID);
                     intent.putExtra("JsId", jsId);
@@ -658,7 +659,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                 intent.putExtra("score", String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsScore() * 100) + "");
                 intent.putExtra("content", qcReportInfo.getResponseContent().getRoomItemsReport());
 
-                intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsActulScore() + "");
+                intent.putExtra("actualscore", qcReportInfo.getResponseContent().getRoomItemsRefActualScore() + "");
                 intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100) + "");
 
             }
@@ -673,7 +674,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
                 intent.putExtra("content", qcReportInfo.getResponseContent().getCleanReport());
 
                 intent.putExtra("actualscore", qcReportInfo.getResponseContent().getCleanRefActualScore() + "");
-                intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getCleanActulScore() * 100) + "");
+                intent.putExtra("canscore", String.format("%.2f", qcReportInfo.getResponseContent().getCleanRefScore() * 100) + "");
 
             }
             startActivity(intent);
@@ -834,6 +835,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             }
 
         } else if (v.getId() == R.id.ll_manage) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1001);
@@ -849,6 +851,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_gift) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1002);
@@ -861,6 +864,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_trader) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("type", 1003);
@@ -873,6 +877,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_visit) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("state", qcReportInfo.getResponseContent().getState());
@@ -885,6 +890,7 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             intent.putExtra("userName", userName);
             startActivityForResult(intent, TRACKING_REQUEST_CODE);
         } else if (v.getId() == R.id.ll_xundian_record) {
+            if (qcReportInfo == null) return;
             Intent intent = new Intent(this, QcTrackingDetailActivity.class);
             intent.putExtra("JsId", jsId);
             intent.putExtra("state", qcReportInfo.getResponseContent().getState());
@@ -975,6 +981,14 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
             Utils.showDialog(this, commonBean.getResultMessage());
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TRACKING_REQUEST_CODE && resultCode == 1) {
+            request();
+        }
     }
 
     /**

@@ -51,8 +51,9 @@ public class MyCheckQeportActivity extends BaseActivity implements
 	private int totalcount;
 
 	/**
-	 * This gates paging. It is set true only after a page with rows arrives and cleared on every
-	 * request, so repeated idle scrolls cannot send a second request while one is pending.
+	 * This gates paging. It is set true after a page with rows arrives, or after a later page fails
+	 * so that page can be asked for again, and cleared on every request, so repeated idle scrolls
+	 * cannot send a second request while one is pending.
 	 */
 	private boolean isRefresh = false;
 
@@ -92,6 +93,7 @@ public class MyCheckQeportActivity extends BaseActivity implements
 			@Override
 			public void onErroResponse(VolleyError error) {
 				Utils.showDialog(MyCheckQeportActivity.this, "网络连接异常");
+				restorePaging();
 			}
 		});
 
@@ -142,10 +144,10 @@ public class MyCheckQeportActivity extends BaseActivity implements
 
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// The paging test uses a literal 10, not pageSize, so a change to pageSize
-					// needs both. With totalcount 25, reaching the end requests pageIndex 1, 2 and
-					// then 3, and 3 * 10 >= 25 stops further requests.
+					// needs both. With totalcount 25, reaching the end requests pageIndex 1 and
+					// then 2, and (2 + 1) * 10 >= 25 stops further requests.
 					if (view.getLastVisiblePosition() == view.getCount() - 1
-							&& isRefresh && pageIndex * 10 < totalcount) {
+							&& isRefresh && (pageIndex + 1) * 10 < totalcount) {
 
 						pageIndex++;
 						isRefresh = false;
@@ -155,7 +157,7 @@ public class MyCheckQeportActivity extends BaseActivity implements
 					// This runs after the block above, so the toast can appear in the same scroll
 					// event that just advanced pageIndex.
 					if (view.getLastVisiblePosition() == view.getCount() - 1
-							&& pageIndex * 10 >= totalcount) {
+							&& (pageIndex + 1) * 10 >= totalcount) {
 
 						Toast.makeText(MyCheckQeportActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
@@ -216,6 +218,14 @@ public class MyCheckQeportActivity extends BaseActivity implements
 
 		} else {
 			Utils.showDialog(this, item.getResultMessage());
+			restorePaging();
+		}
+	}
+
+	private void restorePaging() {
+		if (pageIndex > 0) {
+			pageIndex--;
+			isRefresh = true;
 		}
 	}
 

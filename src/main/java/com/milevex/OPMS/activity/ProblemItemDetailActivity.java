@@ -50,6 +50,7 @@ import com.green.utils.SLoginState;
 import com.green.utils.UT;
 import com.jalriro.secretary.R;
 import com.milevex.OPMS.bean.LitteTaskInfo;
+import com.milevex.OPMS.bean.CommonBean;
 import com.milevex.OPMS.bean.PhotoImage;
 import com.milevex.OPMS.bean.SendPhotoInfo;
 import com.milevex.OPMS.nethelper.VolleyRequestNethelper;
@@ -183,6 +184,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                     ImageItem imageItem = new ImageItem();
                     imageItem.setPhotoID(info.getResponseContent().getTaskPhotoList()[i].getTaskPhotoID());
                     imageItem.setUrl(info.getResponseContent().getTaskPhotoList()[i].getPhotoUrl());
+                    imageItem.setPhotoName(info.getResponseContent().getTaskPhotoList()[i].getFileName());
                     Bimp.tempSelectBitmap.add(imageItem);
                 }
                 if (adapter == null) {
@@ -204,6 +206,10 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // The photo list is static, so it is emptied here; otherwise the next opening of this
         // screen would start with these photos.
         Bimp.tempSelectBitmap.clear();
@@ -529,6 +535,11 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void sendSuccessResponse(String str) {
+        CommonBean bean = Utils.jsonResolve(str, CommonBean.class);
+        if (bean != null && !"1".equals(bean.getResultCode())) {
+            Toast.makeText(ProblemItemDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(ProblemItemDetailActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -560,17 +571,17 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                             Bitmap timeBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), hotelNameBitmap, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " OPMS", 10, Color.WHITE, 3, 1);
 
                             final String imagePath = ImageUtil.saveImageToGallery(ProblemItemDetailActivity.this, timeBitmap);
-                            ImageItem imageItem = new ImageItem();
+                            final ImageItem imageItem = new ImageItem();
 
                             imageItem.setImagePath(imagePath);
                             imageItem.getSizeBitmap();
                             imageItem.setPhotoName(System.currentTimeMillis() + ".jpep");
-                            // This runs on the worker thread; the grid is only told about the new
-                            // item afterwards, on the UI thread.
-                            Bimp.tempSelectBitmap.add(imageItem);
+                            // The item is added to the list and the grid told about it on the UI
+                            // thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Bimp.tempSelectBitmap.add(imageItem);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {
                                             adapter = new GridAdapter(ProblemItemDetailActivity.this);
@@ -604,7 +615,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                     if (Bimp.tempSelectBitmap.size() < 10 && resultCode == 700) {
                         if (listfile != null) {
                             if (listfile.size() > 0 && Bimp.tempSelectBitmap.size() < 10) {
-                                for (int i = 0; i < listfile.size(); i++) {
+                                for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 10; i++) {
                                     ImageItem imageItem = new ImageItem();
 
                                     imageItem.setImagePath(listfile.get(i));
@@ -630,6 +641,12 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
 
             }
         } else if (requestCode == 3) {
+            tpnamelist.clear();
+            for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                if (Bimp.tempSelectBitmap.get(i).getUrl() != null) {
+                    tpnamelist.add(Bimp.tempSelectBitmap.get(i).getPhotoName());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -643,13 +660,13 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
      */
     private void setPhotoList(Bitmap bitmap, int k, int photoId) {
 
-
+        projectImage = "";
         if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);        //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 
-            while (baos.toByteArray().length / 1024 > 400) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
+            while (baos.toByteArray().length / 1024 > 400 && options > 0) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
                 Log.i("cccqqq", k + "_____");
                 baos.reset();                                    //重置baos即让下一次的写入覆盖之前的内容
                 options -= 10;                                //图片质量每次减少10
@@ -657,7 +674,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
             }
             Log.i("ccc", k + "_____");
             // Base64.DEFAULT inserts line breaks into the encoded text. When bitmap is null this
-            // block is skipped and projectImage keeps whatever value it already had.
+            // block is skipped and projectImage stays empty.
             projectImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);//压缩后的字节流转换成字符串上传给后台
 
             try {
@@ -758,6 +775,7 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
             }
             mLoadingDialog = new ProgressDialog(this);
             mLoadingDialog.setCanceledOnTouchOutside(false);
+            mLoadingDialog.setCancelable(false);
             mLoadingDialog.setMessage("正在上传中。。。");
 
             mLoadingDialog.show();

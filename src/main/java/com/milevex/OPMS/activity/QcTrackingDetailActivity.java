@@ -416,6 +416,10 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void sendSuccessResponse(CommonBean bean){
+        if (bean == null || !"1".equals(bean.getResultCode())) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // The caller receives the track ID returned by the server and the task type, with result
@@ -454,16 +458,19 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                                 Bitmap bitMapsy2 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMapsy1, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " " + "OPMS", 10, Color.WHITE, 3, 1);
                                 String photoPath = ImageUtil.saveImageToGallery(QcTrackingDetailActivity.this, bitMapsy2);
 
-                                ImageItem takePhoto = new ImageItem();
+                                final ImageItem takePhoto = new ImageItem();
                                 takePhoto.setImagePath(photoPath);
                                 takePhoto.getSizeBitmap();
                                 // The millisecond timestamp gives each capture its own name.
                                 takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
-                                Bimp.tempSelectBitmap.add(takePhoto);
-                                // The adapter and grid may only be touched on the UI thread.
+                                // The shared list, adapter and grid may only be touched on the UI thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return;
+                                        }
+                                        Bimp.tempSelectBitmap.add(takePhoto);
                                         if (Bimp.tempSelectBitmap.size() > 0) {
                                             if (adapter == null) {
                                                 adapter = new GridAdapter(QcTrackingDetailActivity.this);
@@ -491,12 +498,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                     if (bundle.getStringArrayList("files") != null) {
                         listfile = bundle.getStringArrayList("files");
                         // 700 is the result code the album picker returns with a "files" list. The
-                        // ten-photo check only gates this block, and every returned file is then
-                        // added.
+                        // ten-photo check gates this block, and returned files are then added
+                        // until ten are held.
                         if (Bimp.tempSelectBitmap.size() < 10 && resultCode == 700) {
                             if (listfile != null && listfile.size() > 0) {
                                 if (Bimp.tempSelectBitmap.size() < 10) {
-                                    for (int i = 0; i < listfile.size(); i++) {
+                                    for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 10; i++) {
                                         ImageItem takePhoto = new ImageItem();
                                         takePhoto.setImagePath(listfile.get(i));
                                         takePhoto.getSizeBitmap();
@@ -522,6 +529,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
             // Only reachable from a grid tap, which needs the adapter to exist already. The
             // gallery may have changed the shared list, so the grid is refreshed.
             case 3:
+                tpnamelist.clear();
+                for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                    if (Bimp.tempSelectBitmap.get(i).getUrl() != null) {
+                        tpnamelist.add(Bimp.tempSelectBitmap.get(i).getPhotoName());
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 break;
 
@@ -530,11 +543,12 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
 
     //图片处理
     private void setPhotoList(Bitmap bm,int item,int photoID){
+        projectImage = "";
         if (bm != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            while (baos.toByteArray().length / 1024 > 400) {
+            while (baos.toByteArray().length / 1024 > 400 && options > 0) {
                 Log.i("cccqqq", item+"_____");
                 baos.reset();//重置baos即清空
                 options -= 10;
@@ -687,6 +701,7 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
             }
             mLoadingDialog = new ProgressDialog(this);
             mLoadingDialog.setCanceledOnTouchOutside(false);
+            mLoadingDialog.setCancelable(false);
             mLoadingDialog.setMessage("正在上传中。。。");
             mLoadingDialog.show();
         } catch (Exception e) {

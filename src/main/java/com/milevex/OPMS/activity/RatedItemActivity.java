@@ -205,7 +205,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
      */
     private void doSubmit() {
         // An empty score map does nothing: no message and no request.
-        if(adapter.rerult.size()>0){
+        if(adapter!=null&&adapter.rerult.size()>0){
             Set<String> keys=adapter.rerult.keySet();
             Collection<String> values=adapter.rerult.values();
             // IDs and scores come from separate iterators over the same map. The i-th ID pairs
@@ -260,8 +260,11 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
     }
 
     private void doSuccess(String reponse) {
-        // The reply body is not read. Any reply that reaches here shows the saved toast and
-        // broadcasts action "change".
+        MiniTaskInfo info = Utils.jsonResolve(reponse, MiniTaskInfo.class);
+        if (info != null && !"1".equals(info.getResultCode())) {
+            Utils.showDialog(this, info.getResultMessage());
+            return;
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         Intent intent=new Intent("change");
         sendBroadcast(intent);

@@ -365,6 +365,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
                 int column_index = cursor.getColumnIndex(proj[0]);
                 cursor.moveToFirst();
                 String path = cursor.getString(column_index);
+                cursor.close();
                 ImageItem item = new ImageItem();
                 item.setImagePath(path);
                 item.loadBitmap();
@@ -513,6 +514,11 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
      * 保存成功后标记任务已完成并发送广播
      */
     private void sendSuccessResponse(String info) {
+        LitteTaskInfo bean = Utils.jsonResolve(info, LitteTaskInfo.class);
+        if (bean != null && !"1".equals(bean.getResultCode())) {
+            Toast.makeText(TcItemDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Blocks further saves, and the "change" broadcast lets listeners refresh the task list.
         state = 3;
         Toast.makeText(TcItemDetailActivity.this, "保存成功", 200).show();
@@ -632,6 +638,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
      */
     private void setPhotoList(Bitmap bitmap, int position, int iPhotoID) {
         ByteArrayOutputStream baos = null;
+        projectImage = "";
         if (bitmap != null) {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);

@@ -385,12 +385,17 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 
 	//地区
 	protected void getparentResuest(int id) {
+		final String areaId=id+"";
 		Map<String, String> params=new HashMap<String, String>();
 		params.put("areaID", id+"");
 		request=new VolleyRequestNethelper(this, OpmsConstans.URL+"GetAreainfoListByParentid", params);
 		request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
 			@Override
 			public void onResponse(String result) {
+				// Only the reply for the currently selected province fills the city list.
+				if(!areaId.equals(bigAreaId)){
+					return;
+				}
 				PeopleAreaBean object = Utils.jsonResolve(result,PeopleAreaBean.class);
 				successResponse2(object);
 			}
@@ -502,10 +507,10 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 	 * index 0, matching the arg2-1 lookup in the county listener.
 	 */
 	protected void successResponse3(PeopleAreaBean object) {
-		if(list3!=null){
-			list3.clear();
-		}
 		if ("1".equals(object.getResultCode())) {
+			if(list3!=null){
+				list3.clear();
+			}
 			if(object.getResponseContent()!=null && object.getResponseContent().length>0){
 				for (int i = 0; i < object.getResponseContent().length; i++) {
 					list3.add(object.getResponseContent()[i]);

@@ -189,6 +189,10 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // Bimp.tempSelectBitmap is a static list shared by the adapter, GalleryActivity and every
         // pick path. It is only emptied here, so it lives on through the camera and album screens
         // and is reset when this screen is destroyed.
@@ -377,6 +381,11 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
                 @Override
                 public void onResponse(String response) {
+                    LitteTaskInfo info = Utils.jsonResolve(response, LitteTaskInfo.class);
+                    if (info != null && !"1".equals(info.getResultCode())) {
+                        Utils.showDialog(RatedItemDetailActivity.this, info.getResultMessage());
+                        return;
+                    }
                     sendSuccessResponse(response);
                 }
 
@@ -439,9 +448,8 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             // Activity.RESULT_OK, and path must still hold the file camera() prepared.
             case 2:
                 if (Bimp.tempSelectBitmap.size() < 5 && resultCode == -1 && (!TextUtils.isEmpty(path))) {
-                    // Decoding, rotating and watermarking run off the UI thread. The new item is
-                    // appended to the shared list here, and only the adapter refresh goes back to
-                    // the UI thread.
+                    // Decoding, rotating and watermarking run off the UI thread. Appending the new
+                    // item to the shared list and the adapter refresh go back to the UI thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -461,15 +469,15 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                             bmp = ImageUtil.drawTextToRightBottom(getApplicationContext(), bmp, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " QPMS", 10, Color.WHITE, 3, 1);//计算天数 得到带当天天数的地址
 
                             String filePath = ImageUtil.saveImageToGallery(RatedItemDetailActivity.this, bmp);//得到最终的地址
-                            ImageItem photoInfo = new ImageItem();
+                            final ImageItem photoInfo = new ImageItem();
                             photoInfo.setImagePath(filePath);
                             photoInfo.getSizeBitmap();
                             photoInfo.setPhotoName(System.currentTimeMillis() + ".jpep");
-                            Bimp.tempSelectBitmap.add(photoInfo);
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
+                                    Bimp.tempSelectBitmap.add(photoInfo);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {
                                             adapter = new GridAdapter(RatedItemDetailActivity.this);
@@ -496,13 +504,13 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                     ArrayList<String> files = b.getStringArrayList("files");
                     if (files != null) {
                         listfile = b.getStringArrayList("files");
-                        // Only result code 700 from ImgFileListActivity adds picked files, and the
-                        // size check is made before the loop, not per file.
+                        // Only result code 700 from ImgFileListActivity adds picked files, and
+                        // they are added only until five are held.
                         if (Bimp.tempSelectBitmap.size() < 5 && resultCode == 700) {
 
                             if (listfile != null && listfile.size() > 0 && Bimp.tempSelectBitmap.size() < 5) {
 
-                                for (int i = 0; i < listfile.size(); i++) {
+                                for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 5; i++) {
                                     ImageItem photoInfo = new ImageItem();
                                     photoInfo.setImagePath(listfile.get(i));
                                     photoInfo.getSizeBitmap();
@@ -551,12 +559,13 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
      */
     private void setPhotoList(Bitmap bitmap, int i, int id) {
         ByteArrayOutputStream baos;
+        projectImage = "";
         if (bitmap != null) {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
             // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 Log.i("cccqqq", i + "_____");
                 // 重置baos即让下一个ByteArrayOutputStream指向已经初始化好的
                 baos.reset();
@@ -701,10 +710,10 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             }
             // Only GPS and network fixes update the address. Any other location type keeps the
             // previous value, which starts as "".
-            if (location.getLocType() == BDLocation.TypeGpsLocation) {
+            if (location.getLocType() == BDLocation.TypeGpsLocation && location.getAddrStr() != null) {
                 adress = location.getAddrStr();
 
-            } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+            } else if (location.getLocType() == BDLocation.TypeNetWorkLocation && location.getAddrStr() != null) {
                 adress = location.getAddrStr();
 
             }

@@ -200,7 +200,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // The placeholder position sends no request and does not touch bigAreaId.
+                // The placeholder position sends no request, clears bigAreaId and resets the city spinner.
                 if (list.size() > 0 && list != null) {
                     if (position != 0) {
                         // Position 0 is the "请选择" placeholder, so spinner position N maps to list
@@ -209,6 +209,14 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
                         int dataId = list.get(position - 1).getId();
                         getparentResuest(dataId);
                         bigAreaId = dataId + "";
+                    } else {
+                        bigAreaId = "";
+                        middleAreaId = "";
+                        city = new String[][]{{"请选择"}};
+                        cityAdapter = new ArrayAdapter<String>(ToSearchChoiseActivity.this,
+                                android.R.layout.simple_spinner_item, city[0]);
+                        citySpinner.setAdapter(cityAdapter);
+                        citySpinner.setSelection(0, true);
                     }
                 }
 
@@ -417,12 +425,16 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
 
 
     protected void getparentResuest(int id) {
+        final String areaId = id + "";
         Map<String, String> params = new HashMap<>();
         params.put("areaID", id + "");
         request = new VolleyRequestNethelper(this, QpmsConstans.URL + "GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
+                if (!areaId.equals(bigAreaId)) {
+                    return;
+                }
                 PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
                 successResponse2(bean);
             }
@@ -552,10 +564,10 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
      * match this response only.
      */
     protected void successResponse3(PeopleAreaBean bean) {
-        if (list3 != null) {
-            list3.clear();
-        }
         if ("1".equals(bean.getResultCode())) {
+            if (list3 != null) {
+                list3.clear();
+            }
             if (bean.getResponseContent() != null && bean.getResponseContent().length > 0) {
                 for (int i = 0; i < bean.getResponseContent().length; i++) {
                     list3.add(bean.getResponseContent()[i]);
@@ -571,7 +583,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
             if (i == 0) {
                 datacounty[0] = "请选择";
             } else {
-                datacounty[i] = list3.get(i - 1).getArea();
+                datacounty[i] = list3.get(i - 1).getArea() != null ? list3.get(i - 1).getArea() : "空";
             }
         }
 

@@ -191,6 +191,10 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mLocationClient!=null){
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
 		// Bimp.tempSelectBitmap is static and outlives this activity. Clearing it here stops the
 		// next open from showing these photos.
 		Bimp.tempSelectBitmap.clear();
@@ -375,6 +379,11 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void sendSuccessResponse(String response) {
+		LitteTaskInfo info=Utils.jsonResolve(response, LitteTaskInfo.class);
+		if(info!=null&&!"1".equals(info.getResultCode())){
+			Utils.showDialog(ToTakePhotoActivity.this,info.getResultMessage());
+			return;
+		}
 		Toast.makeText(ToTakePhotoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
@@ -405,16 +414,16 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 								bitmap=ImageUtil.drawTextToRightBottom(getApplicationContext(),bitmap, hotelName, 10, android.graphics.Color.WHITE,3, 15);
 								bitmap=ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap, ImageUtil.getTime()+" "+ImageUtil.getCurSun()+" "+userName+" QPMS", 10, android.graphics.Color.WHITE,3, 1);
 								String saveImageToGallery = ImageUtil.saveImageToGallery(ToTakePhotoActivity.this, bitmap);
-								ImageItem added =new ImageItem();
+								final ImageItem added =new ImageItem();
 								added.setImagePath(saveImageToGallery);
 								added.getSizeBitmap();
 								// Camera photos are named by milliseconds alone, without the task
 								// prefix used for album photos.
 								added.setPhotoName(System.currentTimeMillis()+".jpep");
-								Bimp.tempSelectBitmap.add(added);
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										Bimp.tempSelectBitmap.add(added);
 										// The adapter is created lazily because the grid was first
 										// given a null adapter. Later additions only need a
 										// refresh.
@@ -489,6 +498,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	 * @param photoId
 	 */
 	private void setPhotoList(Bitmap photo,int j,int photoId) {
+		projectImage="";
 		if(photo!=null){
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int position = 100;
@@ -496,7 +506,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 		    // Re-encodes from the same bitmap at 5 points lower quality each pass until the JPEG
 		    // fits. The test uses whole kilobytes, so anything under 401 × 1024 = 410624 bytes
 		    // passes. For example, a 600 KB result at quality 100 is retried at 95, 90 and so on.
-		    while (baos.toByteArray().length / 1024 > 400) {
+		    while (baos.toByteArray().length / 1024 > 400 && position > 0) {
 		       	baos.reset();
 		    	position -= 5;
 		       	photo.compress(Bitmap.CompressFormat.JPEG, position, baos);
@@ -643,7 +653,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 
 			}
 			// The country name is stripped so the stamped address is shorter.
-			adress=adress.replace("中国","");
+			adress=adress==null?"":adress.replace("中国","");
 			// Location stops after the first non-null callback, so each visit records a single
 			// fix.
 			mLocationClient.stop();

@@ -161,6 +161,8 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        DpmsToast.showWithCustomDuration(CheckItemDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        rightLayout.setVisibility(View.GONE);
                     }
                 }, this, param));
     }
@@ -234,6 +236,10 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         Bimp.tempSelectBitmap.clear();
     }
 
@@ -470,11 +476,11 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                                     takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
                                     // The new item has a file path and no URL, so the grid loads
                                     // it from disk.
-                                    Bimp.tempSelectBitmap.add(takePhoto);
                                     runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
+                                            Bimp.tempSelectBitmap.add(takePhoto);
                                             if (Bimp.tempSelectBitmap.size() > 0) {
                                                 if (adapter == null) {
                                                     adapter = new GridAdapter(CheckItemDetailActivity.this);
@@ -515,10 +521,9 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                 // 700 is the result code this screen accepts from the picker.
                 if (resultCode == 700) {
                     if (listfile != null && listfile.size() > 0) {
-                        // The 5-picture check is made once before the loop, and then every
-                        // returned path is added.
+                        // Returned paths are added only until five pictures are held.
                         if (Bimp.tempSelectBitmap.size() < 5) {
-                            for (int i = 0; i < listfile.size(); i++) {
+                            for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 5; i++) {
                                 ImageItem takePhoto = new ImageItem();
                                 takePhoto.setImagePath(listfile.get(i));
                                 takePhoto.getSizeBitmap();
@@ -560,7 +565,7 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
             int options = 100;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bpic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 baos.reset();
 
                 options -= 10;
