@@ -55,7 +55,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
     private int pageIndex = 0;
     /**
      * Holds the server's total record count (getTotalCount), not a page count. It is compared with
-     * pageIndex * 20.
+     * (pageIndex + 1) * 20.
      */
     private int totalPage = 0;
     /**
