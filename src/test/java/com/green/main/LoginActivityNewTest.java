@@ -101,9 +101,9 @@ public class LoginActivityNewTest {
         type(R.id.et_user, "10001");
         type(R.id.et_password, "wrong");
         login.findViewById(R.id.btn_login).performClick();
-        Robo.idleUntil(() -> CompanyServer.lastCall(LOGIN) != null && !HomeTest.shownTexts().isEmpty());
+        Robo.idleUntil(() -> HomeTest.shownTexts().contains("密码错误"));
 
-        assertTrue(HomeTest.shownTexts().contains("密码错误"));
+        assertNotNull(CompanyServer.lastCall(LOGIN));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SLoginState.isLogin(login));
