@@ -40,6 +40,7 @@ public class LeaderInspectionTest {
     @Before
     public void setUp() {
         CompanyServer.start();
+        Robo.forgetEventBus();
         Robo.login("10001", "张店长", "H001", "店长", "0");
         CompanyServer.answer(ROOMS, j("{'result':'0','message':'','ResponseData':{'BuildingInfo':[{'BuildingNo':'A','Floor':'5','FloorInfo':["
                 + "{'RoomNo':'501','RoomType':'大床房','RoomStatus':'VD','AssignId':'T501','CleaningUser':'王芳','CleaningTime':'11:20'},"

@@ -51,6 +51,7 @@ public class RoomInspectionTest {
     @Before
     public void setUp() {
         CompanyServer.start();
+        Robo.forgetEventBus();
         Robo.login("10001", "李主管", "H001", "客房主管", "0");
     }
 

@@ -32,6 +32,7 @@ public class RoomManagementTest {
     @Before
     public void setUp() {
         CompanyServer.start();
+        Robo.forgetEventBus();
     }
 
     @After

@@ -51,10 +51,7 @@ public class WaterCameraTest {
 
     @Test
     public void cameraPhotoIsStampedAndSaved() throws Exception {
-        // FileProvider keeps the roots of the first test's app folders; each test has new ones.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Robo.forgetFileProviderRoots();
         Robo.login("10001", "王工", "H001", "工程师", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WaterCameraActivity camera = Robolectric.buildActivity(WaterCameraActivity.class).setup().get();
@@ -110,9 +107,7 @@ public class WaterCameraTest {
 
     @Test
     public void cameraPhotoIsStampedWhenTheScreenWasRebuiltMeanwhile() throws Exception {
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Robo.forgetFileProviderRoots();
         Robo.login("10001", "王工", "H001", "工程师", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<WaterCameraActivity> screen = Robolectric.buildActivity(WaterCameraActivity.class).setup();

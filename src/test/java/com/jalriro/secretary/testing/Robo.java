@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.green.utils.SLoginState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support: waiting for answers that arrive on real network threads, and a saved login.
+ * Test support: waiting for answers that arrive on real network threads, a saved login, and
+ * forgetting what a library keeps in static fields from one test to the next.
  */
 public final class Robo {
 
@@ -65,6 +70,23 @@ public final class Robo {
         SLoginState.setUSER_Position_S(a, position);
         SLoginState.setUSER_Type(a, type);
         return a;
+    }
+
+    /**
+     * FileProvider keeps the folder roots it first read in a static cache, and each test has new
+     * app folders; a test that asks it for a file's uri forgets the old roots first.
+     */
+    public static void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /**
+     * EventBus.getDefault() is one bus for the whole run: earlier tests' screens are never
+     * destroyed, so they stay subscribed, and a sticky event stays posted. A test of the screens
+     * that subscribe or post starts on a new bus.
+     */
+    public static void forgetEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** login(user, "测试员", "H001", "店长", "0"). */

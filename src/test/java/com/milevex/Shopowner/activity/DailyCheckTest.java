@@ -107,6 +107,7 @@ public class DailyCheckTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoOfAnItemCarriesThePlaceAndIsSubmittedWithTheComment() throws Exception {
+        Robo.forgetFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CompanyServer.answer(ITEM, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"CheckID\":\"D1\","
