@@ -2,6 +2,7 @@ package com.green.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -150,7 +151,8 @@ public class BreakfastMenuTest {
         Robo.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
 
         menu.findViewById(R.id.save).performClick();
-        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "保存失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("[\"面包\",\"蛋糕\"]", CompanyServer.lastCall(BM + "SaveMenuEditorData").fields.get("strFoodNameJson"));
         assertEquals(View.VISIBLE, dialog.getVisibility());
 

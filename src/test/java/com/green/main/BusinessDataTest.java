@@ -72,7 +72,8 @@ public class BusinessDataTest {
         PieChart pie = screen.findViewById(R.id.chart_pie);
         CombinedChart rent = screen.findViewById(R.id.chart_rent);
         Robo.idleUntil(() -> pie.getData() != null && rent.getData() != null
-                && ((TextView) screen.findViewById(R.id.tv_hotel_name)).getText().length() > 0);
+                && ((TextView) screen.findViewById(R.id.tv_hotel_name)).getText().length() > 0
+                && ((RecyclerView) screen.findViewById(R.id.rv_coresCmp)).getAdapter() != null);
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -111,7 +112,9 @@ public class BusinessDataTest {
         int before = CompanyServer.calls().size();
         picker.findViewById(R.id.tv_comfirm).performClick();
         Robo.idleUntil(() -> CompanyServer.calls().size() >= before + 5
-                && CompanyServer.lastCall(API + "revCmp").fields.get("type").equals("1"));
+                && CompanyServer.lastCall(API + "revCmp").fields.get("type").equals("1")
+                && CompanyServer.lastCall(API + "coresDaily") != null
+                && "1".equals(CompanyServer.lastCall(API + "coresDaily").fields.get("type")));
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

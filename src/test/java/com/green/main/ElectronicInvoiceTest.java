@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.CompanyServer;
 
@@ -49,7 +50,8 @@ public class ElectronicInvoiceTest {
     private static ElecSendEmailActivity sendScreen(String email) {
         Intent intent = new Intent().putExtra("email", email).putExtra("pdfUrl", "http://127.0.0.1/pdf/FP001");
         ElecSendEmailActivity send = Robolectric.buildActivity(ElecSendEmailActivity.class, intent).setup().get();
-        Robo.idleUntil(() -> CompanyServer.lastCall(CONTACTS) != null);
+        Robo.idleUntil(() -> CompanyServer.lastCall(CONTACTS) != null
+                && ReflectionHelpers.<ListView>getField(send, "listView").getAdapter() != null);
         return send;
     }
 

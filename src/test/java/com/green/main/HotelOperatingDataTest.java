@@ -96,7 +96,7 @@ public class HotelOperatingDataTest {
         Robo.idleUntil(() -> "南京".equals(CompanyServer.lastCall(LIST).fields.get("keyValue")));
 
         RecyclerView list = recycler(fl);
-        Robo.idleUntil(() -> list.getChildCount() > 0);
+        Robo.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.hotel) != null);
         assertEquals("1201 格林豪泰南京路店", ((TextView) list.getChildAt(0).findViewById(R.id.hotel)).getText().toString());
         list.getChildAt(0).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();

@@ -261,7 +261,8 @@ public class MeetingCheckInTest {
                 .putExtra("SignTitle", "2024加盟商大会").putExtra("SignType", "报到");
         SignInDetailActivity detail = Robolectric.buildActivity(SignInDetailActivity.class, intent).setup().get();
         Robo.idleUntil(() -> text(detail.findViewById(R.id.signed_count)).equals("(12/30)")
-                && text(detail.findViewById(R.id.unsigned_count)).equals("(18/30)"));
+                && text(detail.findViewById(R.id.unsigned_count)).equals("(18/30)")
+                && CompanyServer.calls().stream().anyMatch(c -> "0".equals(c.fields.get("hasSignIn"))));
         assertEquals("已报到", text(detail.findViewById(R.id.signed_title)));
         long signed = CompanyServer.calls().stream().filter(c -> "1".equals(c.fields.get("hasSignIn"))).count();
         long unsigned = CompanyServer.calls().stream().filter(c -> "0".equals(c.fields.get("hasSignIn"))).count();

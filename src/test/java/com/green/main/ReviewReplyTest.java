@@ -63,7 +63,8 @@ public class ReviewReplyTest {
     }
 
     static RecyclerView rows(View fl, int count) {
-        Robo.idleUntil(() -> recycler(fl) != null && recycler(fl).getChildCount() > count);
+        Robo.idleUntil(() -> recycler(fl) != null && recycler(fl).getChildCount() > count
+                && recycler(fl).getAdapter().getItemCount() > count + 1 && recycler(fl).findViewHolderForAdapterPosition(count) != null);
         return recycler(fl);
     }
 

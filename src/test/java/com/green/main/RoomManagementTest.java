@@ -62,7 +62,8 @@ public class RoomManagementTest {
         Robo.login("10001", "李主管", "H001", "客房主管", "0");
         CompanyServer.answer(Constans.URL_LC + "RoomCleaning/GetOnePersonRoomInfoList", j("{'result':'2','message':'登录已过期'}"));
         Robolectric.buildActivity(PersionCleanRoomActivity.class).setup();
-        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "登录已过期".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录已过期", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("重新登录", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());

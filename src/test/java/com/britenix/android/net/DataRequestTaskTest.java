@@ -217,7 +217,8 @@ public class DataRequestTaskTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 
 		request(helper(new HotelData()));
-		Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("无法连接网络", shadowOf(dialog).getTitle().toString());

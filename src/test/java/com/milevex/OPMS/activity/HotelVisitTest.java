@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
@@ -122,7 +123,7 @@ public class HotelVisitTest {
 
         ((TextView) plan).setText("查看客房清洁和早餐");
         hotel.findViewById(R.id.btn_save_plan).performClick();
-        Robo.idleUntil(() -> CompanyServer.lastCall(SAVE_PLAN) != null);
+        Robo.idleUntil(() -> CompanyServer.lastCall(SAVE_PLAN) != null && "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("查看客房清洁和早餐", CompanyServer.lastCall(SAVE_PLAN).fields.get("PlanMainProint"));
 
         hotel.findViewById(R.id.qc_get_btn).performClick();
@@ -146,7 +147,7 @@ public class HotelVisitTest {
         assertEquals("-2", ((TextView) report.findViewById(R.id.tv_change_room)).getText().toString());
         ((TextView) report.findViewById(R.id.et_change_room_tip)).setText("两间在维修");
         report.findViewById(R.id.save).performClick();
-        Robo.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Robo.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
         String saved = CompanyServer.lastCall(SAVE).fields.get("ReportJson");
         assertTrue(saved.contains("\"ActualRoomNum\":118"));
         assertTrue(saved.contains("\"ArriveTime\":\"" + arrived + "\""));

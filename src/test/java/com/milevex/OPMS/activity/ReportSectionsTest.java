@@ -234,7 +234,7 @@ public class ReportSectionsTest {
                 + "\"BasicManageReport\":\"\",\"RoomItemsReport\":\"\"}}");
         QcReportActivity report = Robolectric.buildActivity(QcReportActivity.class, open(QcReportActivity.class)).setup().get();
         TextView hotel = report.findViewById(R.id.qchotelname);
-        Robo.idleUntil(() -> hotel.getText().length() > 0);
+        Robo.idleUntil(() -> hotel.getText().length() > 0 && report.findViewById(R.id.tv_no_problem).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, report.findViewById(R.id.tv_no_problem).getVisibility());
         report.findViewById(R.id.stv_qpms_report).performClick();
         Robo.idleUntil(() -> report.findViewById(R.id.tv_hardware) != null

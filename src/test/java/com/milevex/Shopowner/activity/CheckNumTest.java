@@ -86,7 +86,8 @@ public class CheckNumTest {
     public void countsRefusedByServerAskToLogInAgain() {
         CompanyServer.answer(COUNT, "{\"result\":\"2\",\"message\":\"登录已过期\"}");
         CheckNumActivity count = Robolectric.buildActivity(CheckNumActivity.class).setup().get();
-        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "登录已过期".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("登录已过期", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("已提交", ((TextView) count.findViewById(R.id.submitcount)).getText().toString());
     }
