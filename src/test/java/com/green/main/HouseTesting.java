@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** Shared bits of the housekeeping tests (jobs 26–35). */
-final class HouseTesting {
+public final class HouseTesting {
 
     private HouseTesting() {
     }
@@ -38,7 +38,7 @@ final class HouseTesting {
     }
 
     /** The first RecyclerView under v (the list inside a refresh-and-load-more view). */
-    static RecyclerView recycler(View v) {
+    public static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
         }

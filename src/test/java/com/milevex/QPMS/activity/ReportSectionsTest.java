@@ -1,5 +1,6 @@
 package com.milevex.QPMS.activity;
 
+import static com.green.main.HouseTesting.recycler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -163,21 +162,6 @@ public class ReportSectionsTest {
         assertEquals("3人", sent.getJSONObject(0).getString("StaffingRemark"));
         assertEquals("8人", sent.getJSONObject(1).getString("EHRStaffingRemark"));
         assertEquals("6人", sent.getJSONObject(1).getString("StaffingRemark"));
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
