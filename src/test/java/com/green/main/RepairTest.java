@@ -21,6 +21,7 @@ import com.green.common.Constans;
 import com.green.utils.DesEncrypt;
 import com.jalriro.secretary.R;
 import com.jalriro.secretary.testing.Robo;
+import com.milevex.OPMS.util.Bimp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,7 @@ public class RepairTest {
     public void setUp() {
         CompanyServer.start();
         Robo.login("10001", "李工", "H001", "维修工", "0");
+        Bimp.tempSelectBitmap.clear();
     }
 
     @After
