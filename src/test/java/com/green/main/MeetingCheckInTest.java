@@ -232,6 +232,7 @@ public class MeetingCheckInTest {
         ((TextView) details.findViewById(R.id.table_num)).setText("12");
         details.findViewById(R.id.submit).performClick();
         Robo.idleUntil(() -> CompanyServer.lastCall(FS + "SignOne") != null
+                && shadowOf(details.getApplication()).getLatestPopupWindow() != null
                 && popup(details).findViewById(R.id.state) != null);
         RecordedCall sign = CompanyServer.lastCall(FS + "SignOne");
         assertEquals("A1", sign.fields.get("aid"));
