@@ -33,6 +33,7 @@ import com.britenix.android.imagecache.ImageTaskExecutor;
 import com.britenix.android.menu.IMenuHepler;
 import com.britenix.android.net.ConnectNetHelper;
 import com.britenix.android.net.DataRequestTask;
+import com.britenix.android.net.NetworkWrapperFactory;
 import com.britenix.android.tabbar.AbsTabBarHelper;
 import com.britenix.android.tabbar.ITabBar;
 import com.britenix.android.tabbar.ITabBarHelper;
@@ -1076,7 +1077,7 @@ public abstract class BaseActivity extends Activity
 		connectNetHelper = helper;
 		
 		mRequestTask = new DataRequestTask(this,connectNetHelper);
-		mRequestTask.execute(4,
+		mRequestTask.execute(NetworkWrapperFactory.API_TYPE_APACHE,
 				connectNetHelper.initParameter(),
 				connectNetHelper.initParser(),
 				connectNetHelper.initServerUrl(),

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.britenix.android.base.BaseActivity;
+import com.britenix.android.parse.ParserFactory;
 
 import java.util.HashMap;
 
@@ -18,10 +19,10 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	protected HashMap<String, String> mHeaders = null;
 
 	/** 请求类型，POST,GET */
-	private int mHttpType = 2;
+	private int mHttpType = AbstractNetworkWrapper.HTTP_TYPE_POST;
 
 	/** 自需要解析的数据类型 */
-	private int mParseType = 100;
+	private int mParseType = ParserFactory.PARSER_TYPE_JSON;
 
 	protected Header[] headers;
 	protected Activity activity;

@@ -122,7 +122,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 				objectResult = parserFactory.createParser(netHelper.getParseType()).parse(jsonStr,parserParams);
 			} else {
 				// 自定义解析方式
-				objectResult = parserFactory.createParser(102).parse(jsonStr,parser);
+				objectResult = parserFactory.createParser(ParserFactory.PARSE_AUTO_JSON).parse(jsonStr,parser);
 			}
 
 			// Reached only if parsing did not throw, so a failed parse writes no cache file.
