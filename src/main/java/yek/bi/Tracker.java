@@ -338,7 +338,7 @@ public class Tracker {
 		try {
 			httpConn = (HttpURLConnection) new URL(Tracker.Log_CGI).openConnection();
 			httpConn.setRequestMethod("POST");
-			httpConn.setConnectTimeout(30 * 1000);
+			httpConn.setConnectTimeout(Constant.API_CONNECT_TIMEOUT);
 			httpConn.setDoOutput(true);
 			Map<String, String> h = new HashMap<String, String>();
 			// LL is the size before compression.
@@ -613,7 +613,7 @@ public class Tracker {
 			// background. The time is taken now, plus 1 ms, not when the check runs.
 			sendMessageDelayed(
 					obtainMessage(Check_BACK, Util.getSystemMillis() + 1L),
-					300L);
+					Constant.CHECK_STATE_DELAY);
 		}
 
 		/**
@@ -652,7 +652,7 @@ public class Tracker {
 					prePageID = pl.getPageID();
 					if (this.enterPage != null) { // 两次事件时间相差30毫秒以内，就认为是无效的页面
 						long dim = pl.getTime() - this.enterPage.getTime();
-						if (dim < 30) {
+						if (dim < Constant.IGNOE_PAGE_TIME) {
 							this.enterPage = null; // 将enterPage置空
 							return;
 						}
