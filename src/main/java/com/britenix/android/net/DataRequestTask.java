@@ -101,7 +101,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 		// 自定义数据解析对象
 		Object parser = null;
 		if (params[4] != null) {
-			parser = (Object) params[4];
+			parser = params[4];
 		}
 		Object objectResult = null;
 		try {

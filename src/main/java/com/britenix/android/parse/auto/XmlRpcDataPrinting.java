@@ -34,8 +34,7 @@ public final class XmlRpcDataPrinting {
 			Set<Map.Entry<String, Object>> entrySet = hashMap.entrySet();
 			for (Iterator<Map.Entry<String, Object>> iterator = entrySet
 					.iterator(); iterator.hasNext();) {
-				Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator
-						.next();
+				Map.Entry<String, Object> entry = iterator.next();
 				// Each key is also printed to standard output as it is visited.
 				System.out.println("key: " + entry.getKey());
 				if (entry.getValue() instanceof Map || entry.getValue() instanceof Object[]) {
