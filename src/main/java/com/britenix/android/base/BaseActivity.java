@@ -894,19 +894,19 @@ public abstract class BaseActivity extends Activity
 	 * 图片单选对话框
 	 * 
 	 *************************************************************************/
-	public void imageRadioDialog(Context context, BaseAdapter bas, String title, int j, final OnItemSelected selected){
+	public void imageRadioDialog(Context context, BaseAdapter adapter, String title, int checkedItem, final OnItemSelected selected){
 		
 		// Nothing is shown for a null context or an empty adapter. The dialog uses the given
 		// context, not this activity.
 		if(context == null)
 			return;
 		
-		if(bas != null && bas.getCount() > 0){
+		if(adapter != null && adapter.getCount() > 0){
 			adb = new AlertDialog.Builder(context);
 			adb.setTitle(title);
 			adb.setPositiveButton("取消",null);
 			
-			adb.setSingleChoiceItems(bas, j,new OnClickListener() {
+			adb.setSingleChoiceItems(adapter, checkedItem,new OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {// 被选中时候
 					dialog.cancel();
