@@ -9,11 +9,11 @@ import java.io.File;
 public class AutoJSONParser implements ParserInterface {
 
 	@Override
-	public Object parse(String dataString, Object objectClass) {
+	public Object parse(String dataString, Object model) {
 		Object parseObj = new JSONData2HashMap().parse(dataString);// 解析成HashMap
 		Object2Model obj2Model = new Object2Model();
 		try {
-			return obj2Model.object2Model(objectClass, parseObj);
+			return obj2Model.object2Model(model, parseObj);
 		} catch (NotHashMapException e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ public class Object2Model {
 	 * 将java对象转化为数据模型
 	 */
 	@SuppressWarnings("unchecked")
-	public Object object2Model(Object objectClass, Object parseObj)
+	public Object object2Model(Object model, Object parseObj)
 			throws NotHashMapException {
 		if (parseObj instanceof Map) {
 			HashMap<String, Object> hashMap = (HashMap<String, Object>) parseObj;
@@ -24,15 +24,15 @@ public class Object2Model {
 			for (String key : keySet) {
 				// The value is converted first, so nested maps and arrays arrive as objects of the
 				// field's type.
-				Object value = compileObject(objectClass, key,
+				Object value = compileObject(model, key,
 						hashMap.get(key));// 递归获取成员变量值
 				Field field = null;
 				try {
-					field = objectClass.getClass().getDeclaredField(key);
+					field = model.getClass().getDeclaredField(key);
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchFieldException e) {
-					System.out.println(objectClass.getClass().getName()
+					System.out.println(model.getClass().getName()
 							+ "数据模型对象无" + key + "成员变量");
 					e.printStackTrace();
 					continue;
@@ -44,7 +44,7 @@ public class Object2Model {
 					try {
 						// Scalars from JSONData2HashMap are strings, so a field of another type,
 						// such as int, stays unset when set throws.
-						field.set(objectClass, value);
+						field.set(model, value);
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
@@ -55,28 +55,28 @@ public class Object2Model {
 		} else if (parseObj instanceof String) {
 			return parseObj;
 		} else if (parseObj instanceof Object[]) {
-			return compileObject(objectClass, "arrayData", parseObj);
+			return compileObject(model, "arrayData", parseObj);
 		} else {
 			throw new NotHashMapException(parseObj.getClass().getName()
 					+ " 所传数据模型类型不是Map对象或者数组");
 		}
-		return objectClass;
+		return model;
 	}
 
 	/**
 	 * 编译解析到的Object对象
 	 */
 	@SuppressWarnings("unchecked")
-	public Object compileObject(Object objectClass, String key, Object value) {
+	public Object compileObject(Object model, String key, Object value) {
 		Object modelObj = null;
 		if (value instanceof Map) {
 			try {
-				modelObj = Class.forName(objectClass.getClass()
+				modelObj = Class.forName(model.getClass()
 						.getDeclaredField(key).getType().getName()).newInstance();
 			} catch (SecurityException e1) {
 				e1.printStackTrace();
 			} catch (NoSuchFieldException e1) {
-				System.out.println(objectClass.getClass().getName() + "数据模型对象无"
+				System.out.println(model.getClass().getName() + "数据模型对象无"
 						+ key + "成员变量");
 				e1.printStackTrace();
 			} catch (IllegalArgumentException e1) {
@@ -84,10 +84,10 @@ public class Object2Model {
 			} catch (InstantiationException e1) {
 				try {
 					Constructor constructor = Class.forName(
-							objectClass.getClass().getDeclaredField(key)
+							model.getClass().getDeclaredField(key)
 									.getType().getName()).getConstructor(
-							new Class[] { objectClass.getClass() });
-					modelObj = constructor.newInstance(new Object[] { objectClass });
+							new Class[] { model.getClass() });
+					modelObj = constructor.newInstance(new Object[] { model });
 				} catch (NoSuchMethodException ee) {
 					ee.printStackTrace();
 				} catch (SecurityException ee) {
@@ -125,7 +125,7 @@ public class Object2Model {
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchFieldException e) {
-					System.out.println(objectClass.getClass().getName()
+					System.out.println(model.getClass().getName()
 							+ "数据模型对象无" + key2 + "成员变量");
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
@@ -142,9 +142,9 @@ public class Object2Model {
 			Class<?> clazz = null;
 			Object arrayObject = null;
 			try {
-				Field arrayField = objectClass.getClass().getDeclaredField(key);
+				Field arrayField = model.getClass().getDeclaredField(key);
 				arrayField.setAccessible(true);
-				Object arrayObj = arrayField.get(objectClass);
+				Object arrayObj = arrayField.get(model);
 				if (arrayObj == null) {
 					System.out.println("错误提示：" + key + "变量未初始化");
 					return null;
@@ -163,7 +163,7 @@ public class Object2Model {
 			} catch (ClassNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (NoSuchFieldException e1) {
-				System.out.println(objectClass.getClass().getName() + "数据模型对象无"
+				System.out.println(model.getClass().getName() + "数据模型对象无"
 						+ key + "成员变量");
 				e1.printStackTrace();
 			}
