@@ -300,9 +300,7 @@ public class Tracker {
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = (WindowManager) Tracker.ctx.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
-		int widthPixels = dm.widthPixels;
-		int heightPixels = dm.heightPixels;
-		params.put("R", widthPixels + "*" + heightPixels);
+		params.put("R", dm.widthPixels + "*" + dm.heightPixels);
 		params.put("t", String.valueOf(t));
 		String sign = Util.makeSign(params, Tracker.appSecret);
 		params.put("Sign", sign);
