@@ -2,7 +2,6 @@ package com.britenix.android.net;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.res.AssetManager;
 import android.os.AsyncTask;
 
 import com.britenix.android.base.AbsInitApplication;
@@ -113,8 +112,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 						hashMap, path, mActivity, netHelper);
 				LogPrinter.debugError("requestData",jsonStr);
 			} else {
-				AssetManager asset = mActivity.getAssets();
-				jsonStr = Tools.InputStreamToString(asset.open(netHelper.simulationData()));
+				jsonStr = Tools.InputStreamToString(mActivity.getAssets().open(netHelper.simulationData()));
 			}
 
 			ParserFactoryInterface parserFactory = new ParserFactory();

@@ -60,8 +60,7 @@ public class HttpConnector {
 
 		// A new wrapper is built for each request and stored. With overlapping requests,
 		// disconnect() reaches only the latest one.
-		NetworkWrapperFactory factory = new NetworkWrapperFactory(type,act,netHelper);
-		mNetworkWrapper = factory.createNetworkWrapper(netType);
+		mNetworkWrapper = new NetworkWrapperFactory(type,act,netHelper).createNetworkWrapper(netType);
 		return mNetworkWrapper.requestData(path, hashMap);
 	}
 

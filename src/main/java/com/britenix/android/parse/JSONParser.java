@@ -39,8 +39,7 @@ public class JSONParser implements ParserInterface {
 			try {
 				isr = new InputStreamReader(file.toURI()
 						.toURL().openStream());
-				ParserFactory factory = new ParserFactory();
-				ParserInterface parser = factory
+				ParserInterface parser = new ParserFactory()
 						.createParser(ParserFactory.PARSER_TYPE_JSON);
 				BufferedReader reader = new BufferedReader(isr);
 				StringBuffer stringBuffer = new StringBuffer();

@@ -34,8 +34,7 @@ public class XMLParser implements ParserInterface {
 		if (handler instanceof DefaultHandler) {
 			// getBytes and InputStreamReader both use the platform default charset, so the bytes
 			// are read back with the encoding they were written in.
-			byte[] inputdata = dataString.getBytes();
-			ByteArrayInputStream baip = new ByteArrayInputStream(inputdata);
+			ByteArrayInputStream baip = new ByteArrayInputStream(dataString.getBytes());
 			SAXParserFactory sf = SAXParserFactory.newInstance();
 			SAXParser sp;
 			try {
@@ -50,8 +49,7 @@ public class XMLParser implements ParserInterface {
 				} catch (SAXException e) {
 					// the reader may not support these features
 				}
-				DefaultHandler defaultHandler = (DefaultHandler) handler;
-				xr.setContentHandler(defaultHandler);
+				xr.setContentHandler((DefaultHandler) handler);
 				xr.parse(new InputSource(new InputStreamReader(baip)));
 				return handler;
 			} catch (ParserConfigurationException e) {
@@ -87,8 +85,7 @@ public class XMLParser implements ParserInterface {
 			InputStreamReader isr = null;
 			try {
 				isr = new InputStreamReader(file.toURI().toURL().openStream());
-				ParserFactory factory = new ParserFactory();
-				ParserInterface parser = factory.createParser(ParserFactory.PARSER_TYPE_XML);
+				ParserInterface parser = new ParserFactory().createParser(ParserFactory.PARSER_TYPE_XML);
 				BufferedReader reader = new BufferedReader(isr);
 				StringBuffer stringBuffer = new StringBuffer();
 				while ((dataString = reader.readLine()) != null) {

@@ -41,8 +41,7 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 				int len = jsonArray.length();
 				result = new Object[len];
 				for (int j = 0; j < len; j++) {
-					Object value = jsonArray.get(j);
-					((Object[]) result)[j] = decompile(value);
+					((Object[]) result)[j] = decompile(jsonArray.get(j));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -56,9 +55,8 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
-					Object value = jsonObject.get(key);
 					((HashMap<String, Object>) result).put(key,
-							decompile(value));
+							decompile(jsonObject.get(key)));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -111,8 +109,7 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 			result = new Object[len];
 			for (int i = 0; i < len; i++) {
 				try {
-					Object item = ((JSONArray) value).get(i);
-					((Object[]) result)[i] = decompile(item);
+					((Object[]) result)[i] = decompile(((JSONArray) value).get(i));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -123,9 +120,8 @@ public class JSONData2HashMap implements IJSONData2HashMap {
 				Iterator<String> iterator = ((JSONObject) value).keys();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
-					Object object = ((JSONObject) value).get(key);
 					((HashMap<String, Object>) result).put(key,
-							decompile(object));
+							decompile(((JSONObject) value).get(key)));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
