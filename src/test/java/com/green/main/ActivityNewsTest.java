@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 10: 格林快讯 — the activity list opens a web page or the detail screen. */
+/** 格林快讯 — the activity list opens a web page or the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNewsTest {
 

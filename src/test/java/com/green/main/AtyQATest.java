@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 14: 知识库 — the published questions, each opening its answers. */
+/** 知识库 — the published questions, each opening its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyQATest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: 品牌介绍 — the brand page (tile 22's intent) with its share panel. */
+/** 品牌介绍 — the brand page (tile 22's intent) with its share panel. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandIntroductionTest {
 

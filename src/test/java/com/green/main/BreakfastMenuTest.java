@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.CompanyServer;
 
 /**
- * Job 25: next week's breakfast menu, opened from 店长工作 (ShopownerActivity starts DishesPlusActivity
+ * Next week's breakfast menu, opened from 店长工作 (ShopownerActivity starts DishesPlusActivity
  * with a plain intent when the login has a hotel).
  */
 @RunWith(RobolectricTestRunner.class)

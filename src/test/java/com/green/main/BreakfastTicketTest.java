@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 19: 扫早餐 — scan a ticket, find tickets by room, consume one, see the records. */
+/** 扫早餐 — scan a ticket, find tickets by room, consume one, see the records. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakfastTicketTest {
 

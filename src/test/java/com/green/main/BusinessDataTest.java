@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import standin.server.CompanyServer;
 
-/** Job 22: 经营数据 — a hotel's figures, tables and charts, by day or by month. */
+/** 经营数据 — a hotel's figures, tables and charts, by day or by month. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDataTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 27: 客房打扫 — open one of my rooms, count the consumables used, submit; report a repair. */
+/** 客房打扫 — open one of my rooms, count the consumables used, submit; report a repair. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanMyRoomsTest {
 

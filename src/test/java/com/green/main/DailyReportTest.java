@@ -44,7 +44,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 36: today's sales daily report, from 酒店销售 (DailySaleActivity) through 新增 (DailyAddNewActivity),
+ * Today's sales daily report, from 酒店销售 (DailySaleActivity) through 新增 (DailyAddNewActivity),
  * an entry form with photos, and the submission of the day.
  */
 @RunWith(RobolectricTestRunner.class)

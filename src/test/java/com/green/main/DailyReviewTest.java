@@ -32,7 +32,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 37: reviewing submitted daily reports, from 更多 (DailyDateListActivity) to one person's day
+ * Reviewing submitted daily reports, from 更多 (DailyDateListActivity) to one person's day
  * (DailyQueryDetailActivity), rejected with a guidance note, and its photos (PhotoViewActivity).
  */
 @RunWith(RobolectricTestRunner.class)

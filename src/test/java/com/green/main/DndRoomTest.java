@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 35: DND房设置 — the rooms hanging "do not disturb", take one down, add one from the keypad. */
+/** DND房设置 — the rooms hanging "do not disturb", take one down, add one from the keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class DndRoomTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.CompanyServer;
 
-/** Job 20: 发票 — invoice list, its detail, and sending it by email. */
+/** 发票 — invoice list, its detail, and sending it by email. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceTest {
 

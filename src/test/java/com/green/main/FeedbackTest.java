@@ -43,7 +43,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 44: problem feedback, FeedBackListActivity with its three tabs: submitting (我要反馈 ▸
+ * Problem feedback, FeedBackListActivity with its three tabs: submitting (我要反馈 ▸
  * ProblemFeedBackDoActivity), following and rating one's own (我的反馈 ▸ ProblemFeedBackMyActivity ▸
  * FeedbackCommentActivity), and one's to-dos (我的待办 ▸ ProblemFeedBackToDoActivity ▸ FeedBackSeeImgActivity).
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 13: 加盟 — the franchise page, its call link and the enquiry form. */
+/** 加盟 — the franchise page, its call link and the enquiry form. */
 @RunWith(RobolectricTestRunner.class)
 public class FranchiseTest {
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import standin.server.CompanyServer;
 
-/** Job 32: 客耗统计 — consumables per cleaner for a day, one cleaner's rooms, one room's goods. */
+/** 客耗统计 — consumables per cleaner for a day, one cleaner's rooms, one room's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCountTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import standin.server.CompanyServer;
 
 /**
- * Job 3: home (IndexActivity) with its three tabs; the application tab's banner, notice, rank
+ * Home (IndexActivity) with its three tabs; the application tab's banner, notice, rank
  * strip and the tiles FragmentApplication picks from the saved login; owners pick a hotel first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Date;
 
 import standin.server.CompanyServer;
 
-/** Job 55: 酒店数据 — search the hotels and read one hotel's operating data. */
+/** 酒店数据 — search the hotels and read one hotel's operating data. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOperatingDataTest {
 

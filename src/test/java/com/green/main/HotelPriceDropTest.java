@@ -32,7 +32,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 43: price inversion (倒挂) alerts, from 房价 ▸ 倒挂 (HotelPriceDropActivity) to a hotel's
+ * Price inversion (倒挂) alerts, from 房价 ▸ 倒挂 (HotelPriceDropActivity) to a hotel's
  * channel room types (HotelPriceDropFragment, one HotelPriceDropItemFragment per tab).
  */
 @RunWith(RobolectricTestRunner.class)

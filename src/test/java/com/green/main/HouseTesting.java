@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Shared bits of the housekeeping tests (jobs 26–35). */
+/** Shared bits of the housekeeping tests. */
 public final class HouseTesting {
 
     private HouseTesting() {

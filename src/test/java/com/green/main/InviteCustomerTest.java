@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 40: inviting a customer from DailySaleActivity through the share board (share stand-in).
+ * Inviting a customer from DailySaleActivity through the share board (share stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCustomerTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 30: 领导查房 — a leader checks a room, sets a dirty room clean, looks back at past checks. */
+/** 领导查房 — a leader checks a room, sets a dirty room clean, looks back at past checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderInspectionTest {
 

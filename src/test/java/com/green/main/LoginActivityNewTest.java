@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
-/** Job 2: logging in; the saved login is what every other screen reads. */
+/** Logging in; the saved login is what every other screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityNewTest {
 

@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
-/** Job 24: 会议签到 — meetings, their sign-ins, scanning an attendee, signing with a photo, the sign-in lists. */
+/** 会议签到 — meetings, their sign-ins, scanning an attendee, signing with a photo, the sign-in lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCheckInTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
-/** Job 5: push messages from the "我的" tab — the list, one message (marked read), the history; a tapped push. */
+/** Push messages from the "我的" tab — the list, one message (marked read), the history; a tapped push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

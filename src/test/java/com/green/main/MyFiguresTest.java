@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 6: my figures on the "我的" tab and the three screens behind them (K币, 现金券, 储值排名). */
+/** My figures on the "我的" tab and the three screens behind them (K币, 现金券, 储值排名). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFiguresTest {
 

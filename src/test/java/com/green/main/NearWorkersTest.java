@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 15: 周边同事 — colleagues near the location fix, on the map and in the list, and a call. */
+/** 周边同事 — colleagues near the location fix, on the map and in the list, and a call. */
 @RunWith(RobolectricTestRunner.class)
 public class NearWorkersTest {
 

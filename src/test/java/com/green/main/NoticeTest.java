@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 9: 公告 — the notice list, then one notice in full. */
+/** 公告 — the notice list, then one notice in full. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import standin.server.CompanyServer;
 
-/** Job 23: 业主 — the owner's grid and the screens it opens. */
+/** 业主 — the owner's grid and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerViewTest {
 

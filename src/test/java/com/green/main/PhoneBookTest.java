@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 7: the phone book tab, looking a colleague up and opening their card. */
+/** The phone book tab, looking a colleague up and opening their card. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 29: 计件统计 — a cleaner's month, one day, one room's remarks; the cleaning statistics with a filter. */
+/** 计件统计 — a cleaner's month, one day, one room's remarks; the cleaning statistics with a filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PieceCountTest {
 

@@ -45,7 +45,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 41: proposing a room-price change, from 房价 (HotelPriceManagementActivity) through 房价管理
+ * Proposing a room-price change, from 房价 (HotelPriceManagementActivity) through 房价管理
  * (HousingPriceManagementNewActivity) to 新建调价 (HousingPriceNewPlusActivity) and its preview
  * (HousingPricePreviewNewActivity).
  */

@@ -34,7 +34,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 42: an operations reviewer finds a hotel's price schemes (HousingPriceManagementNewActivity ▸
+ * An operations reviewer finds a hotel's price schemes (HousingPriceManagementNewActivity ▸
  * 查询 ▸ HousingPriceCheckListNewActivity) and fails one (HousingPriceCheckDetailNewActivity).
  */
 @RunWith(RobolectricTestRunner.class)

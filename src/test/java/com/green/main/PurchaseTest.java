@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.CompanyServer;
 
-/** Job 16: 采购 — the purchasing shop page and the supplier documents. */
+/** 采购 — the purchasing shop page and the supplier documents. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.CompanyServer;
 
-/** Job 12: 酒店排名 — the ranking grid, its summaries and the monthly staff rankings. */
+/** 酒店排名 — the ranking grid, its summaries and the monthly staff rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
 

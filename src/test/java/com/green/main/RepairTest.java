@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import standin.server.CompanyServer;
 
-/** Job 31: 工程维修 — report a repair with a photo (sent zipped), handle it, audit it. */
+/** 工程维修 — report a repair with a photo (sent zipped), handle it, audit it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 

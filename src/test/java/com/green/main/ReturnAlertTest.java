@@ -38,7 +38,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 38: renewing an expiring agreement, from 到期提醒 (ReturnAlertActivity) to its form
+ * Renewing an expiring agreement, from 到期提醒 (ReturnAlertActivity) to its form
  * (UpdateSingleStoreActivity).
  */
 @RunWith(RobolectricTestRunner.class)

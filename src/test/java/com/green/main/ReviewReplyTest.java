@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 21: 点评回复 — the question list with its badge, answering and verifying, replying to reviews. */
+/** 点评回复 — the question list with its badge, answering and verifying, replying to reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewReplyTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 26: 任务分配 — pick rooms, give them to a cleaner, recall one, look back at the history. */
+/** 任务分配 — pick rooms, give them to a cleaner, recall one, look back at the history. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAssignTest {
 

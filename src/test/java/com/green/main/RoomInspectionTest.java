@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import standin.server.CompanyServer;
 
-/** Job 28: 待审核房间 — inspect a cleaned room area by area, fail one area with photo and remark. */
+/** 待审核房间 — inspect a cleaned room area by area, fail one area with photo and remark. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomInspectionTest {
 

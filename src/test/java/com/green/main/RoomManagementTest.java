@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.CompanyServer;
 
-/** 客房 (RoomManagementActivity): the ten housekeeping jobs open from its grid; the rules they share. */
+/** 客房 (RoomManagementActivity): the ten housekeeping screens open from its grid; the rules they share. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManagementTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 33: 历史房态 — the rooms with their latest state, then one room's state changes by day. */
+/** 历史房态 — the rooms with their latest state, then one room's state changes by day. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomStateHistoryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 8: 扫一扫 from the "我的" tab; a portal code opens the page with the user's sign-in added. */
+/** 扫一扫 from the "我的" tab; a portal code opens the page with the user's sign-in added. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.CompanyServer;
 
-/** Job 4: settings from the "我的" tab; logging out clears every saved login and returns to login. */
+/** Settings from the "我的" tab; logging out clears every saved login and returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import standin.server.CompanyServer;
 
-/** Job 34: 人员借调 — publish a need, take another hotel's order, finish and rate a lending, see my orders. */
+/** 人员借调 — publish a need, take another hotel's order, finish and rate a lending, see my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffLendingTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 17: 格美相机 — a photo stamped with the place and time, saved to the gallery. */
+/** 格美相机 — a photo stamped with the place and time, saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterCameraTest {

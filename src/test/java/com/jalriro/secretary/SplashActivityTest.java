@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import standin.server.CompanyServer;
 
-/** Job 1: the start screen (one banner with a skip countdown) and where it goes on to. */
+/** The start screen (one banner with a skip countdown) and where it goes on to. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

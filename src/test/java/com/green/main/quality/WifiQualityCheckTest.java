@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
-/** Job 61: WiFi质检 — readings from the Wi-Fi manager, the two newest kept on the phone. */
+/** WiFi质检 — readings from the Wi-Fi manager, the two newest kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiQualityCheckTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 51: 审核 — approve subordinates' reports, and fix and resubmit a rejected one. */
+/** 审核 — approve subordinates' reports, and fix and resubmit a rejected one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveReportTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import standin.server.CompanyServer;
 
-/** Job 48: 店长工作 ▸ 问题 — reports of my hotel, their problem items, rectify one with a photo. */
+/** 店长工作 ▸ 问题 — reports of my hotel, their problem items, rectify one with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelProblemTest {
 

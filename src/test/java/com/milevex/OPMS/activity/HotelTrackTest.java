@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.CompanyServer;
 
-/** Job 56: 酒店追踪 — the MIS hotel tracking page, opened after the MIS sign-in. */
+/** 酒店追踪 — the MIS hotel tracking page, opened after the MIS sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelTrackTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 49: 运营系统 ▸ 巡店计划 — pick a planned hotel, arrive and leave there, write and submit the report. */
+/** 运营系统 ▸ 巡店计划 — pick a planned hotel, arrive and leave there, write and submit the report. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelVisitTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import standin.server.CompanyServer;
 
-/** Job 53: 推荐 — recommend staff and development projects, filter, edit and read them. */
+/** 推荐 — recommend staff and development projects, filter, edit and read them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 

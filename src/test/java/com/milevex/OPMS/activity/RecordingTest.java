@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** Job 57: 录音 — record an audio memo with a running timer; list and delete the recordings on the device. */
+/** 录音 — record an audio memo with a running timer; list and delete the recordings on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 

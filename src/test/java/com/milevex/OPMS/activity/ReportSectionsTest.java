@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import standin.server.CompanyServer;
 
-/** Job 49, the sections of the operations report (each opened with the extras QcReportActivity gives it). */
+/** The sections of the operations report (each opened with the extras QcReportActivity gives it). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSectionsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 50: 运营系统 ▸ 巡店查询 — filter past reports by area and hotel, read one, its sections and the score trend. */
+/** 运营系统 ▸ 巡店查询 — filter past reports by area and hotel, read one, its sections and the score trend. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchReportTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 54: 发票 — travel expense claims: list and filter, fill in the claim, meal and travel ticket photos. */
+/** 发票 — travel expense claims: list and filter, fill in the claim, meal and travel ticket photos. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelExpenseTest {
 

@@ -34,7 +34,7 @@ import java.util.Date;
 
 import standin.server.CompanyServer;
 
-/** Job 52: 我的线路 — pick a subordinate and see today's walking route on the map stand-in. */
+/** 我的线路 — pick a subordinate and see today's walking route on the map stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderlingRouteTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 62: 帮助 (call the hotline), 设置 and logout back to the quality login. */
+/** 帮助 (call the hotline), 设置 and logout back to the quality login. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSettingTest {
 

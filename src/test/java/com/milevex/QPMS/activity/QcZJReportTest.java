@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 58: the hotel's inspection task and its report (到店/离店, sections, rectification, submit). */
+/** The hotel's inspection task and its report (到店/离店, sections, rectification, submit). */
 @RunWith(RobolectricTestRunner.class)
 public class QcZJReportTest {
 

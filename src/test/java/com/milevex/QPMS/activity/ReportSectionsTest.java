@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 58: the inspection sections opened from the report, each loading the project's items. */
+/** The inspection sections opened from the report, each loading the project's items. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSectionsTest {
 

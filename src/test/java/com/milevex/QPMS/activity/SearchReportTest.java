@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.CompanyServer;
 
-/** Job 60: 质检报告查询 — find reports by criteria, read one, its items and the score trend. */
+/** 质检报告查询 — find reports by criteria, read one, its items and the score trend. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchReportTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 59: 酒店自查 — the store manager's hotel self-inspection, from the QPMS home screen. */
+/** 酒店自查 — the store manager's hotel self-inspection, from the QPMS home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 58: 任务 — the inspector's task list: accept a task, reject it, refuse to sign. */
+/** 任务 — the inspector's task list: accept a task, reject it, refuse to sign. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 

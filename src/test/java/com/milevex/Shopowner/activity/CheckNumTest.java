@@ -30,7 +30,7 @@ import java.util.Date;
 
 import standin.server.CompanyServer;
 
-/** Job 47: 店长工作 ▸ 日报统计 — counts of the day, then the hotels that submitted. Plus the menu's permission rules. */
+/** 店长工作 ▸ 日报统计 — counts of the day, then the hotels that submitted. Plus the menu's permission rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckNumTest {
 

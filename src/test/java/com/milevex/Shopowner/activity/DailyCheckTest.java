@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 
 import standin.server.CompanyServer;
 
-/** Job 45: 店长工作 ▸ 每日检查 — categories, score the items of one, save them. */
+/** 店长工作 ▸ 每日检查 — categories, score the items of one, save them. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckTest {
 

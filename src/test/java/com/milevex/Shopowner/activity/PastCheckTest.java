@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.CompanyServer;
 
-/** Job 46: 店长工作 ▸ 历史查询 — filter past checks, open one read-only down to its item. */
+/** 店长工作 ▸ 历史查询 — filter past checks, open one read-only down to its item. */
 @RunWith(RobolectricTestRunner.class)
 public class PastCheckTest {
 

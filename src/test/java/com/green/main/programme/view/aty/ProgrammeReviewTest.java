@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
 
-/** Job 18: 工程点评 — pick a hotel, pick a visit, score its items and submit. */
+/** 工程点评 — pick a hotel, pick a visit, score its items and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeReviewTest {
 

@@ -29,7 +29,7 @@ import standin.server.CompanyServer;
 import standin.server.RecordedCall;
 
 /**
- * Job 39: corporate prospects (企潜), from DailySaleActivity to the visit list, a visit's details,
+ * Corporate prospects (企潜), from DailySaleActivity to the visit list, a visit's details,
  * and a new visit.
  */
 @RunWith(RobolectricTestRunner.class)
