@@ -121,7 +121,7 @@ public class HotelVisitTest {
         hotel.findViewById(R.id.btn_arrive).performClick();
         assertEquals("已经获取，不能修改到店时间", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) plan).setText("查看客房清洁和早餐");
+        plan.setText("查看客房清洁和早餐");
         hotel.findViewById(R.id.btn_save_plan).performClick();
         Robo.idleUntil(() -> CompanyServer.lastCall(SAVE_PLAN) != null && "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("查看客房清洁和早餐", CompanyServer.lastCall(SAVE_PLAN).fields.get("PlanMainProint"));
