@@ -154,24 +154,24 @@ public class LeaderHistoryActivity extends BaseActivity{
 		    private List<PieceCountDetailBean.ResponseData.Items> list = new ArrayList<PieceCountDetailBean.ResponseData.Items>();
 		    private LayoutInflater inflater;
 	
-		    public LeaderHistoryAdapter(Context paramContext, List<PieceCountDetailBean.ResponseData.Items> paramList) {
-		      this.context=paramContext;
+		    public LeaderHistoryAdapter(Context context, List<PieceCountDetailBean.ResponseData.Items> list) {
+		      this.context=context;
 		      // This stores the caller's list reference, not a copy, so changes made by the
 		      // activity are seen here.
-		      this.list=paramList;
-		      this.inflater = LayoutInflater.from(paramContext);
+		      this.list=list;
+		      this.inflater = LayoutInflater.from(context);
 		    }
 		    
 		    public int getCount() {
 		      return list.size();
 		    }
 		    
-		    public Object getItem(int paramInt) {
-		      return list.get(paramInt);
+		    public Object getItem(int position) {
+		      return list.get(position);
 		    }
 		    
-		    public long getItemId(int paramInt) {
-		      return paramInt;
+		    public long getItemId(int position) {
+		      return position;
 		    }
 
 		    class viewHolder {
@@ -179,26 +179,26 @@ public class LeaderHistoryActivity extends BaseActivity{
 		      private TextView Date;
 		    }
 
-			  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+			  public View getView(int position, View convertView, ViewGroup parent)
 			  {
 			    viewHolder vholder;
 			    // View lookups happen only when a row is first inflated. Recycled rows get their
 			    // holder back from the view tag.
-			    if (paramView == null) {
+			    if (convertView == null) {
 			      vholder = new viewHolder();
-			      paramView = inflater.inflate(com.jalriro.secretary.R.layout.piececount_detailitem, null);
-			      vholder.Count = ((TextView)paramView.findViewById(com.jalriro.secretary.R.id.piececount_detailCount));
-			      vholder.Date = ((TextView)paramView.findViewById(com.jalriro.secretary.R.id.piececount_detaildate));
-			      paramView.setTag(vholder);
+			      convertView = inflater.inflate(com.jalriro.secretary.R.layout.piececount_detailitem, null);
+			      vholder.Count = ((TextView)convertView.findViewById(com.jalriro.secretary.R.id.piececount_detailCount));
+			      vholder.Date = ((TextView)convertView.findViewById(com.jalriro.secretary.R.id.piececount_detaildate));
+			      convertView.setTag(vholder);
 			    } else {
-			      vholder = (viewHolder)paramView.getTag();
+			      vholder = (viewHolder)convertView.getTag();
 			    }
 			    
 			    // For example, a count of 5 shows as "共检查5间房".
-			    vholder.Count.setText("共检查"+list.get(paramInt).getCount()+"间房");
-			    vholder.Date.setText(list.get(paramInt).getDate());
+			    vholder.Count.setText("共检查"+list.get(position).getCount()+"间房");
+			    vholder.Date.setText(list.get(position).getDate());
 			    
-			    return paramView;
+			    return convertView;
 		    }
 		  }
 }

@@ -175,97 +175,97 @@ public class LeaderHistoryDetailActivity extends BaseActivity {
 		private Context context;
 		private List<PieceCountDetail2Bean.ResponseData.RoomType> list = new ArrayList<PieceCountDetail2Bean.ResponseData.RoomType>();
 
-		public LeaderHistoryExAdapter(List<PieceCountDetail2Bean.ResponseData.RoomType> mlist, Context paramContext) {
+		public LeaderHistoryExAdapter(List<PieceCountDetail2Bean.ResponseData.RoomType> mlist, Context context) {
 			list=mlist;
-			this.context=paramContext;
+			this.context=context;
 		}
 
-		public Object getChild(int paramInt1, int paramInt2) {
+		public Object getChild(int groupPosition, int childPosition) {
 			// This returns the group's whole items array, not the single child. getChildView does
 			// its own indexing.
-			return list.get(paramInt1).getItems();
+			return list.get(groupPosition).getItems();
 		}
 
-		public long getChildId(int paramInt1, int paramInt2) {
-			return paramInt2;
+		public long getChildId(int groupPosition, int childPosition) {
+			return childPosition;
 		}
 
-		public int getChildrenCount(int paramInt) {
-			return list.get(paramInt).getItems().length;
+		public int getChildrenCount(int groupPosition) {
+			return list.get(groupPosition).getItems().length;
 		}
 
-		public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean,
-				View paramView, ViewGroup paramViewGroup){
+		public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+				View convertView, ViewGroup parent){
 			// Recycled views are reused, but the child TextViews are looked up again on every
 			// call.
-			if (paramView==null) {
-				 paramView=LayoutInflater.from(context).inflate(R.layout.piececount_childitem, null);
+			if (convertView==null) {
+				 convertView=LayoutInflater.from(context).inflate(R.layout.piececount_childitem, null);
 			}
-			TextView ChildRoomNo=(TextView)paramView.findViewById(R.id.piececount_childroomno);
-			TextView ChildStartTime=(TextView)paramView.findViewById(R.id.piececount_childstarttime);
-			TextView ChildEndTime=(TextView)paramView.findViewById(R.id.piececount_childendtime);
-			TextView RoomStatus=(TextView)paramView.findViewById(R.id.piececount_childstatus);
-			TextView cs = (TextView)paramView.findViewById(R.id.piececount_childtype);
-			TextView IsAssigned=(TextView)paramView.findViewById(R.id.piececount_IsAssigned);
-			TextView checktime = (TextView)paramView.findViewById(R.id.checktime);
+			TextView ChildRoomNo=(TextView)convertView.findViewById(R.id.piececount_childroomno);
+			TextView ChildStartTime=(TextView)convertView.findViewById(R.id.piececount_childstarttime);
+			TextView ChildEndTime=(TextView)convertView.findViewById(R.id.piececount_childendtime);
+			TextView RoomStatus=(TextView)convertView.findViewById(R.id.piececount_childstatus);
+			TextView cs = (TextView)convertView.findViewById(R.id.piececount_childtype);
+			TextView IsAssigned=(TextView)convertView.findViewById(R.id.piececount_IsAssigned);
+			TextView checktime = (TextView)convertView.findViewById(R.id.checktime);
 
-			ChildRoomNo.setText("房号："+list.get(paramInt1).getItems()[paramInt2].getRoomNo());
-			RoomStatus.setText("房态："+list.get(paramInt1).getItems()[paramInt2].getStatus());
-			cs.setText("房型："+list.get(paramInt1).getItems()[paramInt2].getRoomType());
-			IsAssigned.setText(list.get(paramInt1).getItems()[paramInt2].getCleaningState());
-			checktime.setText("查房时间："+list.get(paramInt1).getItems()[paramInt2].getCheckTime());
+			ChildRoomNo.setText("房号："+list.get(groupPosition).getItems()[childPosition].getRoomNo());
+			RoomStatus.setText("房态："+list.get(groupPosition).getItems()[childPosition].getStatus());
+			cs.setText("房型："+list.get(groupPosition).getItems()[childPosition].getRoomType());
+			IsAssigned.setText(list.get(groupPosition).getItems()[childPosition].getCleaningState());
+			checktime.setText("查房时间："+list.get(groupPosition).getItems()[childPosition].getCheckTime());
 
 			// The start-time line is hidden only when the value equals "". A null value is not
 			// equal to "", so it is shown.
-			if(!"".equals(list.get(paramInt1).getItems()[paramInt2].getStartTime())){
-				ChildStartTime.setText("开始时间："+list.get(paramInt1).getItems()[paramInt2].getStartTime());
+			if(!"".equals(list.get(groupPosition).getItems()[childPosition].getStartTime())){
+				ChildStartTime.setText("开始时间："+list.get(groupPosition).getItems()[childPosition].getStartTime());
 				ChildStartTime.setVisibility(View.VISIBLE);
 			}else {
 				ChildStartTime.setVisibility(View.GONE);
 			}
-			if(!"".equals(list.get(paramInt1).getItems()[paramInt2].getEndTime())){
-				ChildEndTime.setText("结束时间："+list.get(paramInt1).getItems()[paramInt2].getEndTime());
+			if(!"".equals(list.get(groupPosition).getItems()[childPosition].getEndTime())){
+				ChildEndTime.setText("结束时间："+list.get(groupPosition).getItems()[childPosition].getEndTime());
 				ChildEndTime.setVisibility(View.VISIBLE);
 			}else {
 				ChildEndTime.setVisibility(View.GONE);
 			}
 
-			return paramView;
+			return convertView;
 		}
 
-		public Object getGroup(int paramInt) {
-			return list.get(paramInt);
+		public Object getGroup(int groupPosition) {
+			return list.get(groupPosition);
 		}
 
 		public int getGroupCount() {
 			return list.size();
 		}
 
-		public long getGroupId(int paramInt) {
-			return paramInt;
+		public long getGroupId(int groupPosition) {
+			return groupPosition;
 		}
 
-		public View getGroupView(int paramInt, boolean paramBoolean, View paramView,
-				ViewGroup paramViewGroup){
-			if (paramView==null) {
-				paramView=LayoutInflater.from(context).inflate(R.layout.piececount_parentitem, null);
+		public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+				ViewGroup parent){
+			if (convertView==null) {
+				convertView=LayoutInflater.from(context).inflate(R.layout.piececount_parentitem, null);
 			}
-			TextView ParentNo=(TextView)paramView.findViewById(R.id.piececount_parentno);
-			TextView ParentType=(TextView)paramView.findViewById(R.id.piececount_parenttype);
-			RelativeLayout rr = (RelativeLayout)paramView.findViewById(R.id.type);
+			TextView ParentNo=(TextView)convertView.findViewById(R.id.piececount_parentno);
+			TextView ParentType=(TextView)convertView.findViewById(R.id.piececount_parenttype);
+			RelativeLayout rr = (RelativeLayout)convertView.findViewById(R.id.type);
 			// The type section is hidden in every group row.
 			rr.setVisibility(View.GONE);
 			// For example, a count of 3 shows as "3间".
-			ParentNo.setText(list.get(paramInt).getCount()+"间");
-			ParentType.setText(list.get(paramInt).getRoomType());
-			return paramView;
+			ParentNo.setText(list.get(groupPosition).getCount()+"间");
+			ParentType.setText(list.get(groupPosition).getRoomType());
+			return convertView;
 		}
 
 		public boolean hasStableIds() {
 			return true;
 		}
 
-		public boolean isChildSelectable(int paramInt1, int paramInt2) {
+		public boolean isChildSelectable(int groupPosition, int childPosition) {
 			return true;
 		}
 
