@@ -36,10 +36,10 @@ public class ManagerReplyActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// Only the back button is handled, and it closes the screen. Any other click is ignored.
-		if (paramView.getId() == com.jalriro.secretary.R.id.leftBtn)
+		if (v.getId() == com.jalriro.secretary.R.id.leftBtn)
 		{
 			finish();
 			return;

@@ -125,19 +125,19 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
      * Returns the text after the last dot, e.g. "/sdcard/a/report.xlsx" gives "xlsx"; an empty
      * string or one with no dot gives "".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String filePath) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(filePath)) {
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = filePath.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = filePath.substring(i + 1);
         return str;
     }
 
@@ -159,8 +159,8 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
         bundle.putString("tempPath", tbsReaderTemp);
         // preOpen takes the extension from getFileType; when it returns false the file is not
         // opened and no message is shown.
-        boolean bool = mTbsReaderView.preOpen(getFileType(filePath), true);
-        if (bool) {
+        boolean canOpen = mTbsReaderView.preOpen(getFileType(filePath), true);
+        if (canOpen) {
 
             final Bundle finalBundle = bundle;
             // The bundle is opened one second later through the frame's message queue, not at
