@@ -93,16 +93,16 @@ public class LeaderHistoryActivity extends BaseActivity{
 	 * other result goes to the login-again dialog instead of the list.
 	 */
 	private void initData() {
-		LinkedHashMap<String, String> obj = new LinkedHashMap<>();
-		obj.put("hotelCode", SLoginState.getUSER_HotelId(LeaderHistoryActivity.this));
-		Observable observable = RetrofitManager.getInstance().dpmsService.GetLeaderCheckRoom(obj);
-		SubscriberOnNextListener subscribersVerifyCodeLogin=new SubscriberOnNextListener<PieceCountDetailBean>() {
+		LinkedHashMap<String, String> params = new LinkedHashMap<>();
+		params.put("hotelCode", SLoginState.getUSER_HotelId(LeaderHistoryActivity.this));
+		Observable observable = RetrofitManager.getInstance().dpmsService.GetLeaderCheckRoom(params);
+		SubscriberOnNextListener onNextListener=new SubscriberOnNextListener<PieceCountDetailBean>() {
 			@Override
-			public void onNext(PieceCountDetailBean code) {
-				if("0".equals(code.getResult())){
-					susccessResponse(code);
+			public void onNext(PieceCountDetailBean bean) {
+				if("0".equals(bean.getResult())){
+					susccessResponse(bean);
 				}else {
-					DialogUtils.showLoginAgainDialog(code.getResult(), code.getMessage(), LeaderHistoryActivity.this);
+					DialogUtils.showLoginAgainDialog(bean.getResult(), bean.getMessage(), LeaderHistoryActivity.this);
 				}
 			}
 
@@ -115,7 +115,7 @@ public class LeaderHistoryActivity extends BaseActivity{
 		// they touch views.
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new ProgressSubscriber<PieceCountDetailBean>(subscribersVerifyCodeLogin,this, obj));
+				.subscribe(new ProgressSubscriber<PieceCountDetailBean>(onNextListener,this, params));
 	}
 	
 	

@@ -104,17 +104,17 @@ public class LeaderHistoryDetailActivity extends BaseActivity {
 	 * The same map is also handed to ProgressSubscriber.
 	 */
 	private void initData() {
-		LinkedHashMap<String, String> obj = new LinkedHashMap<>();
-		obj.put("hotelCode", SLoginState.getUSER_HotelId(LeaderHistoryDetailActivity.this));
-		obj.put("dateTime", dateTime);
-		Observable observable = RetrofitManager.getInstance().dpmsService.GetLeaderCheckRoomDetail(obj);
-		SubscriberOnNextListener subscribersVerifyCodeLogin=new SubscriberOnNextListener<PieceCountDetail2Bean>() {
+		LinkedHashMap<String, String> params = new LinkedHashMap<>();
+		params.put("hotelCode", SLoginState.getUSER_HotelId(LeaderHistoryDetailActivity.this));
+		params.put("dateTime", dateTime);
+		Observable observable = RetrofitManager.getInstance().dpmsService.GetLeaderCheckRoomDetail(params);
+		SubscriberOnNextListener onNextListener=new SubscriberOnNextListener<PieceCountDetail2Bean>() {
 			@Override
-			public void onNext(PieceCountDetail2Bean code) {
-				if("0".equals(code.getResult())){
-					susccessResponse(code);
+			public void onNext(PieceCountDetail2Bean bean) {
+				if("0".equals(bean.getResult())){
+					susccessResponse(bean);
 				}else {
-					DialogUtils.showLoginAgainDialog(code.getResult(), code.getMessage(), LeaderHistoryDetailActivity.this);
+					DialogUtils.showLoginAgainDialog(bean.getResult(), bean.getMessage(), LeaderHistoryDetailActivity.this);
 				}
 			}
 
@@ -125,7 +125,7 @@ public class LeaderHistoryDetailActivity extends BaseActivity {
 		};
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new ProgressSubscriber<PieceCountDetail2Bean>(subscribersVerifyCodeLogin,this, obj));
+				.subscribe(new ProgressSubscriber<PieceCountDetail2Bean>(onNextListener,this, params));
 	}
 	
 	protected void susccessResponse(PieceCountDetail2Bean bean) {
