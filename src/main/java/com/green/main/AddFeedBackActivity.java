@@ -99,7 +99,7 @@ public class AddFeedBackActivity extends BaseActivity implements View.OnClickLis
 				
 					if("".equals(emcontent)||emcontent==null){
 						//反馈内容：
-						Toast.makeText(AddFeedBackActivity.this, "内容不能为空！", 0).show();
+						Toast.makeText(AddFeedBackActivity.this, "内容不能为空！", Toast.LENGTH_SHORT).show();
 					}else
 					{
 						//发起请求
@@ -108,7 +108,7 @@ public class AddFeedBackActivity extends BaseActivity implements View.OnClickLis
 				
 			}else{
 				// The 0 duration equals Toast.LENGTH_SHORT.
-				Toast.makeText(AddFeedBackActivity.this, "电话不能为空！", 0).show();
+				Toast.makeText(AddFeedBackActivity.this, "电话不能为空！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -149,7 +149,7 @@ public class AddFeedBackActivity extends BaseActivity implements View.OnClickLis
 			// shows nothing.
 			if("0".equals(bean.getResult()))
 			{
-				Toast.makeText(AddFeedBackActivity.this, bean.getMessage(), 0).show();
+				Toast.makeText(AddFeedBackActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
 				finish();
 			}else
 			{

@@ -96,7 +96,7 @@ public class DailyDateActivity extends BaseActivity implements View.OnClickListe
 					// empty, and the next scroll reports no more data.
 					if (list.size() < Integer.parseInt(pagesize)) {
 						
-						Toast.makeText(DailyDateActivity.this, "已无更多数据！", 0).show();
+						Toast.makeText(DailyDateActivity.this, "已无更多数据！", Toast.LENGTH_SHORT).show();
 					} else {
 						// Cleared first so that addAll appends only the new page to listall.
 						list.clear();

@@ -130,7 +130,7 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 							initData();
 						} else {
 							Toast.makeText(DailyQueryActivity.this, "已无更多数据！",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -192,7 +192,7 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 				if (pageindex > 0) {
 					pageindex--;
 				}
-				Toast.makeText(DailyQueryActivity.this, "加载失败！", 0).show();
+				Toast.makeText(DailyQueryActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
 			}
 		});
 		requestNethelper.sendRequest();
@@ -248,7 +248,7 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					Toast.makeText(this, "暂无相关数据！", 0).show();
+					Toast.makeText(this, "暂无相关数据！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Utils.showDialog(this, convertData.getMessage());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.zxing.R;
 import com.green.adapter.RvHFAdapter;
@@ -110,7 +111,7 @@ public class EmploymentDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         loadingUtil.cancel();
-                        DpmsToast.showWithCustomDuration(EmploymentDetailActivity.this, responeThrowable.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(EmploymentDetailActivity.this, responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, params, false));
     }

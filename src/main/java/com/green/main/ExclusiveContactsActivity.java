@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.zxing.R;
 import com.green.adapter.OwnerAdapter;
@@ -115,7 +116,7 @@ public class ExclusiveContactsActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(ExclusiveContactsActivity.this,responeThrowable.getMessage(),0);
+                        DpmsToast.showWithCustomDuration(ExclusiveContactsActivity.this,responeThrowable.getMessage(),Toast.LENGTH_SHORT);
                     }
                 }, ExclusiveContactsActivity.this, map, false));
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalriro.secretary.R;
 import com.green.bean.HotelListDetailsBean;
@@ -84,13 +85,13 @@ public class HotelManagementDetailsActivity extends BaseActivity implements View
 								if ("0".equals(detailsBean.getResult())) {
 									successData(detailsBean.getResponseData());
 								} else {
-									DpmsToast.showWithCustomDuration(HotelManagementDetailsActivity.this, detailsBean.getMessage(), 0);
+									DpmsToast.showWithCustomDuration(HotelManagementDetailsActivity.this, detailsBean.getMessage(), Toast.LENGTH_SHORT);
 								}
 							}
 
 							@Override public void onError(ExceptionHandle.ResponeThrowable e) {
 								loading.setVisibility(View.GONE);
-								DpmsToast.showWithCustomDuration(HotelManagementDetailsActivity.this, e.getMessage(), 0);
+								DpmsToast.showWithCustomDuration(HotelManagementDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
 							}
 						}, HotelManagementDetailsActivity.this, params, false));
 	}

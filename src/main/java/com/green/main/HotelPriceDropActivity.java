@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.green.adapter.HotelPriceDropListAdapter;
@@ -104,7 +105,7 @@ public class HotelPriceDropActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable e) {
-                                DpmsToast.showWithCustomDuration(HotelPriceDropActivity.this, e.getMessage(), 0);
+                                DpmsToast.showWithCustomDuration(HotelPriceDropActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }, this, params, true));
     }

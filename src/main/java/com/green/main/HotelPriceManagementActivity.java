@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.green.bean.AgentHotelListBean;
@@ -79,7 +80,7 @@ public class HotelPriceManagementActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
-                            DpmsToast.showWithCustomDuration(HotelPriceManagementActivity.this, e.getMessage(), 0);
+                            DpmsToast.showWithCustomDuration(HotelPriceManagementActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }, HotelPriceManagementActivity.this, map, false));
         }
@@ -115,7 +116,7 @@ public class HotelPriceManagementActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         adjustEnable = false;
-                        DpmsToast.showWithCustomDuration(HotelPriceManagementActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelPriceManagementActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelPriceManagementActivity.this, params, false));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalriro.secretary.R;
 import com.green.adapter.RankCardAdapter;
@@ -192,7 +193,7 @@ public class HotelRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelRankActivity.this, map));
     }
@@ -236,7 +237,7 @@ public class HotelRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelRankActivity.this, map));
     }
@@ -269,7 +270,7 @@ public class HotelRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelRankActivity.this, map));
     }
@@ -308,7 +309,7 @@ public class HotelRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelRankActivity.this, map));
     }
@@ -342,7 +343,7 @@ public class HotelRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(HotelRankActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, HotelRankActivity.this, map));
     }

@@ -256,7 +256,7 @@ public class MettingRecordActivity extends BaseActivity implements View.OnClickL
 					public void onError(ExceptionHandle.ResponeThrowable e) {
 						// Network errors are only shown, and the screen stays open with its input
 						// kept.
-						DpmsToast.showWithCustomDuration(MettingRecordActivity.this,e.getMessage(),0);
+						DpmsToast.showWithCustomDuration(MettingRecordActivity.this,e.getMessage(),Toast.LENGTH_SHORT);
 					}
 				},this,map));
 	}

@@ -171,7 +171,7 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable errorMessage) {
-                        DpmsToast.showWithCustomDuration(ProtocolUnionDetailActivity.this, errorMessage.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(ProtocolUnionDetailActivity.this, errorMessage.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, map, false));
     }

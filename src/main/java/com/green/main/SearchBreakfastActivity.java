@@ -427,7 +427,7 @@ public class SearchBreakfastActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         DpmsToast.showWithCustomDuration(SearchBreakfastActivity.this, e.getMessage(),
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                 }, this, stringStringMap));
     }

@@ -136,7 +136,7 @@ public class ToSelectPeopleActivity extends BaseActivity implements View.OnClick
 			if (!Utils.isNull(trueName) && !Utils.isNull(jobTitle)
 					&& !Utils.isNull(extNo)) {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "请您至少输入一项查询条件！", 0).show();
+				Toast.makeText(this, "请您至少输入一项查询条件！", Toast.LENGTH_SHORT).show();
 			} else {
 				requestdata();
 			}
@@ -146,7 +146,7 @@ public class ToSelectPeopleActivity extends BaseActivity implements View.OnClick
 			// Same rule for the hotel code: the toast shows when isNull returns false, otherwise
 			// the hotel search runs.
 			if (!Utils.isNull(hotelnum)) {
-				Toast.makeText(this, "请您输入查询条件！", 0).show();
+				Toast.makeText(this, "请您输入查询条件！", Toast.LENGTH_SHORT).show();
 			} else {
 				requesthoteldata();
 			}
