@@ -620,7 +620,7 @@ public class DailyDetailActivity extends Activity implements
 			if ("0".equals(electronicDetailBean.getResult())) {
 				Toast.makeText(this, electronicDetailBean.getMessage(),
 						Toast.LENGTH_SHORT).show();
-				setResult(-1, getIntent());
+				setResult(RESULT_OK, getIntent());
 				finish();
 			} else {
 				Utils.showDialog(this, electronicDetailBean.getMessage());

@@ -206,9 +206,9 @@ public class DailyQueryListActivity extends BaseActivity {
                     public void onNext(CommBean result) {
                         if ("0".equals(result.getResult())) {
                             ToastUtil.showShortToast("提交成功");
-                            // -1 is RESULT_OK, so the calling screen can tell that a review was
+                            // RESULT_OK lets the calling screen tell that a review was
                             // submitted.
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } else {
                             // Non-zero results go to showLoginAgainDialog along with the server

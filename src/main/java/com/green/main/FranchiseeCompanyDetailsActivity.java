@@ -281,8 +281,8 @@ public class FranchiseeCompanyDetailsActivity extends BaseActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave the current selection untouched.
-        if (resultCode == -1) {
+        // Cancelled pickers leave the current selection untouched.
+        if (resultCode == RESULT_OK) {
             ArrayList<String> photos;
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:

@@ -173,9 +173,9 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
         switch (arg0.getId()) {
             case R.id.leftBtn:
                 if (isChange) {
-                    // -1 equals RESULT_OK. It is reported only if a detail screen came back with
+                    // RESULT_OK is reported only if a detail screen came back with
                     // RESULT_OK during this visit.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
                 break;
@@ -208,7 +208,7 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 comes from getPostion, so only detail screens that return RESULT_OK mark
         // a change.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             isChange = true;
         }
     }
@@ -223,7 +223,7 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
     public void onBackPressed() {
         // The back key reports the same result as the left button.
         if (isChange) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }

@@ -672,7 +672,7 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
                         // with the server message.
                         if ("0".equals(response.getResult())) {
                             Toast.makeText(UpdateSingleStoreActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } else {
                             DialogUtils.showLoginAgainDialog(response.getResult(), response.getMessage(),
