@@ -249,12 +249,12 @@ public class HotelManagementDetailsActivity extends BaseActivity implements View
 		click_storage_rank = (ImageView) findViewById(R.id.click_storage_rank);
 		click_vip_rank = (ImageView) findViewById(R.id.click_vip_rank);
 		click_vip_storage = (ImageView) findViewById(R.id.click_vip_storage);
-		line_room_statistics = (View) findViewById(R.id.line_room_statistics);
-		line_wx_index = (View) findViewById(R.id.line_wx_index);
-		line_app_recommend = (View) findViewById(R.id.line_app_recommend);
-		line_storage_rank = (View) findViewById(R.id.line_storage_rank);
-		line_vip_rank = (View) findViewById(R.id.line_vip_rank);
-		line_vip_storage = (View) findViewById(R.id.line_vip_storage);
+		line_room_statistics = findViewById(R.id.line_room_statistics);
+		line_wx_index = findViewById(R.id.line_wx_index);
+		line_app_recommend = findViewById(R.id.line_app_recommend);
+		line_storage_rank = findViewById(R.id.line_storage_rank);
+		line_vip_rank = findViewById(R.id.line_vip_rank);
+		line_vip_storage = findViewById(R.id.line_vip_storage);
 		toTop = (ImageView) findViewById(R.id.toTop);
 		content = (ObservableScrollViewPlus) findViewById(R.id.content);
 

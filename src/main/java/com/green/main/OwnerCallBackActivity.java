@@ -97,7 +97,7 @@ public class OwnerCallBackActivity extends BaseActivity implements
 		leftBtn = (RelativeLayout) findViewById(com.jalriro.secretary.R.id.leftBtn);
 		commentlist = (ListView) findViewById(com.jalriro.secretary.R.id.commentlist);
 
-		view = (View) getLayoutInflater().inflate(
+		view = getLayoutInflater().inflate(
 				com.jalriro.secretary.R.layout.new_commen_thead, null);
 		total_score = (TextView) view
 				.findViewById(com.jalriro.secretary.R.id.total_score);
