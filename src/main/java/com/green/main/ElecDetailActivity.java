@@ -88,7 +88,7 @@ public class ElecDetailActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onResponse(String result) {
-				ElectronicDetailBean be=(ElectronicDetailBean) Utils.jsonResolve(result, ElectronicDetailBean.class);
+				ElectronicDetailBean be=Utils.jsonResolve(result, ElectronicDetailBean.class);
 				susccessResponse(be);
 			}
 

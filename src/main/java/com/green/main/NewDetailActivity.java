@@ -98,7 +98,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(String json) {
                 // A parse result of null is passed on unchanged, and susccessResponse turns it
                 // into an error dialog.
-                NewDetailBean NB = (NewDetailBean) Utils.jsonResolve(json, NewDetailBean.class);
+                NewDetailBean NB = Utils.jsonResolve(json, NewDetailBean.class);
                 susccessResponse(NB);
             }
 

@@ -143,7 +143,7 @@ public class NoticeActivity extends BaseActivity {
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String response) {
-                NoticeBean bean = (NoticeBean) Utils.jsonResolve(response,
+                NoticeBean bean = Utils.jsonResolve(response,
                         NoticeBean.class);
                 susccessResponse(bean);
             }

@@ -70,7 +70,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String response) {
-                NoticeDetailBean bean = (NoticeDetailBean) Utils.jsonResolve(response,
+                NoticeDetailBean bean = Utils.jsonResolve(response,
                         NoticeDetailBean.class);
                 susccessResponse(bean);
             }

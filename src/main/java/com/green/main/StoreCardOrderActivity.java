@@ -84,7 +84,7 @@ public class StoreCardOrderActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(String response) {
                 StoreCardOrderBean storeCardOrderBean =
-                        (StoreCardOrderBean) Utils.jsonResolve(response, StoreCardOrderBean.class);
+                        Utils.jsonResolve(response, StoreCardOrderBean.class);
                 susccessResponse(storeCardOrderBean);
 
             }

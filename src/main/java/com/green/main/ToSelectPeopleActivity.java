@@ -106,7 +106,7 @@ public class ToSelectPeopleActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onResponse(String response) {
-				DepartMentConBean departbean = (DepartMentConBean) Utils
+				DepartMentConBean departbean = Utils
 						.jsonResolve(response, DepartMentConBean.class);
 				susccessResponse(departbean);
 
@@ -170,7 +170,7 @@ public class ToSelectPeopleActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onResponse(String response) {
-				DepartMentConBean departbean = (DepartMentConBean) Utils
+				DepartMentConBean departbean = Utils
 						.jsonResolve(response, DepartMentConBean.class);
 				susccessResponse(departbean);
 
