@@ -360,8 +360,8 @@ public class EasyRoomActivity extends BaseActivity implements View.OnClickListen
 			dialog.show();
 			WindowManager manager=getWindowManager();
 			Display display=manager.getDefaultDisplay();
-			int width= (int) (display.getWidth()*4/5);
-			int height=(int) display.getHeight();
+			int width= display.getWidth()*4/5;
+			int height=display.getHeight();
 			dialog.setContentView(view, new ViewGroup.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT));
 			ok.setOnClickListener(new View.OnClickListener() {
 				

@@ -130,7 +130,7 @@ public class ProblemFeedBackDoActivity extends BaseActivity {
                 .getDimensionPixelOffset(R.dimen.space_size) - 2 * DensityUtil.dip2px(this, 14);
         // Example: a 1080 px screen with space_size 16 px and 14 dp = 42 px gives 1080 - 32 - 84 =
         // 964, and 964 / 3 = 321 px per column.
-        columnWidth = (int) (gridWidth / 3);
+        columnWidth = gridWidth / 3;
         //添加加号添加图
         pictureList.add(new AddImageEntity());
         addImageAdapter = new FeedBackAddImageAdapter(this, pictureList, columnWidth);

@@ -337,7 +337,7 @@ public class UpdateSingleStoreActivity extends BaseActivity implements View.OnCl
         int width = getResources().getDisplayMetrics().widthPixels
                 - getResources().getDimensionPixelOffset(R.dimen.space_size) * 2
                 - Utils.dip2px(this, 14.0f) * 2;
-        columnWidth = (int) ((width / 3));
+        columnWidth = width / 3;
         // The picture list always ends with one empty entry that acts as the "add" cell.
         // loadAdpater re-adds it, and comPressPicture strips it.
         AddImageEntity info = new AddImageEntity();
