@@ -794,8 +794,7 @@ public class DishesPlusActivity extends BaseActivity implements View.OnClickList
         // Thursday. Callers pass a fresh Date each time, so the result follows the clock at call
         // time.
         c.add(Calendar.DATE, pos + 7);
-        Date monday = c.getTime();
-        return monday;
+        return c.getTime();
     }
 
     /**

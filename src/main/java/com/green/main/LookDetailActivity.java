@@ -132,8 +132,7 @@ public class LookDetailActivity extends Activity{
 		if (!d.exists()) {
 			d.mkdirs();
 		}
-		String path = dir + "/" + fileNAme;
-		return path;
+		return dir + "/" + fileNAme;
 	}
 
 	class loadDataThreah extends Thread{

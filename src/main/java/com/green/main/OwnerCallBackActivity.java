@@ -145,8 +145,7 @@ public class OwnerCallBackActivity extends BaseActivity implements
 
 			@Override
 			public void onResponse(String t) {
-				Object obj = Utils.jsonResolve(t, CommentlistBean.class);
-				susccessResponse((CommentlistBean) obj);
+				susccessResponse(Utils.jsonResolve(t, CommentlistBean.class));
 			}
 
 			@Override

@@ -48,8 +48,7 @@ public class OwnerCallBackListActivity extends BaseActivity implements View.OnCl
 			
 			@Override
 			public void onResponse(String t) {
-				Object parseObject = Utils.jsonResolve(t, NearbHotelBean.class);
-				susccessResponse((NearbHotelBean)parseObject);
+				susccessResponse(Utils.jsonResolve(t, NearbHotelBean.class));
 			}
 			
 			@Override

@@ -489,8 +489,7 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
     public void  comPressPicture(){
         // The temp folder is deleted first so the zip holds compressed copies of only the current
         // photos, not ones removed earlier.
-        File out=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ File.separator+ "temp");
-        this.temp=out;
+        this.temp=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ File.separator+ "temp");
         if (temp!=null){
             com.milevex.OPMS.util.FileUtils.deleteDir(temp);
         }
