@@ -352,21 +352,20 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        // The placeholder texts mean "not chosen" and are turned into "". Note the names: endDate
-        // holds the submit start date, and startDate holds the submit end date. Both are later
-        // sent under startSubmitTime and endSubmitTime to match what the fields hold.
-        String endDate;
+        // The placeholder texts mean "not chosen" and are turned into "". The two submit dates are
+        // later sent under startSubmitTime and endSubmitTime.
+        String submitStartDate;
 
         if (commitBeginDate.getText().toString().equals("开始日期")) {
-            endDate = "";
+            submitStartDate = "";
         } else {
-            endDate = commitBeginDate.getText().toString();
+            submitStartDate = commitBeginDate.getText().toString();
         }
-        String startDate;
+        String submitEndDate;
         if (commitEndDate.getText().toString().equals("结束日期")) {
-            startDate = "";
+            submitEndDate = "";
         } else {
-            startDate = commitEndDate.getText().toString();
+            submitEndDate = commitEndDate.getText().toString();
         }
         String beginDate;
         if (priceBeginDate.getText().toString().equals("调价日期")) {
@@ -414,11 +413,11 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
 
                 // The first view gets the picked date and the second is the pair it is checked
                 // against. The boolean chooses which ordering check runs in the picker's handle.
-                customDatePickerPlus.show(endDate, mForamt, commitBeginDate, commitEndDate, false);
+                customDatePickerPlus.show(submitStartDate, mForamt, commitBeginDate, commitEndDate, false);
                 break;
             case R.id.commit_end_date:
 
-                customDatePickerPlus.show(startDate, mForamt, commitEndDate, commitBeginDate, true);
+                customDatePickerPlus.show(submitEndDate, mForamt, commitEndDate, commitBeginDate, true);
                 break;
             case R.id.price_begin_date:
                 customDatePickerPlus.show(beginDate, mForamt, priceBeginDate, priceEndDate, false);
@@ -453,12 +452,12 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
 
                 // The submit start, submit end and price-adjust date are required. The price end
                 // date is neither checked nor passed on.
-                if (endDate.isEmpty()) {
+                if (submitStartDate.isEmpty()) {
                     ToastUtil.showShortToast("请选择提交开始日期");
                     break;
                 }
 
-                if (startDate.isEmpty()) {
+                if (submitEndDate.isEmpty()) {
                     ToastUtil.showShortToast("请选择提交结束日期");
                     break;
                 }
@@ -489,11 +488,11 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
                 ii.putExtra("adjustTime", adjustTime);
 
                 //开始提交日期
-                String startTime = endDate;
+                String startTime = submitStartDate;
                 ii.putExtra("startSubmitTime", startTime);
 
                 //结束提交日期
-                String endTime = startDate;
+                String endTime = submitEndDate;
                 ii.putExtra("endSubmitTime", endTime);
 
                 //是否需要审核标识（1需要审核；0不需要审核；空为全部）
