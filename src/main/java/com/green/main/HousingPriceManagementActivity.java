@@ -484,16 +484,13 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
                 ii.putExtra("hotelCode",mhotelId);
 
                 //调价日期
-                String adjustTime = beginDate;
-                ii.putExtra("adjustTime", adjustTime);
+                ii.putExtra("adjustTime", beginDate);
 
                 //开始提交日期
-                String startTime = submitStartDate;
-                ii.putExtra("startSubmitTime", startTime);
+                ii.putExtra("startSubmitTime", submitStartDate);
 
                 //结束提交日期
-                String endTime = submitEndDate;
-                ii.putExtra("endSubmitTime", endTime);
+                ii.putExtra("endSubmitTime", submitEndDate);
 
                 //是否需要审核标识（1需要审核；0不需要审核；空为全部）
                 String str1 = examine.getText().toString();
