@@ -97,9 +97,9 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
 		});
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				String url = list_items.get(arg2).getContent();
+				String url = list_items.get(position).getContent();
 				if (url != null && !"".equals(url)) {
 					// Content starting with "http" (after trimming, any case) opens as a web page.
 					// Any other content, including null or empty, opens the detail screen by id.
@@ -110,12 +110,12 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
 						startActivity(intent);
 					} else {
 						Intent in = new Intent(ActivityActivity.this, NewDetailActivity.class);
-						in.putExtra("activityId", list_items.get(arg2).getId());
+						in.putExtra("activityId", list_items.get(position).getId());
 						startActivity(in);
 					}
 				} else {
 					Intent in = new Intent(ActivityActivity.this, NewDetailActivity.class);
-					in.putExtra("activityId", list_items.get(arg2).getId());
+					in.putExtra("activityId", list_items.get(position).getId());
 					startActivity(in);
 				}
 			}

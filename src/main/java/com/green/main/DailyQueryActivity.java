@@ -59,8 +59,8 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 	private TextView submit;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -79,13 +79,13 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 		if(SLoginState.getUSER_Position_S(this).contains("店长")||"店助".equals(SLoginState.getUSER_Position_S(this))||"总部审核人员".equals(SLoginState.getUSER_Position_S(this))){
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 						long arg3) {
 					Intent intent = new Intent(DailyQueryActivity.this,DailyDetailLookActivity.class);
 					// Positions match listall because the adapter is bound to that same list and
 					// the ListView has no header rows.
-					intent.putExtra("salesDailyId", listall.get(arg2).getID());
-					intent.putExtra("VisitAtition", listall.get(arg2).getVisitAtition());
+					intent.putExtra("salesDailyId", listall.get(position).getID());
+					intent.putExtra("VisitAtition", listall.get(position).getVisitAtition());
 					startActivity(intent);
 				}
 			});
@@ -93,23 +93,23 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+						int position, long arg3) {
 					// A "2" row (shown as 未通过) opens the editable detail with request code 0, so
 					// onActivityResult can reload the list when it returns RESULT_OK.
-					if ("2".equals(listall.get(arg2).getCheckResult())) {
+					if ("2".equals(listall.get(position).getCheckResult())) {
 						Intent intent = new Intent(DailyQueryActivity.this,
 								DailyDetailActivity.class);
 						intent.putExtra("Daily", "submit");
-						intent.putExtra("salesDailyId", listall.get(arg2)
+						intent.putExtra("salesDailyId", listall.get(position)
 								.getID());
-						intent.putExtra("VisitAtition", listall.get(arg2).getVisitAtition());
+						intent.putExtra("VisitAtition", listall.get(position).getVisitAtition());
 						startActivityForResult(intent, 0);
 					} else {
 						Intent intent = new Intent(DailyQueryActivity.this,
 								DailyDetailLookActivity.class);
-						intent.putExtra("salesDailyId", listall.get(arg2)
+						intent.putExtra("salesDailyId", listall.get(position)
 								.getID());
-						intent.putExtra("VisitAtition", listall.get(arg2).getVisitAtition());
+						intent.putExtra("VisitAtition", listall.get(position).getVisitAtition());
 						startActivity(intent);
 					}
 				}
@@ -117,10 +117,10 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 		}
 		listView.setOnScrollListener(new OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-				if (arg1 == SCROLL_STATE_IDLE) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					// Paging fires only when scrolling stops with the last row visible.
-					if (arg0.getLastVisiblePosition() == arg0.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1) {
 						// list holds only the most recent page, so a full page of 10 is taken to
 						// mean more may follow. This 10 must match pagesize. For example, after
 						// pages 0 and 1 with 10 rows each, listall holds 20, list holds 10, and
@@ -181,10 +181,10 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 				+ "SalesDaily/GetSalesDailyInfoList", params);
 		requestNethelper.setOnResponse(new OnRequestBack() {
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				// The DailyBean overload is chosen by the static type of the parsed result, not
 				// the CommBean one used after audit or submit.
-				susccessResponse(Utils.jsonResolve(arg0, DailyBean.class));
+				susccessResponse(Utils.jsonResolve(response, DailyBean.class));
 			}
 
 			@Override
@@ -368,8 +368,8 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 		requestNethelper = new VolleyRequestNethelper(this,Constans.URL_LC+"SalesDaily/SubmitUpdateSalesDailyInfo",params);
 		requestNethelper.setOnResponse(new OnRequestBack() {
 			@Override
-			public void onResponse(String arg0) {
-				susccessResponse(Utils.jsonResolve(arg0, CommBean.class));
+			public void onResponse(String response) {
+				susccessResponse(Utils.jsonResolve(response, CommBean.class));
 			}
 			
 			@Override
@@ -392,8 +392,8 @@ public class DailyQueryActivity extends BaseActivity implements OnClickListener 
 		requestNethelper = new VolleyRequestNethelper(this,Constans.URL_LC+"SalesDaily/CheckSalesDailyInfo",params);
 		requestNethelper.setOnResponse(new OnRequestBack() {
 			@Override
-			public void onResponse(String arg0) {
-				susccessResponse(Utils.jsonResolve(arg0, CommBean.class));
+			public void onResponse(String response) {
+				susccessResponse(Utils.jsonResolve(response, CommBean.class));
 			}
 			
 			@Override

@@ -44,8 +44,8 @@ public class GalleryDailyActivity extends Activity implements View.OnClickListen
         showCount();
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                position = arg0;
+            public void onPageSelected(int page) {
+                position = page;
                 showCount();
             }
         });

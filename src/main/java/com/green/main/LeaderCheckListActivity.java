@@ -814,8 +814,8 @@ public class LeaderCheckListActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 	}
 

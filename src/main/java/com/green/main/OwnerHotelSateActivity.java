@@ -211,8 +211,8 @@ public class OwnerHotelSateActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case id.leftBtn:
 			finish();
 			break;

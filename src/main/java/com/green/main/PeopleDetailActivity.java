@@ -85,8 +85,8 @@ public class PeopleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case id.leftBtn:
 				finish();
 				break;

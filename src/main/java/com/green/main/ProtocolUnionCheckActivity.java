@@ -169,8 +169,8 @@ public class ProtocolUnionCheckActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.leftBtn:
                 if (isChange) {
                     // RESULT_OK is reported only if a detail screen came back with

@@ -191,9 +191,9 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps the header in step when the user swipes between pages.
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     refreshSignedBcg();
                     break;
