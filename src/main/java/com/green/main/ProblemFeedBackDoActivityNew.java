@@ -403,9 +403,9 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Code 10 is the album picker (REQUEST_CAMERA_CODE), 20 is the preview screen and
-                // 2 is the camera capture.
-                case 10:
+                // REQUEST_CAMERA_CODE is the album picker, REQUEST_PREVIEW_CODE the preview screen
+                // and 2 the camera capture.
+                case REQUEST_CAMERA_CODE:
                     // The picker was given the current selection and returns the full new one, so
                     // the list is replaced, not appended to.
                     imagePaths.clear();
@@ -426,7 +426,7 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                     loadAdpater(imagePaths);
                     comPressPicture();
                     break;
-                case 20:
+                case REQUEST_PREVIEW_CODE:
                     imagePaths.clear();
                     ArrayList<String> preview_result = data.getStringArrayListExtra("preview_result");
                     for (int i = 0; i < preview_result.size(); i++) {
