@@ -226,7 +226,7 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
         if (NET_IMG_COUNT > 0) {
             // Hides the local add panel when the server already holds 3 images, the same as
             // IMG_COUNT.
-            if (picUrl.size() == 3) {
+            if (picUrl.size() == IMG_COUNT) {
                 etPicture.setVisibility(View.GONE);
             }
             netImg_layout.setVisibility(View.VISIBLE);
@@ -902,8 +902,8 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
                         NET_IMG_COUNT = 0;
                         etPicture.setVisibility(View.VISIBLE);
                         netImg_layout.setVisibility(View.GONE);
-                    } else if (picUrl.size() == 3) {
-                        NET_IMG_COUNT = 3;
+                    } else if (picUrl.size() == IMG_COUNT) {
+                        NET_IMG_COUNT = IMG_COUNT;
                         etPicture.setVisibility(View.GONE);
                         netImg_layout.setVisibility(View.VISIBLE);
                     } else {

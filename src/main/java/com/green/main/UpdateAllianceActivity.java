@@ -214,7 +214,7 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
         if (NET_IMG_COUNT > 0) {
             // With 3 server pictures the picker would be capped at 3 - 3 = 0, so the add panel is
             // hidden.
-            if (NET_IMG_COUNT == 3) {
+            if (NET_IMG_COUNT == IMG_COUNT) {
                 etPicture.setVisibility(View.GONE);
             }
             netImg_layout.setVisibility(View.VISIBLE);
@@ -674,10 +674,10 @@ public class UpdateAllianceActivity extends BaseActivity implements View.OnClick
                         NET_IMG_COUNT = 0;
                         etPicture.setVisibility(View.VISIBLE);
                         netImg_layout.setVisibility(View.GONE);
-                    } else if (picUrl.size() == 3) {
+                    } else if (picUrl.size() == IMG_COUNT) {
                         // With all 3 slots taken by server pictures, the add panel is hidden
                         // again.
-                        NET_IMG_COUNT = 3;
+                        NET_IMG_COUNT = IMG_COUNT;
                         etPicture.setVisibility(View.GONE);
                         netImg_layout.setVisibility(View.VISIBLE);
                     } else {

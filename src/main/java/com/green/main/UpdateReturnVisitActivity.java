@@ -257,7 +257,7 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 		// This runs after the read-only branch so that, even in edit mode, the add panel is hidden
 		// once 3 remote images exist.
 		if (NET_IMG_COUNT > 0) {
-			if (NET_IMG_COUNT == 3) {
+			if (NET_IMG_COUNT == IMG_COUNT) {
 				etPicture.setVisibility(View.GONE);
 			}
 			netImg_layout.setVisibility(View.VISIBLE);
@@ -340,10 +340,10 @@ public class UpdateReturnVisitActivity extends BaseActivity implements View.OnCl
 							etPicture.setVisibility(View.VISIBLE);
 							netImg_layout.setVisibility(View.GONE);
 						} else {
-							if (picUrl.size() == 3) {// 当网络图片为3时，不显示添加图片按钮
+							if (picUrl.size() == IMG_COUNT) {// 当网络图片为3时，不显示添加图片按钮
 								etPicture.setVisibility(View.GONE);
 								netImg_layout.setVisibility(View.VISIBLE);
-								NET_IMG_COUNT = 3;
+								NET_IMG_COUNT = IMG_COUNT;
 							} else {
 								NET_IMG_COUNT = picUrl.size();
 								etPicture.setVisibility(View.VISIBLE);

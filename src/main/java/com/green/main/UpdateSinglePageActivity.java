@@ -166,7 +166,7 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                 // Server images and newly picked images share one limit of 3. For example, with 1
                 // server image the picker allows 2 more. imagePaths is passed back in so earlier
                 // picks stay ticked.
-                intent.setMaxTotal(3 - NET_IMG_COUNT); // max selected image number
+                intent.setMaxTotal(IMG_COUNT - NET_IMG_COUNT); // max selected image number
                 intent.setSelectedPaths(imagePaths); // already selected paths（the format is List<String>）
                 startActivityForResult(intent, REQUEST_CAMERA_CODE);
             }
@@ -266,7 +266,7 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
 
             // This runs after the edit block on purpose. With 3 server images the add panel stays
             // hidden even when the record is editable.
-            if (NET_IMG_COUNT == 3) {
+            if (NET_IMG_COUNT == IMG_COUNT) {
                 etPicture.setVisibility(View.GONE);
             }
             netImg_layout.setVisibility(View.VISIBLE);
@@ -365,8 +365,8 @@ public class UpdateSinglePageActivity extends BaseActivity implements View.OnCli
                         etPicture.setVisibility(View.VISIBLE);
                         netImg_layout.setVisibility(View.GONE);
 
-                    } else if (picUrl.size() == 3) {
-                        NET_IMG_COUNT = 3;
+                    } else if (picUrl.size() == IMG_COUNT) {
+                        NET_IMG_COUNT = IMG_COUNT;
                         etPicture.setVisibility(View.GONE);
                         netImg_layout.setVisibility(View.VISIBLE);
 
