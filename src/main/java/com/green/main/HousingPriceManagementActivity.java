@@ -154,19 +154,19 @@ public class HousingPriceManagementActivity extends BaseActivity implements View
         List<String> list = HousingText.getHighlightStr();
         String str = "1.官网及合作渠道可提前预订3-6个月内的房间，请注意检查未来7-12个月内特别是节假日、大型展会期间的房价是否过低，提前调整。<br>2.调价提交成功后自动生效，预订部及城区将对酒店的调价进行监控和检查，请酒店注意以下调价规范：<br>1）东方美雅菲门市价###；豪泰/青皮树/格盟酒店门市价###，特殊房型###；贝壳酒店门市价###，特殊房型###。<br>2）所有酒店不应比三公里内临近的同档兄弟店同类房型门市价###；东方美雅菲应比三公里内临近的豪泰/格盟/青皮树同类房型门市价###，并与三公里内对标竞品酒店同类房型官网门市价相当。";
         // The text has 7 "###" markers, so it splits into 8 pieces. The loop puts the list entries
-        // between them, which needs list.size() to be at most moreLogin.length - 1. A larger list
+        // between them, which needs list.size() to be at most pieces.length - 1. A larger list
         // throws ArrayIndexOutOfBoundsException. A smaller one leaves out the pieces between the
         // last used marker and the tail.
-        String[] moreLogin = str.split("###");
-        String strLogin = "";
+        String[] pieces = str.split("###");
+        String notesHtml = "";
         for (int i = 0; i < list.size(); i++) {
-            strLogin += "<font color = \"#333333\">" + moreLogin[i] + "</font>";
-            strLogin += "<font color = \"#e20000\">" + list.get(i) + "</font>";
+            notesHtml += "<font color = \"#333333\">" + pieces[i] + "</font>";
+            notesHtml += "<font color = \"#e20000\">" + list.get(i) + "</font>";
         }
 
         // The tail piece after the last marker is always added here, whatever the list size.
-        strLogin += "<font color = \"#333333\">" + moreLogin[moreLogin.length - 1] + "</font>";
-        notes.setText(Html.fromHtml(strLogin));
+        notesHtml += "<font color = \"#333333\">" + pieces[pieces.length - 1] + "</font>";
+        notes.setText(Html.fromHtml(notesHtml));
 
         tvHotelName.setText(SLoginState.getUSER_HotelId(this) + SLoginState.getUSER_HotelName_S(this));
 

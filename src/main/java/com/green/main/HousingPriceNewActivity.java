@@ -389,16 +389,16 @@ public class HousingPriceNewActivity extends BaseActivity implements View.OnClic
         // are dropped; with more than 8, indexing throws ArrayIndexOutOfBoundsException.
         String parseStr = "1.官网及合作渠道可提前预订3-6个月内的房间，请注意检查未来7-12个月内特别是节假日、大型展会期间的房价是否过低，提前调整。<br>2.调价提交成功后自动生效，预订部及城区将对酒店的调价进行监控和检查，请酒店注意以下调价规范：<br>1）东方美雅菲门市价###；豪泰/青皮树/格盟酒店门市价###，特殊房型###；贝壳酒店门市价###，特殊房型###。<br>2）所有酒店不应比三公里内临近的同档兄弟店同类房型门市价###；东方美雅菲应比三公里内临近的豪泰/格盟/青皮树同类房型门市价###，并与三公里内对标竞品酒店同类房型官网门市价相当。";
         String[] parseStrArray = parseStr.split("###");
-        String nibbanaStr = "";
+        String notesHtml = "";
         // Output alternates segment 0, highlight 0, segment 1, highlight 1, and so on up to
         // segment 6 and highlight 6. Normal text is #333333 and highlights are #e20000.
         for (int i = 0; i <highlightStrList.size(); i++) {
-            nibbanaStr += "<font color = \"#333333\">"+parseStrArray[i]+"</font>";
-            nibbanaStr += "<font color = \"#e20000\">"+highlightStrList.get(i)+"</font>";
+            notesHtml += "<font color = \"#333333\">"+parseStrArray[i]+"</font>";
+            notesHtml += "<font color = \"#e20000\">"+highlightStrList.get(i)+"</font>";
         }
         // Appends the closing segment that follows the last marker.
-        nibbanaStr += "<font color = \"#333333\">"+parseStrArray[parseStrArray.length-1]+"</font>";
-        notes.setText(Html.fromHtml(nibbanaStr));
+        notesHtml += "<font color = \"#333333\">"+parseStrArray[parseStrArray.length-1]+"</font>";
+        notes.setText(Html.fromHtml(notesHtml));
         dataList = new ArrayList<>();
         List<CompareInfoBean.ResponseDataBean.CompareInfosBean> compareDataList = new ArrayList<>();
         // Starts with an empty list; each show() call receives the row details to compare.
