@@ -202,7 +202,7 @@ public class ElecDetailActivity extends BaseActivity implements View.OnClickList
 		// The same file name is always used, so each view overwrites the last download.
 		String path=createDir("test.pdf");
 		byte[] buf = new byte[8192]; // 提高效率，使用8Kb缓冲
-		long i=System.currentTimeMillis();
+		long startTime=System.currentTimeMillis();
 		double fileLength;
 		BufferedInputStream bis;
 		BufferedOutputStream fos;
@@ -226,9 +226,9 @@ public class ElecDetailActivity extends BaseActivity implements View.OnClickList
 				//计算百分比
 				step=total/fileLength*100;
 				int progress=(int)Math.floor(step);
-				long j = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				//计算网络加载速度
-				long elapsed = j-i;
+				long elapsed = now-startTime;
 				// Bytes per millisecond. The guard avoids dividing by zero in the first
 				// millisecond.
 				long speed = elapsed > 0 ? (total / elapsed) : 0;

@@ -354,8 +354,8 @@ public class NearWorkersActivity extends BaseActivity implements View.OnClickLis
 				continue;
 			}
 			double lat = Double.parseDouble(nearlist.get(i).getLatitude());
-			double log = Double.parseDouble(nearlist.get(i).getLongitude());
-			LatLng ll = new LatLng(lat, log);
+			double lng = Double.parseDouble(nearlist.get(i).getLongitude());
+			LatLng ll = new LatLng(lat, lng);
 			View inflate = LayoutInflater.from(this).inflate(R.layout.nearworkersmapitem, null);
 			ImageView nearworkerpeople = (ImageView) inflate.findViewById(R.id.nearworkerpeople);
 			// The first marker starts highlighted, to match lasthighviewpos being 0.
