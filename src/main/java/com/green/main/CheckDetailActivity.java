@@ -328,8 +328,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Base64.DEFAULT wraps its output with line breaks, and these stay inside each
                 // string sent to the server.
-                String sdasd = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-                base64list.add(sdasd);
+                base64list.add(Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
             }
         }
     }
