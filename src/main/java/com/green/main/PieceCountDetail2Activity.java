@@ -133,20 +133,20 @@ public class PieceCountDetail2Activity extends BaseActivity{
 	 * A null bean does nothing. Result "0" is checked again here, and any other result shows the
 	 * server message.
 	 */
-	protected void susccessResponse(PieceCountDetail2Bean loginBeen) {
-		if (loginBeen != null) {
-			if ("0".equals(loginBeen.getResult())) {
-				if(loginBeen.getResponseData().getRoomType()!=null&&loginBeen.getResponseData().getRoomType().length>0){
+	protected void susccessResponse(PieceCountDetail2Bean bean) {
+		if (bean != null) {
+			if ("0".equals(bean.getResult())) {
+				if(bean.getResponseData().getRoomType()!=null&&bean.getResponseData().getRoomType().length>0){
 					// The summary lines read groups 0, 1 and 2 as passed, passed after re-cleaning
 					// and not passed, in that order.
-					passnum.setText("通过: "+loginBeen.getResponseData().getRoomType()[0].getCount()+"间");
-					againpassnum.setText("重新打扫后通过: "+loginBeen.getResponseData().getRoomType()[1].getCount()+"间");
-					nopassnum.setText("未通过: "+loginBeen.getResponseData().getRoomType()[2].getCount()+"间");
+					passnum.setText("通过: "+bean.getResponseData().getRoomType()[0].getCount()+"间");
+					againpassnum.setText("重新打扫后通过: "+bean.getResponseData().getRoomType()[1].getCount()+"间");
+					nopassnum.setText("未通过: "+bean.getResponseData().getRoomType()[2].getCount()+"间");
 
 					// list is the adapter's backing list, so rows are added to it rather than
 					// replacing it.
-					for (int i = 0; i < loginBeen.getResponseData().getRoomType().length; i++) {
-						list.add(loginBeen.getResponseData().getRoomType()[i]);
+					for (int i = 0; i < bean.getResponseData().getRoomType().length; i++) {
+						list.add(bean.getResponseData().getRoomType()[i]);
 					}
 					// The adapter is built once over list. On later responses, notifying it is
 					// enough.
@@ -176,7 +176,7 @@ public class PieceCountDetail2Activity extends BaseActivity{
 					Toast.makeText(this,"暂无房间详情！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Utils.showDialog(this, loginBeen.getMessage());
+				Utils.showDialog(this, bean.getMessage());
 			}
 		}
 	}

@@ -131,12 +131,12 @@ public class PieceCountDetailActivity extends BaseActivity {
 	 * A null bean does nothing. An empty or null item array leaves the list blank without any
 	 * message.
 	 */
-	protected void susccessResponse(PieceCountDetailBean loginBeen) {
-		if (loginBeen != null) {
-			if ("0".equals(loginBeen.getResult())) {
-				if (loginBeen.getResponseData().getItems() != null&& loginBeen.getResponseData().getItems().length > 0) {
-					for (int i = 0; i < loginBeen.getResponseData().getItems().length; i++) {
-						list.add(loginBeen.getResponseData().getItems()[i]);
+	protected void susccessResponse(PieceCountDetailBean bean) {
+		if (bean != null) {
+			if ("0".equals(bean.getResult())) {
+				if (bean.getResponseData().getItems() != null&& bean.getResponseData().getItems().length > 0) {
+					for (int i = 0; i < bean.getResponseData().getItems().length; i++) {
+						list.add(bean.getResponseData().getItems()[i]);
 					}
 					// The adapter is built once over list. Later responses only notify it.
 					if (adapter == null) {
@@ -148,7 +148,7 @@ public class PieceCountDetailActivity extends BaseActivity {
 
 				}	
 			}else{
-				Utils.showDialog(this, loginBeen.getMessage());
+				Utils.showDialog(this, bean.getMessage());
 			}
 		}
 

@@ -153,18 +153,18 @@ public class ProtocolUnionDetailActivity extends BaseActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<AgreementDetailBean>(new SubscriberOnNextListener<AgreementDetailBean>() {
                     @Override
-                    public void onNext(AgreementDetailBean commBean) {
-                        if ("0".equals(commBean.getResult())) {
+                    public void onNext(AgreementDetailBean bean) {
+                        if ("0".equals(bean.getResult())) {
                             // isSubmit "1" marks a finished, read-only record. The save and submit
                             // buttons appear only when isSubmit is present and not "1", so a
                             // missing extra also keeps them hidden.
                             if (isSubmit != null && !isSubmit.equals("1")) {
                                 rightBtn.setVisibility(View.VISIBLE);
                             }
-                            susccessResponse(commBean);
+                            susccessResponse(bean);
                         } else {
                             // A non-"0" result passes its code and message to DialogUtils.
-                            DialogUtils.showLoginAgainDialog(commBean.getResult(), commBean.getMessage(), ProtocolUnionDetailActivity.this);
+                            DialogUtils.showLoginAgainDialog(bean.getResult(), bean.getMessage(), ProtocolUnionDetailActivity.this);
                         }
 
                     }
