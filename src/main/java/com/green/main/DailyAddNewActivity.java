@@ -258,10 +258,10 @@ public class DailyAddNewActivity extends BaseActivity implements View.OnClickLis
                 .observeOn(AndroidSchedulers.mainThread())  //回调在主线程
                 .subscribe(new ProgressSubscriber<CommBean>(new SubscriberOnNextListener<CommBean>() {
                     @Override
-                    public void onNext(CommBean dailyNewBean) {
+                    public void onNext(CommBean commBean) {
                         // Only a "0" result reloads the list; any other result shows nothing.
-                        if ("0".equals(dailyNewBean.getResult())) {
-                            DpmsToast.showWithCustomDuration(DailyAddNewActivity.this, dailyNewBean.getMessage(), Toast.LENGTH_SHORT);
+                        if ("0".equals(commBean.getResult())) {
+                            DpmsToast.showWithCustomDuration(DailyAddNewActivity.this, commBean.getMessage(), Toast.LENGTH_SHORT);
                             GetSalesDailyOfAPersonOneDay();
                         }
                     }
@@ -360,9 +360,9 @@ public class DailyAddNewActivity extends BaseActivity implements View.OnClickLis
                 .observeOn(AndroidSchedulers.mainThread())  //回调在主线程
                 .subscribe(new ProgressSubscriber<CommBean>(new SubscriberOnNextListener<CommBean>() {
                     @Override
-                    public void onNext(CommBean dailyNewBean) {
-                        if ("0".equals(dailyNewBean.getResult())) {
-                            DpmsToast.showWithCustomDuration(DailyAddNewActivity.this, dailyNewBean.getMessage(), Toast.LENGTH_SHORT);
+                    public void onNext(CommBean commBean) {
+                        if ("0".equals(commBean.getResult())) {
+                            DpmsToast.showWithCustomDuration(DailyAddNewActivity.this, commBean.getMessage(), Toast.LENGTH_SHORT);
                             // Setting IsSubmit here makes the grid block at once without a reload.
                             // Long-press delete stays active until the next load turns it off.
                             rightBtn.setVisibility(View.GONE);

@@ -206,11 +206,11 @@ public class DailyQueryDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber
                 (new SubscriberOnNextListener<StatusIdBean>() {
             @Override
-            public void onNext(StatusIdBean dailyBean) {
-                if ("0".equals(dailyBean.getResult())) {
+            public void onNext(StatusIdBean statusIdBean) {
+                if ("0".equals(statusIdBean.getResult())) {
                     // trim() matters because every later test uses equals on "2", "3" or "4"; a
                     // value such as " 3" with a leading space would otherwise match none of them.
-                    status = dailyBean.getResponseData().getStatus().trim();
+                    status = statusIdBean.getResponseData().getStatus().trim();
                     // Must run after status is assigned, since inflateView reads it.
                     inflateView(salesDailyInfos.get(page));
                     suggestion.setText(salesDailyInfos.get(page).getCheckContent());
@@ -257,7 +257,7 @@ public class DailyQueryDetailActivity extends BaseActivity {
                         isFirst = true;
                     }
                 } else {
-                    DialogUtils.showLoginAgainDialog(dailyBean.getResult(),dailyBean.getMessage(), DailyQueryDetailActivity.this);
+                    DialogUtils.showLoginAgainDialog(statusIdBean.getResult(),statusIdBean.getMessage(), DailyQueryDetailActivity.this);
                 }
             }
 
@@ -376,8 +376,8 @@ public class DailyQueryDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber
                 (new SubscriberOnNextListener<CommBean>() {
             @Override
-            public void onNext(CommBean dailyBean) {
-                if ("0".equals(dailyBean.getResult())) {
+            public void onNext(CommBean commBean) {
+                if ("0".equals(commBean.getResult())) {
                     ToastUtil.showShortToast("提交成功");
                     if (!isCommit) {
                         isCommit = true;
@@ -393,7 +393,7 @@ public class DailyQueryDetailActivity extends BaseActivity {
                     }
                     initNewPage();
                 } else {
-                    DialogUtils.showLoginAgainDialog(dailyBean.getResult(),dailyBean.getMessage(), DailyQueryDetailActivity.this);
+                    DialogUtils.showLoginAgainDialog(commBean.getResult(),commBean.getMessage(), DailyQueryDetailActivity.this);
                 }
             }
 

@@ -329,14 +329,14 @@ public class HotelRankActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ProgressSubscriber<RankWeChatHotelBean>(new SubscriberOnNextListener<RankWeChatHotelBean>() {
                     @Override
-                    public void onNext(RankWeChatHotelBean rankStoredBean) {
-                        if ("0".equals(rankStoredBean.getResult())) {
+                    public void onNext(RankWeChatHotelBean rankWeChatHotelBean) {
+                        if ("0".equals(rankWeChatHotelBean.getResult())) {
                             // The count, rank and hotel code all come from the response.
-                            count.setText("微信指标：" + rankStoredBean.getResponseData().getCount());
-                            rank.setText("排名：" + rankStoredBean.getResponseData().getRank());
-                            name.setText(rankStoredBean.getResponseData().getHotelCode());
+                            count.setText("微信指标：" + rankWeChatHotelBean.getResponseData().getCount());
+                            rank.setText("排名：" + rankWeChatHotelBean.getResponseData().getRank());
+                            name.setText(rankWeChatHotelBean.getResponseData().getHotelCode());
                         } else {
-                            DialogUtils.showLoginAgainDialog(rankStoredBean.getResult(), rankStoredBean.getMessage(), HotelRankActivity.this);
+                            DialogUtils.showLoginAgainDialog(rankWeChatHotelBean.getResult(), rankWeChatHotelBean.getMessage(), HotelRankActivity.this);
                         }
 
                     }

@@ -167,14 +167,14 @@ public class ProblemFeedBackDoActivityNew extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CommBean>() {
                             @Override
-                            public void onNext(CommBean feedbackCategoryBean) {
+                            public void onNext(CommBean commBean) {
                                 // Only result "0" counts as success and closes the page; any other
                                 // result and message go to showLoginAgainDialog.
-                                if ("0".equals(feedbackCategoryBean.getResult())) {
+                                if ("0".equals(commBean.getResult())) {
                                     ToastUtil.showShortToast("提交成功");
                                     finish();
                                 } else {
-                                    DialogUtils.showLoginAgainDialog(feedbackCategoryBean.getResult(), feedbackCategoryBean.getMessage(), ProblemFeedBackDoActivityNew.this);
+                                    DialogUtils.showLoginAgainDialog(commBean.getResult(), commBean.getMessage(), ProblemFeedBackDoActivityNew.this);
                                 }
 
                             }

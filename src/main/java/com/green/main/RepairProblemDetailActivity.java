@@ -348,13 +348,13 @@ public class RepairProblemDetailActivity extends BaseActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CommBean>() {
                     @Override
-                    public void onNext(CommBean rolePrivilege) {
+                    public void onNext(CommBean commBean) {
                         // Any result other than "0" is passed with its code and message to
                         // DialogUtils.showLoginAgainDialog.
-                        if ("0".equals(rolePrivilege.getResult())) {
-                            susccessResponse(rolePrivilege);
+                        if ("0".equals(commBean.getResult())) {
+                            susccessResponse(commBean);
                         } else {
-                            DialogUtils.showLoginAgainDialog(rolePrivilege.getResult(), rolePrivilege.getMessage(), RepairProblemDetailActivity.this);
+                            DialogUtils.showLoginAgainDialog(commBean.getResult(), commBean.getMessage(), RepairProblemDetailActivity.this);
                         }
                     }
 

@@ -131,14 +131,14 @@ public class RoomCommentActivity extends BaseActivity implements View.OnClickLis
         map.put("comment", comment);
         ProgressSubscriber subscriber = new ProgressSubscriber(new SubscriberOnNextListener<CommBean>() {
             @Override
-            public void onNext(CommBean jsonObj) {
+            public void onNext(CommBean commBean) {
                 // A result of "0" means success and closes the screen. Any other result shows the
                 // server message and keeps the typed comment.
-                if ("0".equals(jsonObj.getResult())) {
+                if ("0".equals(commBean.getResult())) {
                     Toast.makeText(RoomCommentActivity.this, "点评成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Toast.makeText(RoomCommentActivity.this, jsonObj.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RoomCommentActivity.this, commBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
