@@ -131,7 +131,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * buttons close it.
      */
     public void showDialogNoClick(Activity mActivity, String message) {
-        final Activity mActivity2 = mActivity;
         final AlertDialog dialog = new AlertDialog.Builder(mActivity,
                 AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
         View view = LayoutInflater.from(mActivity).inflate(
@@ -170,9 +169,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
                 // Login state is cleared in all three stores, so no module keeps the old session.
-                SLoginState.deleteUserId(mActivity2);
-                LoginState.deleteUserId(mActivity2);
-                com.milevex.QPMS.util.LoginState.quitLogin(mActivity2);
+                SLoginState.deleteUserId(mActivity);
+                LoginState.deleteUserId(mActivity);
+                com.milevex.QPMS.util.LoginState.quitLogin(mActivity);
 
                 Intent intent = new Intent();
                 // userCard and type were captured in process before the login state was cleared,
@@ -180,7 +179,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("userCard", userCard);
                 intent.putExtra("type", type);
                 SettingActivity.this.setResult(RESULT_OK, intent);
-                mActivity2.finish();
+                mActivity.finish();
             }
         });
 

@@ -162,13 +162,12 @@ public class TbsActivity extends BaseActivity implements TbsReaderView.ReaderCal
         boolean canOpen = mTbsReaderView.preOpen(getFileType(filePath), true);
         if (canOpen) {
 
-            final Bundle finalBundle = bundle;
             // The bundle is opened one second later through the frame's message queue, not at
             // once.
             mTbsView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mTbsReaderView.openFile(finalBundle);
+                    mTbsReaderView.openFile(bundle);
                 }
             }, 1000);
 
