@@ -901,7 +901,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             if (isfirstarrive) {
                 getCurrentLocation();
             } else {
-                Toast.makeText(this, "已经获取，不能修改到店时间", 0).show();
+                Toast.makeText(this, "已经获取，不能修改到店时间", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -910,7 +910,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             if (isfirstleave) {
                 getCurrentLocation2();
             } else {
-                Toast.makeText(this, "已经获取，不能修改离店时间", 0).show();
+                Toast.makeText(this, "已经获取，不能修改离店时间", Toast.LENGTH_SHORT).show();
             }
 
         } else if (v.getId() == R.id.righttxt2) {
@@ -1244,17 +1244,17 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
         // State 1 reports a save whatever the result code. Otherwise a result code of "2" shows
         // the server message, and any other code is treated as a successful submit.
         if (qcReportInfo.getResponseContent().getState() == 1) {
-            Toast.makeText(CheckQcReportActivity.this, "保存成功", 0).show();
+            Toast.makeText(CheckQcReportActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
         } else if (returnQcReportInfo.getResultCode().equals("2")) {
 
-            Toast.makeText(CheckQcReportActivity.this, returnQcReportInfo.getResultMessage(), 0).show();
+            Toast.makeText(CheckQcReportActivity.this, returnQcReportInfo.getResultMessage(), Toast.LENGTH_SHORT).show();
 
         } else {
             sevenLine.setVisibility(View.GONE);
             // ReportStateUtil.deleteReport runs only on a successful submit, before this screen is
             // replaced by MyCheckQeportActivity.
             ReportStateUtil.deleteReport(CheckQcReportActivity.this);
-            Toast.makeText(CheckQcReportActivity.this, "提交成功", 0).show();
+            Toast.makeText(CheckQcReportActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CheckQcReportActivity.this, MyCheckQeportActivity.class));
             finish();
         }
@@ -1379,7 +1379,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
 
                 if (bdLocation == null) {
 
-                    Toast.makeText(CheckQcReportActivity.this, "获取失败，请重新获取", 0).show();
+                    Toast.makeText(CheckQcReportActivity.this, "获取失败，请重新获取", Toast.LENGTH_SHORT).show();
                     // A null fix keeps arrival taking open so the user can tap again.
                     isfirstarrive = true;
                 } else {
@@ -1399,7 +1399,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
                     ReportStateUtil.setARRIVE_TIME(CheckQcReportActivity.this, arrivetime);
                     arriveTime.setText(arrivetime);
                     isfirstarrive = false;
-                    Toast.makeText(CheckQcReportActivity.this, "到店时间设置成功，不可修改", 0).show();
+                    Toast.makeText(CheckQcReportActivity.this, "到店时间设置成功，不可修改", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1427,7 +1427,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             public void onReceiveLocation(BDLocation bdLocation) {
 
                 if (bdLocation == null) {
-                    Toast.makeText(CheckQcReportActivity.this, "获取失败，请重新获取", 0).show();
+                    Toast.makeText(CheckQcReportActivity.this, "获取失败，请重新获取", Toast.LENGTH_SHORT).show();
                     isfirstleave = true;
                 } else {
                     CheckQcReportActivity.this.longitude = bdLocation.getLongitude();
@@ -1444,7 +1444,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
                     ReportStateUtil.setLEAVE_Y(CheckQcReportActivity.this, llatitude + "");
                     leaveTime.setText(leavetime);
                     isfirstleave = false;
-                    Toast.makeText(CheckQcReportActivity.this, "离店时间设置成功，不可修改", 0).show();
+                    Toast.makeText(CheckQcReportActivity.this, "离店时间设置成功，不可修改", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -1373,14 +1373,14 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                     visitsReason.setEnabled(false);
                     et_xundian_content.setEnabled(false);
                 }
-                Toast.makeText(QcReportActivity.this, "保存成功", 0).show();
+                Toast.makeText(QcReportActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             } else {
                 // A failed generate falls back to the saved state 1, so the save button and
                 // generate label work again.
                 if (qcReportInfo.getResponseContent().getState() == -1) {
                     qcReportInfo.getResponseContent().setState(1);
                 }
-                Toast.makeText(QcReportActivity.this, returnQcReportInfo.getResultMessage(), 0).show();
+                Toast.makeText(QcReportActivity.this, returnQcReportInfo.getResultMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             // A successful submit hides section seven, clears the locally stored visit state, and
@@ -1388,7 +1388,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
             if (returnQcReportInfo.getResultCode().equals("1")) {
                 sevenLine.setVisibility(View.GONE);
                 ReportStateUtil.deleteReport(QcReportActivity.this);
-                Toast.makeText(QcReportActivity.this, "提交成功", 0).show();
+                Toast.makeText(QcReportActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(QcReportActivity.this, HotelCheckActivity.class);
                 intent.putExtra("news", 1);
                 setResult(2, intent);
@@ -1399,7 +1399,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 if (rightText.getText().toString().equals("导出报告")) {
                     qcReportInfo.getResponseContent().setState(-1);
                 }
-                Toast.makeText(QcReportActivity.this, returnQcReportInfo.getResultMessage(), 0).show();
+                Toast.makeText(QcReportActivity.this, returnQcReportInfo.getResultMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -259,7 +259,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
 
                     startActivityForResult(getImage, 0);
                 } else {
-                    Toast.makeText(TcItemDetailActivity.this, "图片已达5张", 0).show();
+                    Toast.makeText(TcItemDetailActivity.this, "图片已达5张", Toast.LENGTH_SHORT).show();
                 }
 
                 pop.dismiss();
@@ -504,7 +504,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
 
             @Override
             public void onErroResponse(VolleyError erro) {
-                Toast.makeText(TcItemDetailActivity.this, "网络连接异常", 0).show();
+                Toast.makeText(TcItemDetailActivity.this, "网络连接异常", Toast.LENGTH_SHORT).show();
             }
         });
         request.sendRequest();

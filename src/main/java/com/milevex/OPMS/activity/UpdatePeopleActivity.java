@@ -262,8 +262,7 @@ public class UpdatePeopleActivity extends BaseActivity implements OnClickListene
 
 	protected void successResponse(CommonBean bean) {
 		if ("1".equals(bean.getResultCode())) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, bean.getResultMessage(), 0).show();
+			Toast.makeText(this, bean.getResultMessage(), Toast.LENGTH_SHORT).show();
 			// On success the list screen opens and this form closes. Any other result code keeps
 			// the form and shows the server message.
 			startActivity(new Intent(UpdatePeopleActivity.this, RecommnedPeopleActvity2.class));

@@ -199,8 +199,7 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
 	protected void successResponse(CommonBean bean)
 	{
 		if("1".equals(bean.getResultCode())){
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, bean.getResultMessage(), 0).show();
+			Toast.makeText(this, bean.getResultMessage(), Toast.LENGTH_SHORT).show();
 			Intent it = new Intent(UpdateProjectActivity.this, RecommnedProjctActivity.class);
 			startActivity(it);
 			finish();
