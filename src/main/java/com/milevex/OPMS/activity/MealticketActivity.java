@@ -327,8 +327,8 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PHOTO) {
-            // -1 is Activity.RESULT_OK. A cancelled capture or a full list adds nothing.
-            if (Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
+            // A cancelled capture or a full list adds nothing.
+            if (Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK) {
                 if (!TextUtils.isEmpty(path)) {
                     // Decoding, rotating and stamping a full photo runs off the main thread. The
                     // shared list and the adapter are only changed inside runOnUiThread.

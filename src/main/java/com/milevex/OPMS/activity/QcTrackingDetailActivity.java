@@ -434,8 +434,8 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case PHOTO://相机回调
-                // -1 is Activity.RESULT_OK. A cancelled capture leaves the list unchanged.
-                if(Bimp.tempSelectBitmap.size() < 10 && resultCode == -1 ){
+                // A cancelled capture leaves the list unchanged.
+                if(Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK ){
 
                     // path is set by camera() to the file the camera writes into.
                     if (!TextUtils.isEmpty(path)) {//不为空则处理拍摄的图片

@@ -342,10 +342,10 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // photo() starts the camera with request code 1, which equals TAKE_PICTURE, and the
-        // gallery pick uses 0. Both branches add only on RESULT_OK (-1) and still enforce the
+        // gallery pick uses 0. Both branches add only on RESULT_OK and still enforce the
         // five-image cap.
         if (requestCode == TAKE_PICTURE) {
-            if (Bimp.tempSelectBitmap.size() < 5 && resultCode == -1) {
+            if (Bimp.tempSelectBitmap.size() < 5 && resultCode == RESULT_OK) {
                 ImageItem item = new ImageItem();
                 item.setImagePath(FileUtils.getFileUri(currentImageFile, this).toString().substring(8));
                 item.loadBitmap();
@@ -355,7 +355,7 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
 
 
         } else if (requestCode == 0) { //本地图片
-            if (Bimp.tempSelectBitmap.size() < 5 && resultCode == -1) {
+            if (Bimp.tempSelectBitmap.size() < 5 && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 // Resolves the picked content URI to a file path through the DATA column, because
