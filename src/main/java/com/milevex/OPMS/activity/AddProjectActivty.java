@@ -427,7 +427,7 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 					}
 				}
 				break;
-			case 2:
+			case PHOTO:
 				if (resultCode == RESULT_OK) {
 					if (!TextUtils.isEmpty(path)) {
 						// Decoding, rotating and stamping a full photo runs on a worker thread.
@@ -683,7 +683,7 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 		vFile = new File(Environment.getExternalStorageDirectory(),
 				"water.jpg");
 		// The camera always writes to a fixed "water.jpg" in external storage. A leftover file is
-		// deleted first, so the file read back under request code 2 is the new shot. path keeps
+		// deleted first, so the file read back under request code PHOTO is the new shot. path keeps
 		// the location for onActivityResult.
 		if (!vFile.exists()) {
 			vFile.getParentFile().mkdirs();
@@ -691,7 +691,7 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 			vFile.delete();
 		path = vFile.getPath();
 		// From Android M, camera and storage permissions must both be granted before launching. If
-		// either is missing, both are requested with code 2 and the camera is not started by this
+		// either is missing, both are requested with code PHOTO and the camera is not started by this
 		// call.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -702,7 +702,7 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 				startActivityForResult(intent0, PHOTO);
 			} else {
 				//没有权限，申请权限
-				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PHOTO);
 			}
 		} else {
 			intent0.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, this));

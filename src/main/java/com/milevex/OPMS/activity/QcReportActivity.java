@@ -85,7 +85,7 @@ import java.util.Map;
 public class QcReportActivity extends BaseActivity implements View.OnClickListener, OnGetGeoCoderResultListener {
 
     /**
-     * The value matches the literal request code 7 used for the tracking rows.
+     * Request code for the tracking detail screens opened from the five tracking rows.
      */
     public static final int TRACKING_REQUEST_CODE = 7;
 
@@ -1176,7 +1176,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent2.putExtra("hotelName", hotelName);
                 intent2.putExtra("userName", userName);
                 intent2.putExtra("state", qcReportInfo.getResponseContent().getState());
-                startActivityForResult(intent2, 7);
+                startActivityForResult(intent2, TRACKING_REQUEST_CODE);
                 break;
             case R.id.ll_gift:
                 if (qcReportInfo == null) break;
@@ -1190,7 +1190,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent3.putExtra("hotelName", hotelName);
                 intent3.putExtra("userName", userName);
                 intent3.putExtra("state", qcReportInfo.getResponseContent().getState());
-                startActivityForResult(intent3, 7);
+                startActivityForResult(intent3, TRACKING_REQUEST_CODE);
                 break;
             case R.id.ll_trader://加盟商合影
                 if (qcReportInfo == null) break;
@@ -1204,7 +1204,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent4.putExtra("hotelName", hotelName);
                 intent4.putExtra("userName", userName);
                 intent4.putExtra("state", qcReportInfo.getResponseContent().getState());
-                startActivityForResult(intent4, 7);
+                startActivityForResult(intent4, TRACKING_REQUEST_CODE);
                 break;
             case R.id.ll_visit:
                 if (qcReportInfo == null) break;
@@ -1218,7 +1218,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent5.putExtra("hotelName", hotelName);
                 intent5.putExtra("userName", userName);
                 intent5.putExtra("state", qcReportInfo.getResponseContent().getState());
-                startActivityForResult(intent5, 7);
+                startActivityForResult(intent5, TRACKING_REQUEST_CODE);
                 break;
             case R.id.ll_xundian_record://巡店记录表
                 if (qcReportInfo == null) break;
@@ -1232,7 +1232,7 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                 intent6.putExtra("hotelName", hotelName);
                 intent6.putExtra("userName", userName);
                 intent6.putExtra("state", qcReportInfo.getResponseContent().getState());
-                startActivityForResult(intent6, 7);
+                startActivityForResult(intent6, TRACKING_REQUEST_CODE);
                 break;
             case R.id.tv_out_origin:
             case R.id.tv_out_simple:
@@ -1424,9 +1424,9 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 6 && resultCode == 1) {
             qcReportInfo.getResponseContent().setBasicManageReport(data.getStringExtra("content"));
         }
-        // Request code 7 equals TRACKING_REQUEST_CODE. The track id comes back as a string and is
+        // The track id comes back as a string and is
         // parsed. The type picks which row's status to refresh.
-        if (requestCode == 7 && resultCode == 1) {
+        if (requestCode == TRACKING_REQUEST_CODE && resultCode == 1) {
             int trackID = Integer.parseInt(data.getStringExtra("trackID"));
             switch (data.getIntExtra("type", 0)) {
                 case 1001:

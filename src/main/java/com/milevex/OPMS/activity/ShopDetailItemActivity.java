@@ -395,8 +395,8 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1 is TAKE_PICTURE from the camera button; 0 is the gallery pick started by bt2.
-		if (requestCode == 1) {
+		// TAKE_PICTURE is the camera button; 0 is the gallery pick started by bt2.
+		if (requestCode == TAKE_PICTURE) {
 			// The limit of 5 is checked again here because the list may have changed while the
 			// other activity was open.
 			if (Bimp.tempSelectBitmap.size() < 5 && resultCode == RESULT_OK) {

@@ -335,13 +335,13 @@ public class TcItemDetailActivity extends BaseActivity implements android.view.V
                 MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = FileUtils.getFileUri(currentImageFile, this);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, TAKE_PICTURE);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // photo() starts the camera with request code 1, which equals TAKE_PICTURE, and the
+        // photo() starts the camera with TAKE_PICTURE, and the
         // gallery pick uses 0. Both branches add only on RESULT_OK and still enforce the
         // five-image cap.
         if (requestCode == TAKE_PICTURE) {

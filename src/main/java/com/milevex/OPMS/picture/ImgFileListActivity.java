@@ -111,7 +111,7 @@ public class ImgFileListActivity extends Activity implements AdapterView.OnItemC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 800 from the picture screen is handled. Any other result leaves this
         // activity open.
-        if (requestCode == OpmsConstans.PICTURE_TWO && resultCode == 800) {
+        if (requestCode == OpmsConstans.PICTURE_TWO && resultCode == ImgsActivity.RESULT_IMGS) {
             // 返回文件名
             filelist = new ArrayList<String>();
             // A non-empty "no" means the picker reported that nothing was chosen. The file list is
