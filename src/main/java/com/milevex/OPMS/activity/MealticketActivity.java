@@ -3,6 +3,7 @@ package com.milevex.OPMS.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -565,9 +566,9 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= 23) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             int requestCallPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // 0 is PackageManager.PERMISSION_GRANTED. This branch only asks for permissions,
+            // This branch only asks for permissions,
             // reusing PHOTO as the request code, and does not start the camera.
-            if (checkCallPhonePermission != 0 || requestCallPhone != 0) {
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED || requestCallPhone != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PHOTO);
             } else {
                 Uri uri = UT.getFileUri(vFile, this);

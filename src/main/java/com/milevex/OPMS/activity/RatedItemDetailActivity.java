@@ -3,6 +3,7 @@ package com.milevex.OPMS.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -429,8 +430,8 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
         }
         path = vFile.getPath();
         if (Build.VERSION.SDK_INT >= 23
-                && (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)) {
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PHOTO);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, this));
