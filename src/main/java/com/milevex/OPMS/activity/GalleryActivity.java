@@ -195,7 +195,7 @@ public class GalleryActivity extends Activity{
 			if (listViews == null)  
 				listViews = new ArrayList<View>();  
 			PhotoView img = new PhotoView(this);  
-			img.setBackgroundColor(0xff000000);  
+			img.setBackgroundColor(Color.BLACK);  
 			img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));  
 			listViews.add(img);
 			if(bm.getUrl() != null)

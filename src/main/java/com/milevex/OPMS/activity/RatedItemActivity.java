@@ -3,6 +3,7 @@ package com.milevex.OPMS.activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -109,7 +110,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
             if(adapter==null){
                 adapter=new MyExpandListViewAdapter(this,miniTaskList);
                 getExpandableListView().setAdapter(adapter);
-                getExpandableListView().setCacheColorHint(0);
+                getExpandableListView().setCacheColorHint(Color.TRANSPARENT);
                 getExpandableListView().setGroupIndicator(null);
                 for (int j = 0; j < miniTaskList.size(); j++)
                 {

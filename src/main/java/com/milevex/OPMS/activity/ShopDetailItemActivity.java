@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -246,7 +247,7 @@ public class ShopDetailItemActivity extends BaseActivity implements View.OnClick
 
 		tcScrollgridview = (GridView) findViewById(R.id.tcScrollgridview);
 		// A transparent selector hides the pressed highlight on grid cells.
-		tcScrollgridview.setSelector(new ColorDrawable(0));
+		tcScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new MyGridAdapter(this);
 		adapter.update();
 		tcScrollgridview.setAdapter(adapter);

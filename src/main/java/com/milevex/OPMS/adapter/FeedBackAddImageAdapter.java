@@ -1,6 +1,7 @@
 package com.milevex.OPMS.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -100,9 +101,8 @@ public class FeedBackAddImageAdapter extends BaseAdapter {
 		}
 		final String imgPath = data.get(position).img_path;
 		if(!TextUtils.isEmpty(imgPath)){
-			// Color 0 is fully transparent, so the slot's background is cleared under the loaded
-			// image.
-			holder.addImg.setBackgroundColor(0);
+			// The slot's background is cleared under the loaded image.
+			holder.addImg.setBackgroundColor(Color.TRANSPARENT);
 			Glide.with(context)
 			.load(new File(data.get(position).img_path))
 			.placeholder(R.mipmap.default_error)
