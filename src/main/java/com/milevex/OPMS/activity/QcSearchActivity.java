@@ -110,7 +110,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onResponse(String response) {
 				Log.e("VolleyResponse", response);
-				TaskInfo info = (TaskInfo) Utils.jsonResolve(response, TaskInfo.class);
+				TaskInfo info = Utils.jsonResolve(response, TaskInfo.class);
 				successResponse(info);
 			}
 

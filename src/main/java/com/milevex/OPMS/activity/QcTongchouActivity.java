@@ -66,7 +66,7 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 		request.setOnResponse(new OnRequestBack() {
 			@Override
 			public void onResponse(String response) {
-				TcTaskInfo info = (TcTaskInfo) Utils.jsonResolve(response, TcTaskInfo.class);
+				TcTaskInfo info = Utils.jsonResolve(response, TcTaskInfo.class);
 				successResponse(info);
 			}
 

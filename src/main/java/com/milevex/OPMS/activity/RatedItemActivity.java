@@ -85,7 +85,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
             @Override
             public void onResponse(String reponse) {
                 Log.e("response++++", reponse);
-                MiniTaskInfo miniTaskInfo=(MiniTaskInfo) Utils.jsonResolve(reponse, MiniTaskInfo.class);
+                MiniTaskInfo miniTaskInfo=Utils.jsonResolve(reponse, MiniTaskInfo.class);
                 successResponse(miniTaskInfo);
             }
 

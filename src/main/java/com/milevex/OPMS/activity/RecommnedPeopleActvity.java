@@ -93,7 +93,7 @@ public class RecommnedPeopleActvity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(String reponse) {
                 Log.e("VolleyResponse", reponse);
-                PeopleAndPeojectbean pandp= (PeopleAndPeojectbean) Utils.jsonResolve(reponse, PeopleAndPeojectbean.class);
+                PeopleAndPeojectbean pandp= Utils.jsonResolve(reponse, PeopleAndPeojectbean.class);
                 successResponse(pandp);
             }
 

@@ -18,7 +18,6 @@ import com.milevex.OPMS.activity.UpdatePeopleActivity;
 import com.milevex.OPMS.bean.SelectPeopleBean;
 import com.milevex.OPMS.util.LoginState;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +134,7 @@ public class PeopleAreaAdapter2 extends BaseAdapter {
 				// screen. Anyone else gets a toast.
 				if(staffid.equals(list.get(position).getRecommendUserID())) {
 					Bundle bundle = new Bundle();
-					// The cast needs the item to be Serializable at run time; otherwise it throws
-					// ClassCastException.
-					bundle.putSerializable("starffbean", (Serializable) list.get(position));
+					bundle.putSerializable("starffbean", list.get(position));
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				}else{

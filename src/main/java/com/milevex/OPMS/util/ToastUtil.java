@@ -27,7 +27,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_SHORT);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			// Gravity is set on every call because the shared toast may have last been placed by a
@@ -44,7 +44,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_SHORT);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			toast.setGravity(Gravity.CENTER, 0,
@@ -59,7 +59,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_SHORT);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			toast.setGravity(Gravity.TOP, 0,
@@ -74,7 +74,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_LONG);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.BOTTOM, 0,
@@ -89,7 +89,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_LONG);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.CENTER, 0,
@@ -104,7 +104,7 @@ public class ToastUtil {
 				toast = Toast.makeText(MyApplication.getAppContext(), text,
 						Toast.LENGTH_LONG);
 			} else {
-				toast.setText((CharSequence) text);
+				toast.setText(text);
 				toast.setDuration(Toast.LENGTH_LONG);
 			}
 			toast.setGravity(Gravity.TOP, 0,
