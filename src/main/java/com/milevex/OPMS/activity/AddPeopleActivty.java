@@ -125,13 +125,13 @@ public class AddPeopleActivty extends BaseActivity implements View.OnClickListen
         sureadd.setOnClickListener(this);
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            // arg2 indexes both namelists and idlists, which were filled in the same loop.
+            // position indexes both namelists and idlists, which were filled in the same loop.
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                        long arg3) {
                 //选择后 得到对应位置的名字和id
-                areaid=idlists.get(arg2);
-                areaname=namelists.get(arg2);
+                areaid=idlists.get(position);
+                areaname=namelists.get(position);
             }
 
             @Override
@@ -142,10 +142,10 @@ public class AddPeopleActivty extends BaseActivity implements View.OnClickListen
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if(arg2==0) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                if(position==0) {
                     rectype=1;
-                }else if(arg2==1) {
+                }else if(position==1) {
                     rectype=2;
                 }
             }

@@ -176,9 +176,9 @@ public class GalleryActivity extends Activity{
 
 		private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {  
 
-			public void onPageSelected(int arg0) {  
+			public void onPageSelected(int position) {  
 					// location tracks the visible page so delete knows which index to remove.
-					location = arg0;
+					location = position;
 			}  
 
 		
@@ -251,25 +251,25 @@ public class GalleryActivity extends Activity{
 			/**
 			 * Positions are taken modulo size to index the view list.
 			 */
-			public void destroyItem(View arg0, int arg1, Object arg2) {
-				((ViewPagerFixed) arg0).removeView(listViews.get(arg1 % size));
+			public void destroyItem(View container, int position, Object arg2) {
+				((ViewPagerFixed) container).removeView(listViews.get(position % size));
 
 			}
 			
 			public void finishUpdate(View arg0) {}
 
-			public Object instantiateItem(View arg0, int arg1) {
+			public Object instantiateItem(View container, int position) {
 				try {  
-					((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);  
+					((ViewPagerFixed) container).addView(listViews.get(position % size), 0);  
 				} catch (Exception e) {  
 				}
-				return listViews.get(arg1 % size);
+				return listViews.get(position % size);
 			}	
 			
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 				// Each page object is the view itself.
-				return arg0 == arg1;
+				return view == object;
 			}
 		}
 

@@ -238,12 +238,12 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 		taskListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 is the row position, used directly as an index into taskList.
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				// position indexes taskList directly.
 				Intent intent = new Intent(QcSearchActivity.this, SearchReportActivity.class);
-				intent.putExtra("projectID", taskList.get(arg2).getProject().getProjectID() + "");
-				intent.putExtra("hotelCode", taskList.get(arg2).getHotelInfo().getHotelCode());
-				intent.putExtra("jsId", taskList.get(arg2).getProject().getUserID());
+				intent.putExtra("projectID", taskList.get(position).getProject().getProjectID() + "");
+				intent.putExtra("hotelCode", taskList.get(position).getHotelInfo().getHotelCode());
+				intent.putExtra("jsId", taskList.get(position).getProject().getUserID());
 				startActivity(intent);
 			}
 		});

@@ -129,15 +129,15 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 		tcListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent = new Intent(QcTongchouActivity.this, TcItemDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("kinds", tcProjectList.get(arg2).getMinSubjectName());
-				bundle.putString("address", tcProjectList.get(arg2).getStandards());
+				bundle.putString("kinds", tcProjectList.get(position).getMinSubjectName());
+				bundle.putString("address", tcProjectList.get(position).getStandards());
 				// The detail id is passed as a string, while the inspect state is passed as an
 				// int.
-				bundle.putString("InspectionDetailID", tcProjectList.get(arg2).getInspectionDetailID() + "");
-				bundle.putInt("state", tcProjectList.get(arg2).getInspectState());
+				bundle.putString("InspectionDetailID", tcProjectList.get(position).getInspectionDetailID() + "");
+				bundle.putInt("state", tcProjectList.get(position).getInspectState());
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -82,14 +82,14 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 		spinner_checkstate.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// Position 0 is "全部" and sends an empty filter; other positions shift down by one,
 				// so "待审核" (1) sends "0" and "审核中" (4) sends "3".
-				if(arg2==0){
+				if(position==0){
 					recommendState="";
 				}else{
-					recommendState=""+(arg2-1);
+					recommendState=""+(position-1);
 				}
 
 			}
@@ -102,15 +102,15 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 		spinner_recommendtype.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// Unlike the check state, the type keeps its spinner position: "内部推荐" (1) sends
 				// "1", "外部推荐" (2) sends "2", and "全部" sends an empty filter.
-				if(arg2==0){
+				if(position==0){
 
 					RecommendType="";
 				}else{
-					RecommendType=""+(arg2);
+					RecommendType=""+(position);
 
 				}
 			}
@@ -125,13 +125,13 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 
 		countySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 					@Override
-					public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-						// Position 0 is the "请选择" placeholder, so list3 is read at arg2-1; for
+					public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+						// Position 0 is the "请选择" placeholder, so list3 is read at position-1; for
 						// example, position 2 maps to list3.get(1).
-						if(arg2==0){
+						if(position==0){
 							smallAreaId = "";
 						}else{
-							int	id = list3.get(arg2-1).getId();
+							int	id = list3.get(position-1).getId();
 							smallAreaId = id+"";
 						}
 
@@ -245,11 +245,11 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 		});
 
 		provinceSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3)  {
-				// The province adapter has no placeholder, so arg2 indexes list directly. Each
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long arg3)  {
+				// The province adapter has no placeholder, so position indexes list directly. Each
 				// selection loads the child areas of that province and records its id.
 				if(list.size()>0 && list!=null){
-					int id = list.get(arg2).getId();
+					int id = list.get(position).getId();
 					getparentResuest(id);
 					bigAreaId = id+"";
 				}
@@ -257,12 +257,12 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 			public void onNothingSelected(AdapterView<?> arg0)  {}
 		});
 		citySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3)  {
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long arg3)  {
 				if(list2.size()>0 && list2!=null){
 					// Choosing the city placeholder does not send a request; it only clears the
 					// county spinner back to one placeholder.
-					if(arg2 != 0){
-						int id = list2.get(arg2-1).getId();
+					if(position != 0){
+						int id = list2.get(position-1).getId();
 						getparentResuest2(id);
 						middleAreaId = id+"";
 					}else{
@@ -504,7 +504,7 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 
 	/**
 	 * Works like the city handler, but for the third level. list3 is rebuilt with a placeholder at
-	 * index 0, matching the arg2-1 lookup in the county listener.
+	 * index 0, matching the position-1 lookup in the county listener.
 	 */
 	protected void successResponse3(PeopleAreaBean object) {
 		if ("1".equals(object.getResultCode())) {

@@ -400,15 +400,15 @@ public void setAgainsubmit(String againsubmit) {
 	  
 	        listView.setOnItemClickListener(new OnItemClickListener() {  
                 
-	            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {  
-	                Toast.makeText(context, ""+arg2, Toast.LENGTH_SHORT).show();
-	                show.setText(""+arg2);
+	            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {  
+	                Toast.makeText(context, ""+position, Toast.LENGTH_SHORT).show();
+	                show.setText(""+position);
 	                // The pick is stored as an int in the model and as "2"-style text in rerult.
 	                // Rebinding later shows it as "2.0".
-	                miniTaskList.get(groupPosition).getMinTaskList()[childPosition].setInsectScore(arg2);
+	                miniTaskList.get(groupPosition).getMinTaskList()[childPosition].setInsectScore(position);
 	                
 	                
-	                rerult.put(key, arg2+"");
+	                rerult.put(key, position+"");
 	                popupWindow.dismiss();
 	            }  
 	        });
