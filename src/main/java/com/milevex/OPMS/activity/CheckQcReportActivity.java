@@ -406,17 +406,17 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
         qcProblemItemAdapter = new QcProblemItemAdapter(this);
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String paramter,String paramterName,String title) {
+            public void onItemClick(int position, String projectID,String maxSubjectID,String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
                 mFgQcProblemItem.setTitle(titleTextView.getText().toString());
-                mFgQcProblemItem.setParamter(paramter,paramterName);
+                mFgQcProblemItem.setParamter(projectID,maxSubjectID);
 
                 mSupportFragmentManager = getSupportFragmentManager();
                 // The tag "FgQcProblemItem" must match the lookup in the leftBtn branch. The title
                 // change below makes back remove this fragment instead of closing the page.
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                titleTextView.setText(title);
+                titleTextView.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);

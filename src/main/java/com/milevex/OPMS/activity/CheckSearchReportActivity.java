@@ -323,14 +323,14 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
         // and remove the fragment.
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int categoryId, String selectItem, String preTaskProjectID, String title) {
+            public void onItemClick(int position, String projectID, String maxSubjectID, String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
                 mFgQcProblemItem.setTitle(titleTextView.getText().toString());
-                mFgQcProblemItem.setParamter(selectItem,preTaskProjectID);
+                mFgQcProblemItem.setParamter(projectID,maxSubjectID);
                 mSupportFragmentManager = getSupportFragmentManager();
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                titleTextView.setText(title);
+                titleTextView.setText(maxSubjectName);
             }
         });
 

@@ -121,19 +121,19 @@ public class QcLastTimeProblemActivity extends BaseActivity implements View.OnCl
         qcProblemItemAdapter = new QcProblemItemAdapter(this);
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int positon, String paramName, String paramValue, String newTitle) {
+            public void onItemClick(int position, String projectID, String maxSubjectID, String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
                 // The fragment is given the current list title. The header then switches to
-                // newTitle, and that change is what makes the next back press remove the fragment
+                // maxSubjectName, and that change is what makes the next back press remove the fragment
                 // instead of finishing.
                 mFgQcProblemItem.setTitle(title.getText().toString());
-                mFgQcProblemItem.setParamter(paramName, paramValue);
+                mFgQcProblemItem.setParamter(projectID, maxSubjectID);
                 mSupportFragmentManager = getSupportFragmentManager();
                 // The fragment is added over the list inside rl_fragment, so the list stays
                 // underneath and reappears when the fragment is removed.
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                title.setText(newTitle);
+                title.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);

@@ -62,20 +62,20 @@ public class QcProblemCircleActivity extends BaseActivity implements View.OnClic
         qcProblemItemAdapter = new QcProblemItemAdapter(this);
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String title, String num,String titletwo) {
+            public void onItemClick(int position, String projectID, String maxSubjectID,String maxSubjectName) {
                 // This screen passes true to setDudao, while QcProblemDetailActivity passes false
                 // for the same fragment.
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
-                // The current header must be read before it is replaced with titletwo below. The
+                // The current header must be read before it is replaced with maxSubjectName below. The
                 // order of these steps matters.
                 mFgQcProblemItem.setTitle(QcProblemCircleActivity.this.title.getText().toString());
-                mFgQcProblemItem.setParamter(title, num);
+                mFgQcProblemItem.setParamter(projectID, maxSubjectID);
                 mSupportFragmentManager = getSupportFragmentManager();
                 // add() stacks a new fragment over the list on every tap. The field keeps only the
                 // newest one, and that is the only one back removes.
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                QcProblemCircleActivity.this.title.setText(titletwo);
+                QcProblemCircleActivity.this.title.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);

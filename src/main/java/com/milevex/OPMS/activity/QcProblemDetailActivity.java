@@ -96,10 +96,10 @@ public class QcProblemDetailActivity extends BaseActivity implements View.OnClic
         qcProblemItemAdapter = new QcProblemItemAdapter(this);
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position,String title,String num,String titletwo) {
+            public void onItemClick(int position,String projectID,String maxSubjectID,String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
-                mFgQcProblemItem.setParamter(title,num);
-                // The current header must be read before it is replaced with titletwo below. The
+                mFgQcProblemItem.setParamter(projectID,maxSubjectID);
+                // The current header must be read before it is replaced with maxSubjectName below. The
                 // fragment receives the report header, not the item title.
                 mFgQcProblemItem.setTitle(QcProblemDetailActivity.this.title.getText().toString());
                 mFgQcProblemItem.setDudao(false);
@@ -107,7 +107,7 @@ public class QcProblemDetailActivity extends BaseActivity implements View.OnClic
                 // add() stacks a new fragment on every tap. Back removes only the latest one, the
                 // one held in mFgQcProblemItem.
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment,mFgQcProblemItem,"FgQcProblemItem").commit();
-                QcProblemDetailActivity.this.title.setText(titletwo);
+                QcProblemDetailActivity.this.title.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);

@@ -678,16 +678,16 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
         qcProblemItemAdapter = new QcProblemItemAdapter(this);
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String ProjectRepairID, String RepMaxCode, String title) {
+            public void onItemClick(int position, String projectID, String maxSubjectID, String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
                 mFgQcProblemItem.setTitle(titleTextView.getText().toString());
-                mFgQcProblemItem.setParamter(ProjectRepairID, RepMaxCode);
+                mFgQcProblemItem.setParamter(projectID, maxSubjectID);
                 mSupportFragmentManager = getSupportFragmentManager();
                 // The fragment is layered over rl_fragment under a fixed tag, and the title
                 // changes. The back button finds it by that tag to remove it.
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                titleTextView.setText(title);
+                titleTextView.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);

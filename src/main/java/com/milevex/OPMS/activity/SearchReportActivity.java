@@ -336,17 +336,17 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
         // setTitle receives the title before it is replaced.
         qcProblemItemAdapter.setOnItemClickListener(new QcProblemItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int id,String detail,String content, String title) {
+            public void onItemClick(int position,String projectID,String maxSubjectID, String maxSubjectName) {
                 mFgQcProblemItem = new FgQcProblemItem();
                 mFgQcProblemItem.setDudao(true);
                 mFgQcProblemItem.setTitle(titleTextView.getText().toString());
-                mFgQcProblemItem.setParamter(detail,content);
+                mFgQcProblemItem.setParamter(projectID,maxSubjectID);
 
                 mSupportFragmentManager = getSupportFragmentManager();
                 // The fragment is added, not replaced, and goes on no back stack. Only the back
                 // button handler removes it, found by the tag "FgQcProblemItem".
                 mSupportFragmentManager.beginTransaction().add(R.id.rl_fragment, mFgQcProblemItem, "FgQcProblemItem").commit();
-                titleTextView.setText(title);
+                titleTextView.setText(maxSubjectName);
             }
         });
         rv_problem.setAdapter(qcProblemItemAdapter);
