@@ -27,8 +27,8 @@ public class LoginState {
 	 */
 	public static boolean isLogin(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String userId = preferences.getString(USER_UserName, "");
-		if (!"".equals(userId) && userId != null) {
+		String userName = preferences.getString(USER_UserName, "");
+		if (!"".equals(userName) && userName != null) {
 			return true;
 		} else {
 			return false;
@@ -70,9 +70,9 @@ public class LoginState {
 	}
 	
 	// 用户密码
-	public static void setUSER_Password(Activity context, String username) {
+	public static void setUSER_Password(Activity context, String password) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_Password, username).commit();
+		preferences.edit().putString(USER_Password, password).commit();
 	}
 	public static String getUSER_Password(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
@@ -85,99 +85,99 @@ public class LoginState {
 	}
 
 	// 当前用户id
-	public static void setUSER_UserId(Activity context, String username) {
+	public static void setUSER_UserId(Activity context, String userId) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_UserId, username).commit();
+		preferences.edit().putString(USER_UserId, userId).commit();
 	}
 	
 	public static String getUSER_UserId(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String name = preferences.getString(USER_UserId, "");
-		if (!"".equals(name) && name != null) {
-			return name;
+		String userId = preferences.getString(USER_UserId, "");
+		if (!"".equals(userId) && userId != null) {
+			return userId;
 		} else {
 			return "";
 		}
 	}
 	
 	// 当前用户真实姓名
-	public static void setUSER_TrueName(Activity context, String username) {
+	public static void setUSER_TrueName(Activity context, String trueName) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_TrueName, username).commit();
+		preferences.edit().putString(USER_TrueName, trueName).commit();
 	}
 	public static String getUSER_TrueName(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_TrueName, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String trueName = preferences.getString(USER_TrueName, "");
+		if (!"".equals(trueName) && trueName != null) {
+			return trueName;
 		} else {
 			return "";
 		}
 	}
 	// 1项目中心 2 区域 0所有0
-	public static void setUSER_AreaLeval(Activity context, String username) {
+	public static void setUSER_AreaLeval(Activity context, String areaLeval) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_AreaLeval, username).commit();
+		preferences.edit().putString(USER_AreaLeval, areaLeval).commit();
 	}
 	public static String getUSER_AreaLeval(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_AreaLeval, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String areaLeval = preferences.getString(USER_AreaLeval, "");
+		if (!"".equals(areaLeval) && areaLeval != null) {
+			return areaLeval;
 		} else {
 			return "";
 		}
 	}
 	//  人事部  人事部人员=1 总经理=2 区域总裁CEO=3
-	public static void setUSER_PersonnelDeptPermission(Activity context, String username) {
+	public static void setUSER_PersonnelDeptPermission(Activity context, String permission) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_PersonnelDeptPermission, username).commit();
+		preferences.edit().putString(USER_PersonnelDeptPermission, permission).commit();
 	}
 	public static String getUSER_PersonnelDeptPermission(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_PersonnelDeptPermission, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String permission = preferences.getString(USER_PersonnelDeptPermission, "");
+		if (!"".equals(permission) && permission != null) {
+			return permission;
 		} else {
 			return "";
 		}
 	}//	 投资发展部 总监管理员=1 总经理=2 区域总裁CEO=3
-	public static void setUSER_InvestDeptPermission(Activity context, String username) {
+	public static void setUSER_InvestDeptPermission(Activity context, String permission) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_InvestDeptPermission, username).commit();
+		preferences.edit().putString(USER_InvestDeptPermission, permission).commit();
 	}
 	public static String getUSER_InvestDeptPermission(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_InvestDeptPermission, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String permission = preferences.getString(USER_InvestDeptPermission, "");
+		if (!"".equals(permission) && permission != null) {
+			return permission;
 		} else {
 			return "";
 		}	
 	}//  运营部 总经理=1 区域CEO=1
-	public static void setUSER_OperationPermission(Activity context, String username) {
+	public static void setUSER_OperationPermission(Activity context, String permission) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_OperationPermission, username).commit();
+		preferences.edit().putString(USER_OperationPermission, permission).commit();
 	}
 	public static String getUSER_OperationPermission(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_OperationPermission, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String permission = preferences.getString(USER_OperationPermission, "");
+		if (!"".equals(permission) && permission != null) {
+			return permission;
 		} else {
 			return "";
 		}
 	}	
 	  // 所有大区
-	public static void setUSER_AreainfoList(Activity context, String username) {
+	public static void setUSER_AreainfoList(Activity context, String areainfoList) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		preferences.edit().putString(USER_AreainfoList, username).commit();
+		preferences.edit().putString(USER_AreainfoList, areainfoList).commit();
 	}
 	public static String getUSER_AreainfoList(Activity context) {
 		SharedPreferences preferences = context.getSharedPreferences(USER_STATE, Context.MODE_PRIVATE);
-		String truename = preferences.getString(USER_AreainfoList, "");
-		if (!"".equals(truename) && truename != null) {
-			return truename;
+		String areainfoList = preferences.getString(USER_AreainfoList, "");
+		if (!"".equals(areainfoList) && areainfoList != null) {
+			return areainfoList;
 		} else {
 			return "";
 		}

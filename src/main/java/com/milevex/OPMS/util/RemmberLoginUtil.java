@@ -15,9 +15,9 @@ public class RemmberLoginUtil {
     private static final String ISCHECKED = "ischeck";
 
 
-    public static void setPASSWORD(Activity context, String username) {
+    public static void setPASSWORD(Activity context, String password) {
         SharedPreferences preferences =context.getSharedPreferences(LOGIN, Context.MODE_PRIVATE);
-        preferences.edit().putString(PASSWORD, username).commit();
+        preferences.edit().putString(PASSWORD, password).commit();
     }
     public static String getPASSWORD(Activity activity) {
         SharedPreferences preferences = activity.getSharedPreferences(LOGIN , Context.MODE_PRIVATE);

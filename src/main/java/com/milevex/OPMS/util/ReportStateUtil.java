@@ -19,9 +19,9 @@ public class ReportStateUtil {
 	private static final String LEAVE_X = "leave_x";
 	private static final String LEAVE_Y = "leave_y";
 	
-	public static void setPROJECT_LID(Activity context, String username) {
+	public static void setPROJECT_LID(Activity context, String projectId) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(PROJECT_LID, username).commit();
+		preferences.edit().putString(PROJECT_LID, projectId).commit();
 	}
 	public static String getPROJECT_LID(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
@@ -32,9 +32,9 @@ public class ReportStateUtil {
 			return "";
 		}
 	}
-	public static void setPROJECT_AID(Activity context, String username) {
+	public static void setPROJECT_AID(Activity context, String projectId) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(PROJECT_AID, username).commit();
+		preferences.edit().putString(PROJECT_AID, projectId).commit();
 	}
 	public static String getPROJECT_AID(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
@@ -46,82 +46,82 @@ public class ReportStateUtil {
 		}
 	}
 	//准备到达工地时间
-	public static void setARRIVE_TIME(Activity context, String username) {
+	public static void setARRIVE_TIME(Activity context, String arriveTime) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(ARRIVE_TIME, username).commit();
+		preferences.edit().putString(ARRIVE_TIME, arriveTime).commit();
 	}
 	public static String getARRIVE_TIME(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(ARRIVE_TIME, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String arriveTime = preferences.getString(ARRIVE_TIME, "");
+		if (!"".equals(arriveTime) && arriveTime != null) {
+			return arriveTime;
 		} else {
 			return "";
 		}
 	}
-	public static void setLEAVE_TIME(Activity context, String username) {
+	public static void setLEAVE_TIME(Activity context, String leaveTime) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(LEAVE_TIME, username).commit();
+		preferences.edit().putString(LEAVE_TIME, leaveTime).commit();
 	}
 	public static String getLEAVE_TIME(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(LEAVE_TIME, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String leaveTime = preferences.getString(LEAVE_TIME, "");
+		if (!"".equals(leaveTime) && leaveTime != null) {
+			return leaveTime;
 		} else {
 			return "";
 		}
 	}
 	//到达经度
-	public static void setARRIVE_X(Activity context, String username) {
+	public static void setARRIVE_X(Activity context, String arriveX) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(ARRIVE_X, username).commit();
+		preferences.edit().putString(ARRIVE_X, arriveX).commit();
 	}
 	public static String getARRIVE_X(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(ARRIVE_X, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String arriveX = preferences.getString(ARRIVE_X, "");
+		if (!"".equals(arriveX) && arriveX != null) {
+			return arriveX;
 		} else {
 			return "";
 		}
 	}
-	public static void setARRIVE_Y(Activity context, String username) {
+	public static void setARRIVE_Y(Activity context, String arriveY) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(ARRIVE_Y, username).commit();
+		preferences.edit().putString(ARRIVE_Y, arriveY).commit();
 	}
 	public static String getARRIVE_Y(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(ARRIVE_Y, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String arriveY = preferences.getString(ARRIVE_Y, "");
+		if (!"".equals(arriveY) && arriveY != null) {
+			return arriveY;
 		} else {
 			return "";
 		}
 	}
 	// 离开经度
-	public static void setLEAVE_X(Activity context, String username) {
+	public static void setLEAVE_X(Activity context, String leaveX) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(LEAVE_X, username).commit();
+		preferences.edit().putString(LEAVE_X, leaveX).commit();
 	}
 	public static String getLEAVE_X(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(LEAVE_X, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String leaveX = preferences.getString(LEAVE_X, "");
+		if (!"".equals(leaveX) && leaveX != null) {
+			return leaveX;
 		} else {
 			return "";
 		}
 	}
-	public static void setLEAVE_Y(Activity context, String username) {
+	public static void setLEAVE_Y(Activity context, String leaveY) {
 		SharedPreferences preferences =context.getSharedPreferences(QCREPORT, Context.MODE_PRIVATE);
-		preferences.edit().putString(LEAVE_Y, username).commit();
+		preferences.edit().putString(LEAVE_Y, leaveY).commit();
 	}
 	public static String getLEAVE_Y(Activity activity) {
 		SharedPreferences preferences = activity.getSharedPreferences(QCREPORT , Context.MODE_PRIVATE);
-		String aid = preferences.getString(LEAVE_Y, "");
-		if (!"".equals(aid) && aid != null) {
-			return aid;
+		String leaveY = preferences.getString(LEAVE_Y, "");
+		if (!"".equals(leaveY) && leaveY != null) {
+			return leaveY;
 		} else {
 			return "";
 		}
