@@ -345,10 +345,10 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
                             // Three stamps are chained, each drawn on the previous result:
                             // address, hotel name, then time, user name and "OPMS". adress stays
                             // null until the location callback has set it.
-                            Bitmap b2 = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), bitmap1, adress, 1 * 10, Color.WHITE, 3, 29);
-                            Bitmap b3 = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), b2, hotelName, 1 * 10, Color.WHITE, 3, 15);
-                            Bitmap b5 = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), b3, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " OPMS", 1 * 10, Color.WHITE, 3, 1);
-                            String img = ImageUtil.saveImageToGallery(MealticketActivity.this, b5);
+                            Bitmap addressBitmap = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), bitmap1, adress, 1 * 10, Color.WHITE, 3, 29);
+                            Bitmap hotelNameBitmap = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), addressBitmap, hotelName, 1 * 10, Color.WHITE, 3, 15);
+                            Bitmap timeBitmap = ImageUtil.drawTextToRightBottom(MealticketActivity.this.getApplicationContext(), hotelNameBitmap, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " OPMS", 1 * 10, Color.WHITE, 3, 1);
+                            String img = ImageUtil.saveImageToGallery(MealticketActivity.this, timeBitmap);
                             final ImageItem takePhoto = new ImageItem();
                             takePhoto.setImagePath(img);
                             takePhoto.getSizeBitmap();
@@ -510,11 +510,11 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void setPhotoList(Bitmap data, int i, int photoID) {
+    private void setPhotoList(Bitmap bitmap, int i, int photoID) {
         projectImage = "";
-        if (data != null) {
+        if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            data.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
             // Re-encodes at quality 100, 90, 80 and so on until the JPEG is at most 100 KB by
             // integer division. For example, 150,000 bytes gives 146 and loops again, while
@@ -522,7 +522,7 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
             while (baos.toByteArray().length / 1024 > 100 && options > 0) {
                 baos.reset();
                 options -= 10;
-                data.compress(Bitmap.CompressFormat.JPEG, options, baos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             }
             // projectImage is a field, not a local, so the value set here is what the PhotoImage
             // below receives for this bitmap.
@@ -564,11 +564,11 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
 
         // 判断版本是否在6.0以上
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int requestCallPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // This branch only asks for permissions,
             // reusing PHOTO as the request code, and does not start the camera.
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED || requestCallPhone != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PHOTO);
             } else {
                 Uri uri = UT.getFileUri(vFile, this);

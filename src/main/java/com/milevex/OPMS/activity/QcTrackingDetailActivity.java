@@ -368,13 +368,13 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                 sendPhotoInfo.setPhotoImage(photoImage);
                 Gson gson = new Gson();
                 String photoInfo = gson.toJson(sendPhotoInfo);//转为json数据
-                String key = remarkEt.getText().toString();
+                String remark = remarkEt.getText().toString();
                 Map<String, String> params = new HashMap<>();
                 params.put("imagelist", photoInfo);
                 params.put("jsid", jsId);
                 params.put("type",""+type);
                 params.put("projectID",projectId);
-                params.put("Remark",key);
+                params.put("Remark",remark);
                 params.put("hotelcode",hotelcode);
                 request = new VolleyRequestNethelper(QcTrackingDetailActivity.this, OpmsConstans.URL + "AddTrackingManagement", params);
                 // The request's own loading indicator is turned off because this screen shows its
@@ -453,10 +453,10 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                                 // text lands at the bottom right of the upright image.
                                 bitMap = ImageUtil.toTurn(bitMap, degree);
                                 //添加图片水印
-                                Bitmap bitMapsy = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMap, adress, 10, Color.WHITE, 3, 29);
-                                Bitmap bitMapsy1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMapsy, hotelName, 10, Color.WHITE, 3, 15);
-                                Bitmap bitMapsy2 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMapsy1, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " " + "OPMS", 10, Color.WHITE, 3, 1);
-                                String photoPath = ImageUtil.saveImageToGallery(QcTrackingDetailActivity.this, bitMapsy2);
+                                Bitmap addressBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitMap, adress, 10, Color.WHITE, 3, 29);
+                                Bitmap hotelNameBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), addressBitmap, hotelName, 10, Color.WHITE, 3, 15);
+                                Bitmap timeBitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), hotelNameBitmap, ImageUtil.getTime() + " " + ImageUtil.getCurSun() + " " + userName + " " + "OPMS", 10, Color.WHITE, 3, 1);
+                                String photoPath = ImageUtil.saveImageToGallery(QcTrackingDetailActivity.this, timeBitmap);
 
                                 final ImageItem takePhoto = new ImageItem();
                                 takePhoto.setImagePath(photoPath);
@@ -667,9 +667,9 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
         // either is missing, they are requested with code PHOTO and the camera is not started in
         // this call.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if(permission != PackageManager.PERMISSION_GRANTED || permission1 !=PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if(hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission !=PackageManager.PERMISSION_GRANTED) {
                 // 没有拍照权限就申请拍照权限
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE }, PHOTO);
             }else {
