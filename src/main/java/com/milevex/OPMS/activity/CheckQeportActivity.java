@@ -60,11 +60,11 @@ public class CheckQeportActivity extends BaseActivity implements
 	private void getResuest() {
 		isRefresh = false;
 		Map<String, String> map = new HashMap<String, String>();
-		String is = LoginState.getUSER_OperationPermission(this);
+		String operationPermission = LoginState.getUSER_OperationPermission(this);
 
-		// new Boolean(is) is true only for "true" in any letter case. Null or any other text sends
-		// "false".
-		map.put("isOperationPermission", new Boolean(is) ? "true" : "false");
+		// new Boolean(operationPermission) is true only for "true" in any letter case. Null or any
+		// other text sends "false".
+		map.put("isOperationPermission", new Boolean(operationPermission) ? "true" : "false");
 		map.put("userid", LoginState.getUSER_UserId(this));
 		map.put("pageIndex", pageIndex + "");
 		map.put("pageSize", pageSize + "");

@@ -54,14 +54,14 @@ public class RecommnedPeopleActvity extends BaseActivity implements View.OnClick
         String USER_AreainfoList=LoginState.getUSER_AreainfoList(this);
         // new Boolean(String) is true only for "true" in any letter case. Null or any other text
         // gives false.
-        boolean b1=new Boolean(isInvestDeptPermission);
-        boolean b2=new Boolean(isPersonnelDeptPermission);
-        boolean b3=new Boolean(isOperationPermission);
+        boolean investDept=new Boolean(isInvestDeptPermission);
+        boolean personnelDept=new Boolean(isPersonnelDeptPermission);
+        boolean operation=new Boolean(isOperationPermission);
         // True when the stored area list string is neither null nor empty.
-        boolean b4="".equals(USER_AreainfoList)||USER_AreainfoList==null?false:true;
+        boolean hasAreas="".equals(USER_AreainfoList)||USER_AreainfoList==null?false:true;
 
         // isDept is "false" only when the user has none of the three permissions and no area list.
-        if(!b1&&!b2&&!b3&&!b4){
+        if(!investDept&&!personnelDept&&!operation&&!hasAreas){
             params.put("isDept", "false");
         }else{
             params.put("isDept", "true");

@@ -156,10 +156,10 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
     private void getResuest(){
         isRefresh = false;
         Map<String,String> map = new HashMap<>();
-        String ISPERSON = LoginState.getUSER_InvestDeptPermission(RecommnedProjctActivity.this);
+        String investDeptPermission = LoginState.getUSER_InvestDeptPermission(RecommnedProjctActivity.this);
         // new Boolean(String) yields true only for "true" in any letter case. Null or anything
         // else sends "false".
-        map.put("isInvestDept", new Boolean(ISPERSON)?"true":"false");
+        map.put("isInvestDept", new Boolean(investDeptPermission)?"true":"false");
         map.put("userID", LoginState.getUSER_UserId(RecommnedProjctActivity.this));
         map.put("bigArea",bigArea);
         map.put("middleArea",middleArea);
@@ -194,9 +194,9 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
     /**
      * Non-"1" result codes only show the server message and leave list and paging untouched.
      */
-    protected void successResponse(ProjectSelectbean selectPeopleBean){
-              if ("1".equals(selectPeopleBean.getResultCode())) {
-                  totalcount=selectPeopleBean.getTotalCount();
+    protected void successResponse(ProjectSelectbean projectSelectbean){
+              if ("1".equals(projectSelectbean.getResultCode())) {
+                  totalcount=projectSelectbean.getTotalCount();
                   if(pageIndex==0){//进来角标为0，重新请求数据列表再清空
                       list.clear();
                       isChange=false;
@@ -213,10 +213,10 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
                       notice.setVisibility(View.GONE);
                       listview.setVisibility(View.VISIBLE);
                       // An empty page leaves isRefresh false, which ends scroll loading.
-                      if (selectPeopleBean.getResponseContent()!=null&&selectPeopleBean.getResponseContent().length>0){
+                      if (projectSelectbean.getResponseContent()!=null&&projectSelectbean.getResponseContent().length>0){
 
-                          for (int i=0;i<selectPeopleBean.getResponseContent().length;i++){
-                              list.add(selectPeopleBean.getResponseContent()[i]);
+                          for (int i=0;i<projectSelectbean.getResponseContent().length;i++){
+                              list.add(projectSelectbean.getResponseContent()[i]);
                           }
                           isRefresh = true;
                           isShow =true;
@@ -235,7 +235,7 @@ public class RecommnedProjctActivity extends BaseActivity implements View.OnClic
                   }
 
               } else {
-                  Utils.showDialog(this,selectPeopleBean.getResultMessage());
+                  Utils.showDialog(this,projectSelectbean.getResultMessage());
 
               }
           }
