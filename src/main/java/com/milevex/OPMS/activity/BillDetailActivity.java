@@ -110,29 +110,29 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 		});
 		request.sendRequest(); 
 	}
-	protected void successResponse(BillItemBean jsonResolve) {
+	protected void successResponse(BillItemBean billItemBean) {
 		// Comparing from the literal means a null result code goes to the else branch.
-		if ("1".equals(jsonResolve.getResultCode())) {
-			country.setText(jsonResolve.getResponseContent().getUserAreaName());
-			manager.setText(jsonResolve.getResponseContent().getTrueName());			
-			hotelnum=jsonResolve.getResponseContent().getHotelCode();
+		if ("1".equals(billItemBean.getResultCode())) {
+			country.setText(billItemBean.getResponseContent().getUserAreaName());
+			manager.setText(billItemBean.getResponseContent().getTrueName());			
+			hotelnum=billItemBean.getResponseContent().getHotelCode();
 			hotelcode.setText(hotelnum);
-			hotel_name=jsonResolve.getResponseContent().getHotelName();
+			hotel_name=billItemBean.getResponseContent().getHotelName();
 			hotelname.setText(hotel_name);
-			String createString=jsonResolve.getResponseContent().getCreateTime();
+			String createString=billItemBean.getResponseContent().getCreateTime();
 			
-			String finishString=jsonResolve.getResponseContent().getFinishTime();
+			String finishString=billItemBean.getResponseContent().getFinishTime();
 			// Only the date is shown. substring(6, 19) expects exactly 13 digits after "/Date(",
 			// e.g. "/Date(1500000000000)/" gives 1500000000000.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			// 时间字段形如 /Date(毫秒数)/，截取其中的毫秒数
 			xundiandate.setText(sdf.format(Long.parseLong(createString.substring(6, 19)))+"---"+sdf.format(Long.parseLong(finishString.substring(6, 19))));
-			mealdays.setText(jsonResolve.getResponseContent().getMealDays());
-			totalfare.setText(jsonResolve.getResponseContent().getTotalFare());
-			reimburseremark.setText(jsonResolve.getResponseContent().getReimburseRemark());
-			jsonResolve.getResponseContent().getReimburseState();
+			mealdays.setText(billItemBean.getResponseContent().getMealDays());
+			totalfare.setText(billItemBean.getResponseContent().getTotalFare());
+			reimburseremark.setText(billItemBean.getResponseContent().getReimburseRemark());
+			billItemBean.getResponseContent().getReimburseState();
 		}else {
-			Utils.showDialog(this, jsonResolve.getResultMessage());
+			Utils.showDialog(this, billItemBean.getResultMessage());
 		}
 	}
 	@Override
@@ -211,14 +211,14 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	
-	protected void successResponse2(CommonBean jsonResolve) {
-		if ("1".equals(jsonResolve.getResultCode())) {
+	protected void successResponse2(CommonBean commonBean) {
+		if ("1".equals(commonBean.getResultCode())) {
 			Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 			// Closing goes back to the list, whose onResume reloads from page 0 and shows the
 			// saved record.
 			finish();
 		}else {
-			Utils.showDialog(this, jsonResolve.getResultMessage());
+			Utils.showDialog(this, commonBean.getResultMessage());
 		}
 	}
 }

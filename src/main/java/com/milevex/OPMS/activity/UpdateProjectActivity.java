@@ -70,8 +70,8 @@ public class UpdateProjectActivity extends BaseActivity implements View.OnClickL
 		// substring(6, 19) keeps 13 characters, so the date must start with "/Date(" followed by
 		// 13 digits. For example, "/Date(1500000000000+0800)/" gives 1500000000000. The date is
 		// formatted in the device's default time zone.
-		SimpleDateFormat str= new SimpleDateFormat("yyyy-MM-dd");
-		recommendtime.setText(str.format(Long.parseLong(rectiem)));
+		SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd");
+		recommendtime.setText(format.format(Long.parseLong(rectiem)));
 		
 	}
 

@@ -141,9 +141,9 @@ public class AddImageAdapter extends BaseAdapter {
     }
 
     //重点:局部刷新listview
-    public void notifyItemDataSetChanged(ListView listView, int index, String toString) {
+    public void notifyItemDataSetChanged(ListView listView, int index, String imgPath) {
         View visibleChild = listView.getChildAt(index);
         ViewHolder itemViewHolder = (ViewHolder) visibleChild.getTag();
-        itemViewHolder.addImg.setBackgroundDrawable(Drawable.createFromPath(toString));
+        itemViewHolder.addImg.setBackgroundDrawable(Drawable.createFromPath(imgPath));
     }
 }

@@ -74,9 +74,9 @@ public class BillAdapter extends BaseAdapter {
 		// "/Date(1500000000000)/" gives 1500000000000. A shorter or non-numeric value throws.
 		long sddPlantime1 = Long.parseLong(time.substring(6, 19));
 		long sddPlantime2 = Long.parseLong(time2.substring(6, 19));
-		SimpleDateFormat str = new SimpleDateFormat("yyyy-MM-dd");
-		viewHolder.starttime.setText(str.format(sddPlantime1));
-		viewHolder.endtime.setText(str.format(sddPlantime2));
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		viewHolder.starttime.setText(format.format(sddPlantime1));
+		viewHolder.endtime.setText(format.format(sddPlantime2));
 		return convertView;
 	}
 	
