@@ -195,19 +195,19 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 				 long starsys=Long.parseLong(setime.substring(6, 19));
 				 long endsys=Long.parseLong(endtime.substring(6, 19));
 				 long neSystem=System.currentTimeMillis();
-				 Date d1=new Date(starsys);
-				 Date d2=new Date(endsys);
-				 Date d3=new Date(neSystem);
+				 Date startDate=new Date(starsys);
+				 Date endDate=new Date(endsys);
+				 Date nowDate=new Date(neSystem);
 				 SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
-				String l1=simpleDateFormat.format(d1);
-				String l2=simpleDateFormat.format(d2);
-				String l3=simpleDateFormat.format(d3);
+				String startDay=simpleDateFormat.format(startDate);
+				String endDay=simpleDateFormat.format(endDate);
+				String today=simpleDateFormat.format(nowDate);
 				// Both flags compare formatted day strings, not instants, so a finish time earlier
 				// today still counts as today.
-				boolean b1=l2.equals(l3);
-				boolean b2=false;
-				if (l1.equals(l2)&&l1.equals(l3)) {
-					b2=true;
+				boolean endsToday=endDay.equals(today);
+				boolean allToday=false;
+				if (startDay.equals(endDay)&&startDay.equals(today)) {
+					allToday=true;
 				}
 			// The task opens only if now is on or after the create time. Past the finish time it
 			// still opens while today's "yyyy-MM-dd" date in the default time zone equals the
@@ -226,7 +226,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 					 intent.putExtra("statue", taskList.get(position).getProject().getProjectStatus());
 					 startActivity(intent);
 				}else{
-					if (b1||b2) {
+					if (endsToday||allToday) {
 						 Intent intent=new Intent(TaskListActivity.this,HotelCheckActivity.class);
 						 intent.putExtra("JsId", taskList.get(position).getProject().getUserID());
 						 intent.putExtra("hotelName", taskList.get(position).getHotelInfo().getHotelName());
