@@ -1269,7 +1269,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
 
 
         String value = "";
-        int value1;
+        int trackID;
 
         // Extras are read only for resultCode 1, so other results leave the report untouched.
         if (requestCode == 2 && resultCode == 1) {
@@ -1299,23 +1299,23 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
         // picks the row to refresh. A type outside 1001–1005 changes nothing.
         if (requestCode == TRACKING_REQUEST_CODE && resultCode == 1) {
             value = data.getStringExtra("trackID");
-            value1 = Integer.parseInt(value);
+            trackID = Integer.parseInt(value);
             int type = data.getIntExtra("type", 0);
             switch (type) {
                 case 1001:
-                    setTvStatus(tv_manager_status, value1);
+                    setTvStatus(tv_manager_status, trackID);
                     break;
                 case 1002:
-                    setTvStatus(tv_gift_status, value1);
+                    setTvStatus(tv_gift_status, trackID);
                     break;
                 case 1003:
-                    setTvStatus(tv_trader_status, value1);
+                    setTvStatus(tv_trader_status, trackID);
                     break;
                 case 1004:
-                    setTvStatus(tv_visit_status, value1);
+                    setTvStatus(tv_visit_status, trackID);
                     break;
                 case 1005:
-                    setTvStatus(tv_xundian_record_status, value1);
+                    setTvStatus(tv_xundian_record_status, trackID);
                     break;
                 default:
                     break;
@@ -1489,11 +1489,11 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
         // Arrival and leave data stored by the location callbacks are restored only when the
         // stored project id equals this report's projectID. Data from another report is ignored.
         // The coordinates restored here are the ones doGet sends.
-        String projectId = ReportStateUtil.getPROJECT_AID(this);
-        String projectId1 = ReportStateUtil.getPROJECT_LID(this);
+        String arriveProjectId = ReportStateUtil.getPROJECT_AID(this);
+        String leaveProjectId = ReportStateUtil.getPROJECT_LID(this);
         // 到店信息
-        if (projectID.equals(projectId)) {
-            if (projectId != null && !"".equals(projectId)) {
+        if (projectID.equals(arriveProjectId)) {
+            if (arriveProjectId != null && !"".equals(arriveProjectId)) {
                 arriveTime.setFocusable(true);
                 String time = ReportStateUtil.getARRIVE_TIME(this);
                 arriveTime.setText(time);
@@ -1505,8 +1505,8 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
         }
 
         // 离店信息
-        if (projectID.equals(projectId1)) {
-            if (projectId != null && !"".equals(projectId1)) {
+        if (projectID.equals(leaveProjectId)) {
+            if (arriveProjectId != null && !"".equals(leaveProjectId)) {
                 leaveTime.setFocusable(true);
                 String time = ReportStateUtil.getLEAVE_TIME(this);
                 leaveTime.setText(time);

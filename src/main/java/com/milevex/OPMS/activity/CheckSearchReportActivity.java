@@ -996,14 +996,14 @@ public class CheckSearchReportActivity extends BaseActivity implements View.OnCl
      * value counts as uploaded. The ID is kept in the view's tag because the tracking click
      * handlers read it back from there.
      */
-    private void setTvStatus(TextView tv_status, int id) {
-        if (id == 0) {
+    private void setTvStatus(TextView tv_status, int trackID) {
+        if (trackID == 0) {
             tv_status.setText("待上传");
             tv_status.setTextColor(Color.parseColor("#FF4F3F"));
         } else {
             tv_status.setText("已上传");
             tv_status.setTextColor(Color.parseColor("#27BA69"));
         }
-        tv_status.setTag(id);
+        tv_status.setTag(trackID);
     }
 }

@@ -1058,12 +1058,12 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
                                 // report service, which uses "1".
                                 if ("0".equals(commonBean.getCode())) {
                                     String url = Constans.URL_LC_MIS_WEB + "account/authlogin?token=";
-                                    String data = commonBean.getResult();
+                                    String token = commonBean.getResult();
                                     // The whole tail, including its "&start", "&end" and
                                     // "&isHotel" parts, is encoded as one value. Those parameters
                                     // therefore stay inside the redirect target instead of
                                     // becoming parameters of authlogin.
-                                    url = url + data + "&redirect=/BusinessData/OTCReport?hotelCode=" + Uri.encode(
+                                    url = url + token + "&redirect=/BusinessData/OTCReport?hotelCode=" + Uri.encode(
                                             mHotelCode + "&start=" + DateUtils.getSimpleDate(mStartDateStr) + "&end=" + DateUtils.getSimpleDate(mEndDateStr) + "&isHotel=true");
                                     Intent intent2 = new Intent(QcReportActivity.this, AcBannerActivity.class);
                                     intent2.putExtra("url", url);
@@ -1643,18 +1643,18 @@ public class QcReportActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Status 0 shows "待上传" in red, and any other track id shows "已上传" in green. The id is kept as
+     * Track id 0 shows "待上传" in red, and any other track id shows "已上传" in green. The id is kept as
      * the view's tag, and doGet and the tracking intents read it back from there.
      */
-    private void setTvStatus(TextView tvStatus, int status) {
-        if (0 == status) {
+    private void setTvStatus(TextView tvStatus, int trackID) {
+        if (0 == trackID) {
             tvStatus.setText("待上传");
             tvStatus.setTextColor(Color.parseColor("#FF4F3F"));
         } else {
             tvStatus.setText("已上传");
             tvStatus.setTextColor(Color.parseColor("#27BA69"));
         }
-        tvStatus.setTag(status);
+        tvStatus.setTag(trackID);
     }
 
     private void initPopWindow() {
