@@ -222,11 +222,11 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 		// City and county begin with a single placeholder, so both spinners show an entry before
 		// any area has loaded.
 		city		=new String[][]{{"请选择"}};
-		String[][][] ss	=new String[][][]{{{"请选择" } }};
+		String[][][] placeholderCounty	=new String[][][]{{{"请选择" } }};
 		cityAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, city[0]);
 		citySpinner.setAdapter(cityAdapter);
 		citySpinner.setSelection(0,true);
-		countyAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ss[0][0]);
+		countyAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, placeholderCounty[0][0]);
 		countySpinner.setAdapter(countyAdapter);
 		countySpinner.setSelection(0,true);
 		final EditText seachData=(EditText) this.findViewById(R.id.searchByData);
@@ -266,8 +266,8 @@ public class ToChoiseActivity extends BaseActivity implements OnClickListener{
 						getparentResuest2(id);
 						middleAreaId = id+"";
 					}else{
-						String[][][] ss	=new String[][][]{{{"请选择" } }};
-						countyAdapter=new ArrayAdapter<String>(ToChoiseActivity.this, android.R.layout.simple_spinner_item, ss[0][0]);
+						String[][][] placeholder	=new String[][][]{{{"请选择" } }};
+						countyAdapter=new ArrayAdapter<String>(ToChoiseActivity.this, android.R.layout.simple_spinner_item, placeholder[0][0]);
 						countySpinner.setAdapter(countyAdapter);
 						countySpinner.setSelection(0,true);
 					}

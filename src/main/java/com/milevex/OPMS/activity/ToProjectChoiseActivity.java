@@ -146,9 +146,9 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
                 // The province spinner has no placeholder row, so position indexes list directly.
                 // Each pick fetches that area's children and records its id.
                 if(list.size() >0 && list != null){
-                    int m = list.get(position).getId();
-                    getparentResuest(m);
-                    bigAreaId = m+"";
+                    int areaId = list.get(position).getId();
+                    getparentResuest(areaId);
+                    bigAreaId = areaId+"";
                 }
             }
             @Override
@@ -163,9 +163,9 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
                 // position-1. For example, position 3 reads list2.get(2).
                 if(list2.size() > 0 && list2 != null){
                     if(position != 0){
-                        int m = list2.get(position-1).getId();
-                        getparentResuest2(m);
-                        middleAreaId = m+"";
+                        int areaId = list2.get(position-1).getId();
+                        getparentResuest2(areaId);
+                        middleAreaId = areaId+"";
                     }else{
                         String[][][] placeholder = {{{"请选择"}}};
                         countyAdapter = new ArrayAdapter<String>(
@@ -346,10 +346,10 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
      * Fetches the children of the chosen province. The response rebuilds the city spinner and
      * resets the county spinner.
      */
-    protected void getparentResuest(int mm){
-        final String parentId = mm+"";
+    protected void getparentResuest(int areaId){
+        final String parentId = areaId+"";
         Map<String,String> params = new HashMap<String,String>();
-        params.put("areaID", mm+"");
+        params.put("areaID", areaId+"");
         request = new VolleyRequestNethelper(this,OpmsConstans.URL+"GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
@@ -434,9 +434,9 @@ public class ToProjectChoiseActivity extends BaseActivity implements View.OnClic
     /**
      * Fetches the children of the chosen city to fill the county spinner.
      */
-    protected void getparentResuest2(int mm){
+    protected void getparentResuest2(int areaId){
         Map<String,String> params = new HashMap<String,String>();
-        params.put("areaID", mm+"");
+        params.put("areaID", areaId+"");
         request = new VolleyRequestNethelper(this,OpmsConstans.URL+"GetAreainfoListByParentid", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
