@@ -63,25 +63,25 @@ public class FeedBackStateView1  extends View {
 
         mPaint.setColor(Color.parseColor("#b5b5b5"));
 
-        // Despite the name, this 5dp value is used as the y coordinate and the radius, so every
+        // This 5dp value is used as the y coordinate and the radius, so every
         // node touches the top edge.
-        int startX = ChangePxFromDp.dp2px(getContext(), 5);
+        int radius = ChangePxFromDp.dp2px(getContext(), 5);
         // 底线与三个状态节点
-        canvas.drawLine(textWidth / 2, startX, width - textWidth / 2, startX, mPaint);
-        canvas.drawCircle(textWidth / 2, startX, startX, mPaint);
-        canvas.drawCircle(width / 2, startX, startX, mPaint);
-        canvas.drawCircle(width - textWidth / 2, startX, startX, mPaint);
+        canvas.drawLine(textWidth / 2, radius, width - textWidth / 2, radius, mPaint);
+        canvas.drawCircle(textWidth / 2, radius, radius, mPaint);
+        canvas.drawCircle(width / 2, radius, radius, mPaint);
+        canvas.drawCircle(width - textWidth / 2, radius, radius, mPaint);
         mPaint.setColor(Color.parseColor("#67b6fb"));
 
 
         // Any other state, or a different spelling, leaves all nodes grey; a null state throws
         // here.
         if (state.equals("待处理")) {
-            canvas.drawCircle(textWidth / 2, startX, startX, mPaint);
+            canvas.drawCircle(textWidth / 2, radius, radius, mPaint);
         } else if (state.equals("处理中")) {
-            canvas.drawCircle(width / 2, startX, startX, mPaint);
+            canvas.drawCircle(width / 2, radius, radius, mPaint);
         } else if (state.equals("已处理") || state.equals("已完成") || state.equals("已评分")) {
-            canvas.drawCircle(width - textWidth / 2, startX, startX, mPaint);
+            canvas.drawCircle(width - textWidth / 2, radius, radius, mPaint);
         }
     }
     @Override
