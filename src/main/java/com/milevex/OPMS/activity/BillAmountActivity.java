@@ -162,8 +162,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 		// A null or empty page adds nothing and leaves the list as it was.
 		if (obj != null && obj.length > 0) {
 			for (int i = 0; i < obj.length; i++) {
-				BillBean.ResponseContent task = obj[i];
-				taskList.add(task);
+				taskList.add(obj[i]);
 			}
 		}
 

@@ -356,8 +356,7 @@ public class QcTrackingDetailActivity extends BaseActivity implements View.OnCli
                 PhotoImage[] photoImage = new PhotoImage[photoImageList.size()];
                 int list_size = photoImageList.size();
                 for (int i = 0; i < list_size; i++) {
-                    PhotoImage mode = photoImageList.get(i);
-                    photoImage[i] = mode;
+                    photoImage[i] = photoImageList.get(i);
                 }
                 // Emptied once copied into the array, so a second submit does not resend the first
                 // batch.

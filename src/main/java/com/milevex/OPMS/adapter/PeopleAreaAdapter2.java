@@ -98,8 +98,7 @@ public class PeopleAreaAdapter2 extends BaseAdapter {
 		// 19 characters throws earlier.
 		long l = Long.parseLong(datas);
 		// Formats the long as a date in the device's default time zone.
-		String time = sdf.format(l);
-		holder.director.setText(time);
+		holder.director.setText(sdf.format(l));
 		String usesate_str= list.get(position).getState();
 		// Any code other than 0 to 3, null included, sets no text, so the label keeps whatever the
 		// reused view showed.

@@ -89,9 +89,7 @@ public class ProjectAreaAdapter extends BaseAdapter {
 		// this throws NumberFormatException.
 		long l = Long.parseLong(datas);
 
-		String time = sdf.format(l);
-
-		holder.director.setText(time);
+		holder.director.setText(sdf.format(l));
 
 		String usesate_str= list.get(position).getState();
 		// Codes outside 0 to 3 leave the state label unchanged.

@@ -84,8 +84,7 @@ public class QcSearchListAdapter extends BaseAdapter {
             // Formats in the device's default time zone, so times near midnight may show a
             // different day than elsewhere.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            String format1 = format.format(date);
-            viewHolder.data.setText(format1);
+            viewHolder.data.setText(format.format(date));
         } else {
             // The text is cleared because a recycled row may still show the date of an earlier
             // item.

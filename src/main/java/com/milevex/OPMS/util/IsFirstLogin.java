@@ -24,9 +24,7 @@ public class IsFirstLogin {
 	// 得到刷新地图的时间
 	public static String getIsGetLatLng(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(JUDGE_STATE , Context.MODE_PRIVATE);
-		String isLatlng = preferences.getString(GETLATLNG, "");
-
-		return isLatlng;
+		return preferences.getString(GETLATLNG, "");
 	}
 	
 	/**
@@ -42,9 +40,7 @@ public class IsFirstLogin {
 	
 	public static String getIsFirstLogin(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(JUDGE_STATE , Context.MODE_PRIVATE);
-		String isfirst = preferences.getString(ISFIRST_LOGIN, "");
-
-		return isfirst;
+		return preferences.getString(ISFIRST_LOGIN, "");
 	}
 	/**
 	 * 清除和位置定位服务相关的记录
