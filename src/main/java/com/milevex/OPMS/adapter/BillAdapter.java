@@ -68,15 +68,15 @@ public class BillAdapter extends BaseAdapter {
 			viewHolder.task_statue.setText("已提交");
 			viewHolder.task_statue.setTextColor(Color.BLUE);
 		}
-		String time = taskList.get(position).getCreateTime();
-		String time2 = taskList.get(position).getFinishTime();
+		String createTime = taskList.get(position).getCreateTime();
+		String finishTime = taskList.get(position).getFinishTime();
 		// Both times must have 13 millisecond digits starting at index 6, for example
 		// "/Date(1500000000000)/" gives 1500000000000. A shorter or non-numeric value throws.
-		long sddPlantime1 = Long.parseLong(time.substring(6, 19));
-		long sddPlantime2 = Long.parseLong(time2.substring(6, 19));
+		long createMillis = Long.parseLong(createTime.substring(6, 19));
+		long finishMillis = Long.parseLong(finishTime.substring(6, 19));
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		viewHolder.starttime.setText(format.format(sddPlantime1));
-		viewHolder.endtime.setText(format.format(sddPlantime2));
+		viewHolder.starttime.setText(format.format(createMillis));
+		viewHolder.endtime.setText(format.format(finishMillis));
 		return convertView;
 	}
 	
