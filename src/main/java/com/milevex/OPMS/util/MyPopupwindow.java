@@ -14,12 +14,12 @@ import com.milevex.OPMS.view.SpinerPopWindow;
 
 public class MyPopupwindow {
 	public void showPop(final SpinerPopWindow pop, final Button btn,
-			final String[] strs, int num, int space, final Activity content,
+			final String[] strs, int num, int space, final Activity context,
 			final Bundle bundle) {
 		pop.setSpinnerAdatper(strs);
 		pop.setItemListener(new AbstractSpinerAdapter.IOnItemSelectListener() {
 			public void onItemClick(int pos) {
-				setCountry(pos, strs, btn, content, bundle);
+				setCountry(pos, strs, btn, context, bundle);
 			}
 		});
 		btn.setOnClickListener(new View.OnClickListener() {
