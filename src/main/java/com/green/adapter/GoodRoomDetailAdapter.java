@@ -1,5 +1,6 @@
 package com.green.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +27,11 @@ public class GoodRoomDetailAdapter extends BaseExpandableListAdapter {
                                  ArrayList<ExpandRoomCleanBean.GetData> expandlist) {
         this.activity = activity;
         this.expandlist = expandlist;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE, so both fields hold
-        // the same inflater service.
+        // Both fields hold the same inflater service.
         childInflater = (LayoutInflater) activity
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         groupInflater = (LayoutInflater) this.activity
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 
