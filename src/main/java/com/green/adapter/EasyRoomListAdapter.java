@@ -212,9 +212,8 @@ public class EasyRoomListAdapter extends BaseAdapter {
 							holder1.chooseState.setImageResource(R.drawable.unclicked);
 						}
 					} else {
-						// 0 is Toast.LENGTH_SHORT. Any value other than 未分配 ends up here, null
-						// included.
-						Toast.makeText(context, "此房间已分配！", 0).show();
+						// Any value other than 未分配 ends up here, null included.
+						Toast.makeText(context, "此房间已分配！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
