@@ -1,6 +1,7 @@
 package com.green.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,7 +65,7 @@ public class AttendeePopupWindow extends PopupWindow {
                 setFocusable(false);
                 setAnimationStyle(R.style.popUpWindowAnimStyle);// 设置PopupWindow出现和消失动画效果
                 setOutsideTouchable(false);// 点击空白处不消失
-                setBackgroundDrawable(new ColorDrawable(0)); // 不设置背景不起作用
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 不设置背景不起作用
 
                 mPopView.setLayoutManager(new LinearLayoutManager(context));
                 // The adapter exists only after the posted runnable has run.

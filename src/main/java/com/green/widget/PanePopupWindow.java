@@ -2,6 +2,7 @@ package com.green.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class PanePopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         // The background is transparent; with outside touches enabled, taps outside close the
         // window.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         mPopView.setView(view);//传自定义View进来
         mPopView.setOnItemClickListener(new SquareView.OnItemClickListener() {

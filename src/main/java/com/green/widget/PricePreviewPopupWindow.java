@@ -2,6 +2,7 @@ package com.green.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class PricePreviewPopupWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(com.jalriro.secretary.R.style.popUpWindowAnimCenterStyle);
         setOutsideTouchable(false);
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         cancel = mPopView.findViewById(R.id.cancel);
         normalPrice = mPopView.findViewById(R.id.normal_price);

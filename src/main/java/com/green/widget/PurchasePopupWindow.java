@@ -3,6 +3,7 @@ package com.green.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class PurchasePopupWindow extends PopupWindow {
         setAnimationStyle(R.style.popUpWindowAnimStyle);
         setOutsideTouchable(true);
         // 设置PopuWindow以外的背景颜色
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         confirm = (Button) mPopView.findViewById(R.id.confirm);
         cancel = (Button) mPopView.findViewById(R.id.cancel);

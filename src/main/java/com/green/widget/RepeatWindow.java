@@ -1,6 +1,7 @@
 package com.green.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class RepeatWindow extends PopupWindow{
                 //点击外部关闭
                 setOutsideTouchable(true);
                 // Transparent background drawable, paired with dismissal on an outside touch.
-                ColorDrawable colorDrawable = new ColorDrawable(0);
+                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 setBackgroundDrawable(colorDrawable);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -1,6 +1,7 @@
 package com.green.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,7 +78,7 @@ public class RoomPrinceNewPopupWindow1 extends PopupWindow{
                 setAnimationStyle(R.style.popUpWindowAnimStyle);
                 //点击外部关闭
                 setOutsideTouchable(true);
-                ColorDrawable colorDrawable = new ColorDrawable(0);
+                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 setBackgroundDrawable(colorDrawable);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));

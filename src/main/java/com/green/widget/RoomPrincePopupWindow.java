@@ -1,6 +1,7 @@
 package com.green.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +71,7 @@ public class RoomPrincePopupWindow extends PopupWindow {
                 setFocusable(true);
                 setAnimationStyle(R.style.popUpWindowAnimStyle);
                 setOutsideTouchable(true);
-                setBackgroundDrawable(new ColorDrawable(0));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 roomPrinceAdapter = new RoomPrinceAdapter(context, datas, RoomPrincePopupWindow.this, dataView);
                 recyclerView.setAdapter(roomPrinceAdapter);

@@ -3,6 +3,7 @@ package com.green.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class SerialNumberPopupWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.upgradePopUpWindowAnimStyle);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // ADJUST_RESIZE lets the soft keyboard resize the window instead of covering the input.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

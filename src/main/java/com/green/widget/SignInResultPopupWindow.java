@@ -1,6 +1,7 @@
 package com.green.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class SignInResultPopupWindow extends PopupWindow {
         setFocusable(false);
         setAnimationStyle(R.style.upgradePopUpWindowAnimStyle);
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         TextView projectname = (TextView) mPopView.findViewById(R.id.projectname);
