@@ -58,14 +58,14 @@ public class HousingPriceTableViewNew extends LinearLayout {
         for(int i = 0; i < rowCount; i++) {
             LinearLayout rowLayout = new LinearLayout(context);
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-            LayoutParams rowLayoutlp = new LayoutParams(-1, -2);
+            LayoutParams rowLayoutlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             for(int j = 0; j < columnCount; j++) {
                 // Row-major index: row i, column j maps to i * 3 + j, so row 1, column 2 is item
                 // 5.
                 final RoomPriceList.ResponseDataBean.RoomRatesBean roomRatesBean = dataList.get(i * columnCount + j);
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.housing_price_table, null);
                 // Width 0 with weight 1 makes all cells in a row share the row width equally.
-                LayoutParams layoutParams = new LayoutParams(0, -2);
+                LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1;
                 // The 5dp right gap goes only between cells, so the last column ends flush with
                 // the row edge.
@@ -106,12 +106,12 @@ public class HousingPriceTableViewNew extends LinearLayout {
         if(lastCount > 0) {
             LinearLayout rowLayout = new LinearLayout(context);
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-            LayoutParams rowLayoutlp = new LayoutParams(-1, -2);
+            LayoutParams rowLayoutlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             for(int i = 0; i < lastCount; i++) {
                 // Continues after the full rows; with 7 items this is index 6.
                 final RoomPriceList.ResponseDataBean.RoomRatesBean roomRatesBean = dataList.get(rowCount * columnCount + i);
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.housing_price_table, null);
-                LayoutParams layoutParams = new LayoutParams(0, -2);
+                LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1;
                 // i stays below lastCount, which is below columnCount, so every real cell here
                 // gets the gap.
@@ -142,7 +142,7 @@ public class HousingPriceTableViewNew extends LinearLayout {
             // 添加完行的数据后，还有空余的空间，用布局填充剩下的空间
             for(int i = lastCount; i < columnCount; i++) {
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.housing_price_table, null);
-                LayoutParams layoutParams = new LayoutParams(0, -2);
+                LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1;
                 if(i != (columnCount - 1)) {
                     layoutParams.setMargins(0, 0, ChangePxFromDp.dp2px(context, 5), 0);//平分
