@@ -56,11 +56,11 @@ public class LoadingTextView extends View {
         canvas.drawText(points, messageWidth / 2, baseY, mPaint);
     }
     public void show(){
-        // Integer values run from 1 to 4, repeating without end (-1 means infinite), with each
+        // Integer values run from 1 to 4, repeating without end, with each
         // pass taking 500 ms. postInvalidate allows the redraw request from any thread.
         valueAnimator = ValueAnimator.ofInt(1, 4);
         valueAnimator.setDuration(500);
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
