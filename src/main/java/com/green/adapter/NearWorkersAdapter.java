@@ -66,8 +66,8 @@ public class NearWorkersAdapter extends BaseAdapter {
         holder.mUsername.setText(list.get(position).getUserName());
         holder.mUserposition.setText(list.get(position).getUserPosition() + "," + list.get(position).getDepartment());
         BigDecimal bigDecimal = new BigDecimal(list.get(position).getDistance());
-        // Mode 4 is BigDecimal.ROUND_HALF_UP, so 1.235 shows as "1.24" and 0.5 as "0.50".
-        BigDecimal bigDecimal1 = bigDecimal.setScale(2,4);
+        // Rounds half up, so 1.235 shows as "1.24" and 0.5 as "0.50".
+        BigDecimal bigDecimal1 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP);
         holder.mUserdistance.setText(bigDecimal1+"千米");
         holder.mUserupdatedate.setText(list.get(position).getDateTime()+"前");
         holder.mUserphone.setText(list.get(position).getTel());
