@@ -80,7 +80,7 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
                 viewHolder.num.setTextColor(Color.parseColor("#FF0000"));
                 // Every branch resets the background to transparent so a recycled row that was at
                 // position 0 loses its highlight.
-                viewHolder.itemView.setBackgroundColor(0x00000000);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             } else if (rank.equals("2")){
 
@@ -88,7 +88,7 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
                 viewHolder.img.setVisibility(View.VISIBLE);
                 viewHolder.img.setImageResource(R.drawable.rank2);
                 viewHolder.num.setTextColor(Color.parseColor("#333333"));
-                viewHolder.itemView.setBackgroundColor(0x00000000);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             } else if (rank.equals("3")) {
 
@@ -96,7 +96,7 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
                 viewHolder.img.setVisibility(View.VISIBLE);
                 viewHolder.img.setImageResource(R.drawable.rank3);
                 viewHolder.num.setTextColor(Color.parseColor("#333333"));
-                viewHolder.itemView.setBackgroundColor(0x00000000);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             } else {
 
@@ -104,7 +104,7 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
                 viewHolder.img.setVisibility(View.GONE);
                 viewHolder.rank.setText(rank);
                 viewHolder.num.setTextColor(Color.parseColor("#333333"));
-                viewHolder.itemView.setBackgroundColor(0x00000000);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             }
 
