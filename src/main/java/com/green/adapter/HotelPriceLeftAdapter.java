@@ -37,9 +37,8 @@ public class HotelPriceLeftAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        // The literal 0 must stay equal to type_title, which getItemViewType returns only for
-        // position 0.
-        if (viewType == 0) {
+        // getItemViewType returns type_title only for position 0.
+        if (viewType == type_title) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hotel_price_data_item_left_title, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hotel_price_data_item_left, parent, false);
@@ -53,7 +52,7 @@ public class HotelPriceLeftAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MyViewHolder holder = (MyViewHolder) viewHolder;
         // Both branches set background, typeface and text, so a bound row keeps nothing from an
         // earlier binding.
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == type_title) {
             holder.tv_item.setBackgroundColor(Color.parseColor("#E5EFFE"));
             holder.tv_item.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.tv_item.setText(" ");
