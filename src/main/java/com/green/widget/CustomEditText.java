@@ -43,11 +43,9 @@ public class CustomEditText extends LinearLayout {
         ButterKnife.bind(view);
         //获得自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.customAttr);
-        // These are positions in the customAttr array. They shift if attributes are added to or
-        // reordered in that styleable.
-        String title = typedArray.getString(6);
-        isEdit=typedArray.getBoolean(3,true);
-        inputType = typedArray.getString(1);
+        String title = typedArray.getString(R.styleable.customAttr_titleName);
+        isEdit=typedArray.getBoolean(R.styleable.customAttr_isEdit,true);
+        inputType = typedArray.getString(R.styleable.customAttr_inputType);
         typedArray.recycle();
         //设置初始化值
         this.tvTitle.setText(title);

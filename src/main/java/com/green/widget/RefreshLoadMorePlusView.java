@@ -58,11 +58,11 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RefreshView);  //引用自定义属性文件内容
-		// Index 2 feeds the refresh colour, 0 the starting page and 1 the page size. The defaults
-		// are red, 0 and 20.
-		mColor =  a.getColor(2,Color.RED);//获取刷新的颜色
-		curPage = a.getColor(0,0);//获取当前页
-		pageSize = a.getColor(1,20);//获取每页大小
+		// refreshColor feeds the refresh colour, curPage the starting page and pageSize the page
+		// size. The defaults are red, 0 and 20.
+		mColor =  a.getColor(R.styleable.RefreshView_refreshColor,Color.RED);//获取刷新的颜色
+		curPage = a.getColor(R.styleable.RefreshView_curPage,0);//获取当前页
+		pageSize = a.getColor(R.styleable.RefreshView_pageSize,20);//获取每页大小
 		a.recycle();//回收对象
 
 

@@ -64,11 +64,11 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
     public RefreshLoadMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RefreshView);
-        // Style index 2 sets the spinner colour (red by default), index 0 the starting page index
-        // (default 0) and index 1 the page size (default 20).
-        mColor = attributes.getColor(2, Color.RED);
-        curPage = attributes.getColor(0, 0);
-        pageSize = attributes.getColor(1, 20);
+        // refreshColor sets the spinner colour (red by default), curPage the starting page index
+        // (default 0) and pageSize the page size (default 20).
+        mColor = attributes.getColor(R.styleable.RefreshView_refreshColor, Color.RED);
+        curPage = attributes.getColor(R.styleable.RefreshView_curPage, 0);
+        pageSize = attributes.getColor(R.styleable.RefreshView_pageSize, 20);
         attributes.recycle();
         setColorSchemeColors(mColor);               //设置刷新的颜色
     }

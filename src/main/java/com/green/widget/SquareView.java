@@ -32,10 +32,10 @@ public class SquareView extends LinearLayout {
     public SquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PaneView);
-        // Counts are read as ints through getColor at styleable indices 1 (row) and 0 (column),
+        // Counts are read as ints through getColor from the row and column attributes,
         // each defaulting to 1.
-        mRow = ta.getColor(1,1);
-        mColumn = ta.getColor(0,1);
+        mRow = ta.getColor(R.styleable.PaneView_row,1);
+        mColumn = ta.getColor(R.styleable.PaneView_column,1);
         ta.recycle();
         setOrientation(VERTICAL);
     }

@@ -33,12 +33,12 @@ public class TextViewClick extends LinearLayout {
         ButterKnife.bind(view);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.customAttr);
-        // Title text comes from customAttr index 6. Index 3 (default true) decides whether the
+        // Title text comes from customAttr titleName. isEdit (default true) decides whether the
         // value view stays clickable and focusable.
-        String name = a.getString(6);
+        String name = a.getString(R.styleable.customAttr_titleName);
 
         tvTitle.setText(name);
-        isEdit = a.getBoolean(3, true);
+        isEdit = a.getBoolean(R.styleable.customAttr_isEdit, true);
         a.recycle();
 
         if (!isEdit) {

@@ -49,11 +49,11 @@ public class TextViewDateSelect extends LinearLayout {
 
         // attribute indices within the customAttr styleable
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.customAttr);
-        String title = ta.getString(6);
+        String title = ta.getString(R.styleable.customAttr_titleName);
         // A missing attribute reads as true for both flags.
-        isShowTime = ta.getBoolean(5, true);
+        isShowTime = ta.getBoolean(R.styleable.customAttr_isShowTime, true);
         tvTitle.setText(title);
-        isEdit = ta.getBoolean(3, true);
+        isEdit = ta.getBoolean(R.styleable.customAttr_isEdit, true);
         ta.recycle();
 
         // This runs after binding on purpose: setOnClickListener makes a view clickable again, so

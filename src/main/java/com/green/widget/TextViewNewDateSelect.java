@@ -51,11 +51,11 @@ public class TextViewNewDateSelect extends LinearLayout {
 
         // attribute indices within the customAttr styleable
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.customAttr);
-        String title = ta.getString(6);
+        String title = ta.getString(R.styleable.customAttr_titleName);
         // Defaults to true, so the time picker shows unless the attribute turns it off.
-        isShowTime = ta.getBoolean(5, true);
+        isShowTime = ta.getBoolean(R.styleable.customAttr_isShowTime, true);
         tvTitle.setText(title);
-        isEdit = ta.getBoolean(3, true);
+        isEdit = ta.getBoolean(R.styleable.customAttr_isEdit, true);
         ta.recycle();
 
         // This runs after binding because setOnClickListener makes the view clickable again.
