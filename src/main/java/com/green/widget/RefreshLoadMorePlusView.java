@@ -145,10 +145,10 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 			@Override
 			public void onGetMoreData() {
 				// 将加载状态转为正在加载
-				mLoadMoreWrapper.setLoadState(1);
+				mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
 				if(!NetUtil.isNetworkAvailable()){
 					mLoadMoreWrapper.setErrorString("当前网络不可用，请检查网络情况");
-					mLoadMoreWrapper.setLoadState(3);
+					mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 					// Clearing the loading flag lets a later scroll trigger load-more again.
 					endlessRecyclerOnScrollListener.setLoading(false);
 				}
@@ -243,7 +243,7 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 		if(list.size() < pageSize){
 			endlessRecyclerOnScrollListener.setLoadMoreCompeleted(true);
 			mLoadMoreWrapper.setErrorString("没有更多数据了");
-			mLoadMoreWrapper.setLoadState(3);
+			mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 		}
 		mLoadMoreWrapper.notifyDataSetChanged();
 		setRecycleScrollBug(false);
@@ -261,10 +261,10 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 		if(list.size() < pageSize) {
 			endlessRecyclerOnScrollListener.setLoadMoreCompeleted(true);
 			mLoadMoreWrapper.setErrorString("没有更多数据了");
-			mLoadMoreWrapper.setLoadState(3);
+			mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 		} else if( list.size()==pageSize){
 			// 将加载状态转为未加载
-			mLoadMoreWrapper.setLoadState(2);
+			mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
 			curPage++; //当前页+1
 		}
 		mLoadMoreWrapper.notifyDataSetChanged();
@@ -309,10 +309,10 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 			ToastUtils.showShortToastSafe( errorMsg);
 		}
 
-		// The footer shows the message only when a load-more was in progress (state 1).
-		if(mLoadMoreWrapper.getLoadState() == 1){
+		// The footer shows the message only when a load-more was in progress (LOADING).
+		if(mLoadMoreWrapper.getLoadState() == LoadMoreWrapper.LOADING){
 			mLoadMoreWrapper.setErrorString(errorMsg);
-			mLoadMoreWrapper.setLoadState(3);
+			mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 			endlessRecyclerOnScrollListener.setLoading(false);
 		}
 

@@ -153,12 +153,12 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
             @Override
             public void onGetMoreData() {
                 // The footer is marked as loading before the network check. Without a network it
-                // switches to state 3 with a message and clears the loading flag, so a later
+                // switches to LOADING_END with a message and clears the loading flag, so a later
                 // scroll can try again.
-                mLoadMoreWrapper.setLoadState(1);
+                mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 if(!NetUtil.isNetworkAvailable()){
                     mLoadMoreWrapper.setErrorString("当前网络不可用，请检查网络情况");
-                    mLoadMoreWrapper.setLoadState(3);
+                    mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                     endlessRecyclerOnScrollListener.setLoading(false);
                     return;
                 }
@@ -239,7 +239,7 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
             if(datas.size() < pageSize){
                 endlessRecyclerOnScrollListener.setLoadMoreCompeleted(true);
                 mLoadMoreWrapper.setErrorString("没有更多数据了");
-                mLoadMoreWrapper.setLoadState(3);
+                mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             }
             mLoadMoreWrapper.notifyDataSetChanged();
             setRecycleScrollBug(false);
@@ -257,9 +257,9 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
         if(datas.size() <pageSize){
             endlessRecyclerOnScrollListener.setLoadMoreCompeleted(true);
             mLoadMoreWrapper.setErrorString("没有更多数据了");
-            mLoadMoreWrapper.setLoadState(3);
+            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
         }else if(datas.size() == pageSize){
-            mLoadMoreWrapper.setLoadState(2);
+            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             curPage ++;
         }
         mLoadMoreWrapper.notifyDataSetChanged();
@@ -296,11 +296,11 @@ public class RefreshLoadMoreView extends SwipeRefreshLayout {
         }else{
             ToastUtils.showShortToastSafe(s);
         }
-        // State 1 is set by onGetMoreData, so only a pending load-more gets the footer message and
+        // LOADING is set by onGetMoreData, so only a pending load-more gets the footer message and
         // the loading flag reset.
-        if(mLoadMoreWrapper.getLoadState() == 1){
+        if(mLoadMoreWrapper.getLoadState() == LoadMoreWrapper.LOADING){
             mLoadMoreWrapper.setErrorString(s);
-            mLoadMoreWrapper.setLoadState(3);
+            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             endlessRecyclerOnScrollListener.setLoading(false);
         }
     }
