@@ -91,7 +91,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setTOKEN(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(TOKEN, string);
 		editor.commit();
 	}
@@ -121,7 +121,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserNo(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_UserNo, string);
 		editor.commit();
 	}
@@ -173,7 +173,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserDepartment(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_UserDepartment, string);
 		editor.commit();
 	}
@@ -201,7 +201,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setIsSuperAccount(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_IsSuperAccount, string);
 		editor.commit();
 	}
@@ -213,7 +213,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_HotelList(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_HotelList, string);
 		editor.commit();
 	}
@@ -242,7 +242,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setPositionChangeDate(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(Position_ChangeDate, 0).edit();
+		Editor editor = activity.getSharedPreferences(Position_ChangeDate, Context.MODE_PRIVATE).edit();
 		editor.putString(Position_ChangeDate, string);
 		editor.commit();
 	}
@@ -270,7 +270,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setHireDate(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(Hire_Date, 0).edit();
+		Editor editor = activity.getSharedPreferences(Hire_Date, Context.MODE_PRIVATE).edit();
 		editor.putString(Hire_Date, string);
 		editor.commit();
 	}
@@ -298,7 +298,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setName(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(NAME, 0).edit();
+		Editor editor = activity.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
 		editor.putString(NAME, string);
 		editor.commit();
 	}
@@ -326,7 +326,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserPhone(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_UserPhone_S, string);
 		editor.commit();
 	}
@@ -354,7 +354,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserName(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_UserName_S, string);
 		editor.commit();
 	}
@@ -382,7 +382,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserPassword(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_UserPassword_S, string);
 		editor.commit();
 	}
@@ -411,7 +411,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_HotelId(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_HotelId_S, string);
 		editor.commit();
 	}
@@ -439,7 +439,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_TypeName(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_TypeName_S, string);
 		editor.commit();
 	}
@@ -467,7 +467,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_Type(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_Type_S, string);
 		editor.commit();
 	}
@@ -495,7 +495,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_Rember_S(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_Rember_S, string);
 		editor.commit();
 	}
@@ -523,7 +523,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_HotelName_S(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_HotelName_S, string);
 		editor.commit();
 	}
@@ -551,7 +551,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_StartTime_S(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_StartTime_S, string);
 		editor.commit();
 	}
@@ -579,7 +579,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUSER_Position_S(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_Position_S, string);
 		editor.commit();
 	}
@@ -607,7 +607,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setLOGDATE(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(LOGDATE, string);
 		editor.commit();
 	}
@@ -635,7 +635,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setLOGCOUNT(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(LOGCOUNT, string);
 		editor.commit();
 	}
@@ -663,7 +663,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserLoginType(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_LOGIN_TYPE, string);
 		editor.commit();
 	}
@@ -691,7 +691,7 @@ public class SLoginState {
 	 * @param string
 	 */
 	public static void setUserStaffPhone(Activity activity, String string) {
-		Editor editor = activity.getSharedPreferences(USER_STATE_S, 0).edit();
+		Editor editor = activity.getSharedPreferences(USER_STATE_S, Context.MODE_PRIVATE).edit();
 		editor.putString(USER_STAFF_PHONE, string);
 		editor.commit();
 	}
