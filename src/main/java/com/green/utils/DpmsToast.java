@@ -19,8 +19,8 @@ public class DpmsToast {
      * These equal Toast.LENGTH_SHORT (0) and Toast.LENGTH_LONG (1), so either can be passed
      * straight through as a duration.
      */
-    public static final int LENGTH_SHORT = 0;
-    public static final int LENGTH_LONG = 1;
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
 
     private final static int durationDefault = Toast.LENGTH_SHORT;
     private static Toast toast = null;
