@@ -102,11 +102,9 @@ public class ThreeMultipleImgView extends LinearLayout {
             LayoutParams params = new LayoutParams(0, ChangePxFromDp.dp2px(getContext(), 120));
             params.weight = 1;
             view.setLayoutParams(params);
-            // The 3 here stands for maxImgSize; the two must stay equal, or the indices skip or
-            // repeat images.
-            Glide.with(getContext()).load(imgList.get(lineSize * 3 + i)).asBitmap().centerCrop()
+            Glide.with(getContext()).load(imgList.get(lineSize * maxImgSize + i)).asBitmap().centerCrop()
                     .placeholder(R.drawable.default_image).into(view);
-            final int position = lineSize * 3 + i;
+            final int position = lineSize * maxImgSize + i;
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
