@@ -173,7 +173,7 @@ public class FeedBackProcessMyAdapter extends RecyclerView.Adapter<FeedBackProce
             llDatetime = (LinearLayout) itemView.findViewById(R.id.ll_datetime);
             time = (TextView) itemView.findViewById(R.id.time);
             date = (TextView) itemView.findViewById(R.id.date);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             source = (ImageView) itemView.findViewById(R.id.source);
             lineParams = line.getLayoutParams();
             sourceParams = source.getLayoutParams();

@@ -19,8 +19,8 @@ public class TextViewNewDateSelect$$ViewBinder<T extends TextViewNewDateSelect> 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onClick'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onClick'");
     target.tvSelect = finder.castView(view, R.id.tv_select, "field 'tvSelect'");
     unbinder.tvSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
