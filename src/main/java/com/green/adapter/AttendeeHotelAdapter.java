@@ -49,8 +49,7 @@ public class AttendeeHotelAdapter extends RecyclerView.Adapter<AttendeeHotelAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.attendee_hotel_item_layout, parent, false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -40,13 +40,11 @@ public class BehaviorEarningDataAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         // Both view types share this one layout, so viewType is not read here; the two types
         // differ only in how they are bound.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_business_main_data_item, parent, false);
-        holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -51,7 +51,6 @@ public class BusinessDetailDataLeftAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         View view;
         if (viewType == type_title) {
             view = LayoutInflater.from(parent.getContext())
@@ -60,8 +59,7 @@ public class BusinessDetailDataLeftAdapter extends RecyclerView.Adapter<Recycler
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_business_detail_data_item_left, parent, false);
         }
-        holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

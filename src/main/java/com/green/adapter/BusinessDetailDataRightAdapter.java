@@ -60,7 +60,6 @@ public class BusinessDetailDataRightAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         View view;
         if (viewType == type_title) {
             view = LayoutInflater.from(parent.getContext())
@@ -69,8 +68,7 @@ public class BusinessDetailDataRightAdapter extends RecyclerView.Adapter<Recycle
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_business_detail_data_item, parent, false);
         }
-        holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class BusinessMainDataAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Header and data rows inflate the same layout, so the two view types differ only in what
         // onBindViewHolder sets.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_business_main_data_item, parent, false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     //将数据绑定到布局上

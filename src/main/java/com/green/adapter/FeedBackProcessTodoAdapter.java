@@ -44,9 +44,8 @@ public class FeedBackProcessTodoAdapter extends RecyclerView.Adapter<FeedBackPro
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext)
+        return new ViewHolder(LayoutInflater.from(mContext)
                 .inflate(R.layout.feed_back_process_to_do_item, parent, false));
-        return holder;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -37,8 +37,7 @@ public class FeedBackTodoAdapter extends DataAdapter<List<FeedBackToDoBean.Respo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_feed_back_to_do, parent, false);
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     private static class RecyclerViewHolder extends RecyclerView.ViewHolder {

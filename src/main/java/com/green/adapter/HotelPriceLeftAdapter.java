@@ -43,8 +43,7 @@ public class HotelPriceLeftAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hotel_price_data_item_left, parent, false);
         }
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class RoomMyOrderAdapter extends DataAdapter<List<MyOrderBean.ResponseDat
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_my_order, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

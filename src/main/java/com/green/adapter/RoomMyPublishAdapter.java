@@ -77,8 +77,7 @@ public class RoomMyPublishAdapter extends DataAdapter<List<MyPublishBean.Respons
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_my_publish, parent, false);
-        RecyclerView.ViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

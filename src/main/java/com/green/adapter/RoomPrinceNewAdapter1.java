@@ -41,8 +41,7 @@ public class RoomPrinceNewAdapter1 extends RecyclerView.Adapter<RoomPrinceNewAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.room_prince_item_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.room_prince_item_layout, parent, false));
     }
 
     /**

@@ -62,8 +62,7 @@ public class SpellListAdapter extends DataAdapter<List<SpellListBean.ResponseDat
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.item_my_employment, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(rootView);
-        return holder;
+        return new RecyclerViewHolder(rootView);
     }
 
     @Override

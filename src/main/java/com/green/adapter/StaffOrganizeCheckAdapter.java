@@ -60,8 +60,7 @@ public class StaffOrganizeCheckAdapter extends DataAdapter<List<StaffOrganizeChe
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.item_staff_organize_check, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(rootView);
-        return holder;
+        return new RecyclerViewHolder(rootView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class UserWorkAdapter extends DataAdapter<List<HotelEmployListBean.Respon
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.item_user_work, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(rootView);
-        return holder;
+        return new RecyclerViewHolder(rootView);
     }
 
     @Override

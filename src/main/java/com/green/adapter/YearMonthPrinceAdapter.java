@@ -35,8 +35,7 @@ public class YearMonthPrinceAdapter extends RecyclerView.Adapter<YearMonthPrince
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.year_month_prince_item_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.year_month_prince_item_layout, parent, false));
     }
 
     @Override
