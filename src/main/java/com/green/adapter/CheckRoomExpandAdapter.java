@@ -115,8 +115,7 @@ public class CheckRoomExpandAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ExpandableGroupHolder) convertview.getTag();
         }
-       String tasknam= list.get(groupPosition).getSmallTaskName();
-        holder.checkitemname.setText(tasknam);
+        holder.checkitemname.setText(list.get(groupPosition).getSmallTaskName());
         return convertview;
     }
 

@@ -192,7 +192,6 @@ public class EasyRoomListAdapter extends BaseAdapter {
 			// same buildlist; otherwise list.get(position) throws.
 			final ArrayList<Integer> list = map.get(parentPosition);
 			holder.chooseState.setImageResource(list.get(position) == 1 ? R.drawable.clicked : R.drawable.unclicked);
-			final viewholder holder1 = holder;
 			holder.cleanroombg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -204,12 +203,12 @@ public class EasyRoomListAdapter extends BaseAdapter {
 							list.set(position, 1);
 							map.put(parentPosition, list);
 							EasyRoomActivity.choosefloor.add(floorlist[position]);
-							holder1.chooseState.setImageResource(R.drawable.clicked);
+							holder.chooseState.setImageResource(R.drawable.clicked);
 						} else {
 							list.set(position, 0);
 							map.put(parentPosition, list);
 							EasyRoomActivity.choosefloor.remove(floorlist[position]);
-							holder1.chooseState.setImageResource(R.drawable.unclicked);
+							holder.chooseState.setImageResource(R.drawable.unclicked);
 						}
 					} else {
 						// Any value other than 未分配 ends up here, null included.

@@ -39,10 +39,8 @@ public class GoodRoomDetailAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // childPosition must be below the length of the group's UseInfos array, or this throws
         // ArrayIndexOutOfBoundsException.
-        ExpandRoomCleanBean.GetData.UseInfo incnames = expandlist.get(groupPosition)
+        return expandlist.get(groupPosition)
                 .getUseInfos()[childPosition];
-
-        return incnames;
     }
 
     @Override
@@ -83,9 +81,8 @@ public class GoodRoomDetailAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // A null UseInfos array throws NullPointerException. An empty array gives a group with no
         // children.
-        ExpandRoomCleanBean.GetData.UseInfo[] incnames = expandlist
-                .get(groupPosition).getUseInfos();
-        return incnames.length;
+        return expandlist
+                .get(groupPosition).getUseInfos().length;
     }
 
     @Override

@@ -126,9 +126,8 @@ public class ManagerReplyAdapter extends BaseAdapter {
 
 					@Override
 					public void onResponse(String json) {
-						CommBean contributionInfo = Utils.jsonResolve(
-								json, CommBean.class);
-						susccessResponse(contributionInfo);
+						susccessResponse(Utils.jsonResolve(
+								json, CommBean.class));
 					}
 
 					@Override

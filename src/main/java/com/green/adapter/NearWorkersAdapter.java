@@ -67,8 +67,7 @@ public class NearWorkersAdapter extends BaseAdapter {
         holder.mUserposition.setText(list.get(position).getUserPosition() + "," + list.get(position).getDepartment());
         BigDecimal bigDecimal = new BigDecimal(list.get(position).getDistance());
         // Rounds half up, so 1.235 shows as "1.24" and 0.5 as "0.50".
-        BigDecimal bigDecimal1 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP);
-        holder.mUserdistance.setText(bigDecimal1+"千米");
+        holder.mUserdistance.setText(bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP)+"千米");
         holder.mUserupdatedate.setText(list.get(position).getDateTime()+"前");
         holder.mUserphone.setText(list.get(position).getTel());
         // The listener is replaced on every bind, so a recycled row dials the number of its

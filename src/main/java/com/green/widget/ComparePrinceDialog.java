@@ -112,8 +112,7 @@ public class ComparePrinceDialog {
                             // The adapter and price label are updated before the emptiness check,
                             // so an empty result still replaces the list.
                             comparePriceListAdapter.setDataList(compareInfosBeans);
-                            String price = o.getResponseData().getPrice();
-                            ComparePrinceDialog.this.price.setText(price);
+                            price.setText(o.getResponseData().getPrice());
                             // An empty list shows a toast and leaves the dialog hidden. Only a
                             // non-empty list shows it.
                             if (compareInfosBeans.size() == 0) {

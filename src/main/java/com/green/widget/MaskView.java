@@ -371,8 +371,7 @@ public class MaskView extends RelativeLayout
 
     private String getMobleType()
     {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
 

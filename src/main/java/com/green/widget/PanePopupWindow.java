@@ -53,8 +53,7 @@ public class PanePopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         // The background is transparent; with outside touches enabled, taps outside close the
         // window.
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopView.setView(view);//传自定义View进来
         mPopView.setOnItemClickListener(new SquareView.OnItemClickListener() {
             @Override

@@ -58,8 +58,7 @@ public class PricePreviewPopupWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(com.jalriro.secretary.R.style.popUpWindowAnimCenterStyle);
         setOutsideTouchable(false);
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancel = mPopView.findViewById(R.id.cancel);
         normalPrice = mPopView.findViewById(R.id.normal_price);
         normalPriceRed = mPopView.findViewById(R.id.normal_price_red);

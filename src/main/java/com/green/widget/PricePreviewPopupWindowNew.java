@@ -159,8 +159,7 @@ public class PricePreviewPopupWindowNew extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(com.jalriro.secretary.R.style.popUpWindowAnimCenterStyle);
         setOutsideTouchable(false);
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancel = mPopView.findViewById(com.jalriro.secretary.R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,8 +51,7 @@ public class PurchasePopupWindow extends PopupWindow {
         setAnimationStyle(R.style.popUpWindowAnimStyle);
         setOutsideTouchable(true);
         // 设置PopuWindow以外的背景颜色
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         confirm = (Button) mPopView.findViewById(R.id.confirm);
         cancel = (Button) mPopView.findViewById(R.id.cancel);
         hotel = (LinearLayout) mPopView.findViewById(R.id.hotel);

@@ -67,8 +67,7 @@ public class RepeatWindow extends PopupWindow{
                 //点击外部关闭
                 setOutsideTouchable(true);
                 // Transparent background drawable, paired with dismissal on an outside touch.
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                setBackgroundDrawable(colorDrawable);
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 repeatDialogAdapter = new RepeatDialogAdapter(context,datas,repeatCallback);

@@ -77,8 +77,7 @@ public class RoomPrinceNewPopupWindow extends PopupWindow{
                 setAnimationStyle(R.style.popUpWindowAnimStyle);
                 //点击外部关闭
                 setOutsideTouchable(true);
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                setBackgroundDrawable(colorDrawable);
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // The adapter receives this window and dataView.
