@@ -42,10 +42,10 @@ public class ExpandCleanRoomAdapter extends BaseExpandableListAdapter {
      * 取得指定组中得子item的数据
      */
     @Override
-    public Object getChild(int arg0, int arg1) {
-        // arg0 is the group index and arg1 the index into that group's useInfos array. An index
-        // out of range throws.
-        return expandlist.get(arg0).getUseInfos()[arg1];
+    public Object getChild(int groupPosition, int childPosition) {
+        // groupPosition is the group index and childPosition the index into that group's useInfos
+        // array. An index out of range throws.
+        return expandlist.get(groupPosition).getUseInfos()[childPosition];
     }
 
     /**
@@ -64,7 +64,7 @@ public class ExpandCleanRoomAdapter extends BaseExpandableListAdapter {
      * 取得子item的视图
      */
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean convertView, View view, ViewGroup arg4) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup arg4) {
         // A recycled view always carries the holder it was given when it was inflated here, so the
         // cast in the else branch holds.
         ExpandableChildsHolder holder = null;
@@ -128,7 +128,7 @@ public class ExpandCleanRoomAdapter extends BaseExpandableListAdapter {
      * 获取组视图
      */
     @Override
-    public View getGroupView(int groupPosition, boolean convertView, View view, ViewGroup arg3) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup arg3) {
         ExpandableGroupHolder holder = null;
         if (view == null) {
             view = groupInflater.inflate(R.layout.areacheckitem, null);
