@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Grid for a ScrollablePanel. Row 0 holds cleaner names, column 0 holds goods names, and cell (r,
- * c) shows ordersList[r-1][c-1]. The (0, 0) corner is a title cell.
+ * c) shows goodNumList[r-1][c-1]. The (0, 0) corner is a title cell.
  */
 public class ScrollablePanelAdapter extends PanelAdapter {
     private static final int GOOD_TYPE = 0;//商品类型
@@ -34,9 +34,9 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     private static final int TITLE_TYPE = 4;//标题
 
     private Context context;
-    private List<GoodsBean> roomInfoList = new ArrayList<>();
-    private List<CleanersNameBean> dateInfoList = new ArrayList<>();
-    private List<List<GoodNumBean>> ordersList = new ArrayList<>();
+    private List<GoodsBean> goodsList = new ArrayList<>();
+    private List<CleanersNameBean> cleanersNameList = new ArrayList<>();
+    private List<List<GoodNumBean>> goodNumList = new ArrayList<>();
     private LayoutInflater layoutInflater;
 
     public ScrollablePanelAdapter(Context context) {
@@ -44,13 +44,13 @@ public class ScrollablePanelAdapter extends PanelAdapter {
         layoutInflater = LayoutInflater.from(context);
     }
 
-    public ScrollablePanelAdapter(List<GoodsBean> roomInfoList,
-                                  List<CleanersNameBean> dateInfoList,
-                                  List<List<GoodNumBean>> ordersList,
+    public ScrollablePanelAdapter(List<GoodsBean> goodsList,
+                                  List<CleanersNameBean> cleanersNameList,
+                                  List<List<GoodNumBean>> goodNumList,
                                   Context context) {
-        this.roomInfoList = roomInfoList;
-        this.dateInfoList = dateInfoList;
-        this.ordersList = ordersList;
+        this.goodsList = goodsList;
+        this.cleanersNameList = cleanersNameList;
+        this.goodNumList = goodNumList;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -59,13 +59,13 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     public int getRowCount() {
         // The extra row is the header of cleaner names. An empty goods list still yields that one
         // row.
-        return roomInfoList.size() + 1;
+        return goodsList.size() + 1;
     }
 
     @Override
     public int getColumnCount() {
         // The extra column is the leading goods-name column.
-        return dateInfoList.size() + 1;
+        return cleanersNameList.size() + 1;
     }
 
     @Override
@@ -108,16 +108,16 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     }
 
     private void setUserView(int column, UserViewHolder holder) {
-        // The grid column is shifted by one, so column 3 reads dateInfoList.get(2). The get runs
+        // The grid column is shifted by one, so column 3 reads cleanersNameList.get(2). The get runs
         // before the column > 0 check, so this must only be called for column >= 1.
-        final CleanersNameBean dateInfo = dateInfoList.get(column - 1);
-        if (dateInfo != null && column > 0) {
-            holder.userName.setText(dateInfo.getUserName());
+        final CleanersNameBean cleaner = cleanersNameList.get(column - 1);
+        if (cleaner != null && column > 0) {
+            holder.userName.setText(cleaner.getUserName());
             holder.userName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, GoodsRoomActivity.class);
-                    intent.putExtra("UserId", dateInfo.getUserId());
+                    intent.putExtra("UserId", cleaner.getUserId());
                     // The static date is read when the name is tapped, not when the cell was
                     // bound.
                     intent.putExtra("dateNowStr", GoodsCountActivity.dateNowStr);
@@ -129,19 +129,19 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     }
 
     private void setGoodView(int row, GoodViewHolder goodViewHolder) {
-        GoodsBean roomInfo = roomInfoList.get(row - 1);
-        if (roomInfo != null && row > 0) {
-            goodViewHolder.roomNameTextView.setText(roomInfo.getGoodName());
+        GoodsBean goods = goodsList.get(row - 1);
+        if (goods != null && row > 0) {
+            goodViewHolder.goodNameTextView.setText(goods.getGoodName());
         }
     }
 
     private void setCountView(int row, int column, CountViewHolder countViewHolder) {
-        // ordersList needs one inner list per goods row, each at least as long as dateInfoList.
-        // Cell (2, 1) reads ordersList.get(1).get(0). A null entry skips setText, so a reused
+        // goodNumList needs one inner list per goods row, each at least as long as cleanersNameList.
+        // Cell (2, 1) reads goodNumList.get(1).get(0). A null entry skips setText, so a reused
         // holder keeps its earlier text.
-        GoodNumBean orders = ordersList.get(row - 1).get(column - 1);
-        if (orders != null) {
-            countViewHolder.countTextView.setText(orders.getGoodsNum());
+        GoodNumBean goodNum = goodNumList.get(row - 1).get(column - 1);
+        if (goodNum != null) {
+            countViewHolder.countTextView.setText(goodNum.getGoodsNum());
         }
     }
 
@@ -149,16 +149,16 @@ public class ScrollablePanelAdapter extends PanelAdapter {
      * These setters only swap references and refresh nothing. The panel has to be told to redraw
      * afterwards.
      */
-    public void seGoodsInfoList(List<GoodsBean> roomInfoList) {
-        this.roomInfoList = roomInfoList;
+    public void seGoodsInfoList(List<GoodsBean> goodsList) {
+        this.goodsList = goodsList;
     }
 
-    public void setCleanersNameList(List<CleanersNameBean> dateInfoList) {
-        this.dateInfoList = dateInfoList;
+    public void setCleanersNameList(List<CleanersNameBean> cleanersNameList) {
+        this.cleanersNameList = cleanersNameList;
     }
 
-    public void setGoodNumList(List<List<GoodNumBean>> ordersList) {
-        this.ordersList = ordersList;
+    public void setGoodNumList(List<List<GoodNumBean>> goodNumList) {
+        this.goodNumList = goodNumList;
     }
 
     @Override
@@ -175,11 +175,11 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
     private static class GoodViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView roomNameTextView;
+        public TextView goodNameTextView;
 
         public GoodViewHolder(View itemView) {
             super(itemView);
-            roomNameTextView = itemView.findViewById(R.id.customergood);
+            goodNameTextView = itemView.findViewById(R.id.customergood);
         }
     }
 
