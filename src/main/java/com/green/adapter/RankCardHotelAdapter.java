@@ -19,22 +19,22 @@ import java.util.List;
  */
 public class RankCardHotelAdapter extends BaseAdapter {
 	private Context context;
-	private List<RankCardSellBean.CardSellRank> mThumbIds = new ArrayList<RankCardSellBean.CardSellRank>();
+	private List<RankCardSellBean.CardSellRank> mRanks = new ArrayList<RankCardSellBean.CardSellRank>();
 
-	public RankCardHotelAdapter(Context context, List<RankCardSellBean.CardSellRank> mThumbIds) {
+	public RankCardHotelAdapter(Context context, List<RankCardSellBean.CardSellRank> mRanks) {
 		super();
 		this.context = context;
-		this.mThumbIds = mThumbIds;
+		this.mRanks = mRanks;
 	}
 
 	@Override
 	public int getCount() {
-		return mThumbIds.size();
+		return mRanks.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mThumbIds.get(position);
+		return mRanks.get(position);
 	}
 
 	@Override
@@ -57,10 +57,10 @@ public class RankCardHotelAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		holder.name.setText(mThumbIds.get(position).getName());
-		holder.count.setText(mThumbIds.get(position).getCount());
+		holder.name.setText(mRanks.get(position).getName());
+		holder.count.setText(mRanks.get(position).getCount());
 		// Every rank, including the top three, is shown as plain text.
-		holder.rank.setText(mThumbIds.get(position).getRank());
+		holder.rank.setText(mRanks.get(position).getRank());
 		return convertView;
 	}
 

@@ -19,22 +19,22 @@ import java.util.List;
  */
 public class RankDowloadAdapter extends BaseAdapter {
 	private Context context;
-	private List<RankDowloadBean.AppDownloadRank> mThumbIds = new ArrayList<RankDowloadBean.AppDownloadRank>();
+	private List<RankDowloadBean.AppDownloadRank> mRanks = new ArrayList<RankDowloadBean.AppDownloadRank>();
 
-	public RankDowloadAdapter(Context context, List<RankDowloadBean.AppDownloadRank> mThumbIds) {
+	public RankDowloadAdapter(Context context, List<RankDowloadBean.AppDownloadRank> mRanks) {
 		super();
 		this.context = context;
-		this.mThumbIds = mThumbIds;
+		this.mRanks = mRanks;
 	}
 
 	@Override
 	public int getCount() {
-		return mThumbIds.size();
+		return mRanks.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mThumbIds.get(position);
+		return mRanks.get(position);
 	}
 
 	@Override
@@ -60,29 +60,29 @@ public class RankDowloadAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		holder.name.setText(mThumbIds.get(position).getName());
-		holder.count.setText(mThumbIds.get(position).getCount());
-		holder.hotelName.setText(mThumbIds.get(position).getHotelName());
+		holder.name.setText(mRanks.get(position).getName());
+		holder.count.setText(mRanks.get(position).getCount());
+		holder.hotelName.setText(mRanks.get(position).getHotelName());
 		// getRank must not be null. Ranks are compared as strings, so only exactly "1", "2" or "3"
 		// get an image.
-		if (mThumbIds.get(position).getRank().equals("1")) {
+		if (mRanks.get(position).getRank().equals("1")) {
 			// Each branch sets the visibility of both views because a recycled row may still show
 			// the other state.
 			holder.rank.setVisibility(View.GONE);
 			holder.rank_icon.setImageResource(R.drawable.rank_first);
 			holder.rank_icon.setVisibility(View.VISIBLE);
-		} else if (mThumbIds.get(position).getRank().equals("2")) {
+		} else if (mRanks.get(position).getRank().equals("2")) {
 			holder.rank.setVisibility(View.GONE);
 			holder.rank_icon.setImageResource(R.drawable.rank_second);
 			holder.rank_icon.setVisibility(View.VISIBLE);
-		} else if (mThumbIds.get(position).getRank().equals("3")) {
+		} else if (mRanks.get(position).getRank().equals("3")) {
 			holder.rank.setVisibility(View.GONE);
 			holder.rank_icon.setImageResource(R.drawable.rank_third);
 			holder.rank_icon.setVisibility(View.VISIBLE);
 		} else {
 			// Other ranks are shown as text and the image is hidden.
 			holder.rank_icon.setVisibility(View.GONE);
-			holder.rank.setText(mThumbIds.get(position).getRank());
+			holder.rank.setText(mRanks.get(position).getRank());
 			holder.rank.setVisibility(View.VISIBLE);
 		}
 		return convertView;

@@ -19,26 +19,26 @@ import java.util.List;
  */
 public class RankHotelStoredAdapter extends BaseAdapter {
     private Context context;
-    private List<RankHotelStoredBean.StoredValueRank> mThumbIds= new ArrayList<>();
+    private List<RankHotelStoredBean.StoredValueRank> mRanks= new ArrayList<>();
     /**
      * Keeps the caller's list itself, not a copy, so the empty list from the field initializer is
      * discarded. Later changes to the caller's list appear after notifyDataSetChanged.
      */
-    public RankHotelStoredAdapter(Context context, List<RankHotelStoredBean.StoredValueRank> mThumbIds) {
+    public RankHotelStoredAdapter(Context context, List<RankHotelStoredBean.StoredValueRank> mRanks) {
         this.context = context;
-        this.mThumbIds=mThumbIds;
+        this.mRanks=mRanks;
 
 
     }
 
     @Override
     public int getCount() {
-        return mThumbIds.size();
+        return mRanks.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mThumbIds.get(position);
+        return mRanks.get(position);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class RankHotelStoredAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        holder.name.setText(mThumbIds.get(position).getName());
-        holder.count.setText(mThumbIds.get(position).getCount());
-        holder.rank.setText(mThumbIds.get(position).getRank());
+        holder.name.setText(mRanks.get(position).getName());
+        holder.count.setText(mRanks.get(position).getCount());
+        holder.rank.setText(mRanks.get(position).getRank());
         return view;
     }
     class Holder {

@@ -20,26 +20,26 @@ import java.util.List;
  */
 public class RankStoredAdapter extends BaseAdapter {
     private Context context;
-    private List<RankStoredBean.StoredValueRank> mThumbIds= new ArrayList<>();
+    private List<RankStoredBean.StoredValueRank> mRanks= new ArrayList<>();
     /**
      * Keeps the caller's list itself, not a copy. Later changes to it appear after
      * notifyDataSetChanged.
      */
-    public RankStoredAdapter(Context context, List<RankStoredBean.StoredValueRank> mThumbIds) {
+    public RankStoredAdapter(Context context, List<RankStoredBean.StoredValueRank> mRanks) {
         this.context = context;
-        this.mThumbIds=mThumbIds;
+        this.mRanks=mRanks;
 
 
     }
 
     @Override
     public int getCount() {
-        return mThumbIds.size();
+        return mRanks.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mThumbIds.get(position);
+        return mRanks.get(position);
     }
 
     @Override
@@ -65,28 +65,28 @@ public class RankStoredAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        holder.name.setText(mThumbIds.get(position).getName());
-        holder.count.setText(mThumbIds.get(position).getCount());
-        holder.hotelName.setText(mThumbIds.get(position).getHotelName());
+        holder.name.setText(mRanks.get(position).getName());
+        holder.count.setText(mRanks.get(position).getCount());
+        holder.hotelName.setText(mRanks.get(position).getHotelName());
         // Rank is compared as text, so only exactly "1", "2" or "3" gets an icon. A value such as
         // "01" falls through to the plain number branch.
-        if (mThumbIds.get(position).getRank().equals("1")){
+        if (mRanks.get(position).getRank().equals("1")){
             // Each branch sets the visibility of both the text and the icon, because a recycled
             // row may arrive with either one shown.
             holder.rank.setVisibility(View.GONE);
             holder.rank_icon.setImageResource(R.drawable.rank_first);
             holder.rank_icon.setVisibility(View.VISIBLE);
-        }else if (mThumbIds.get(position).getRank().equals("2")){
+        }else if (mRanks.get(position).getRank().equals("2")){
             holder.rank.setVisibility(View.GONE);
             holder.rank_icon.setImageResource(R.drawable.rank_second);
             holder.rank_icon.setVisibility(View.VISIBLE);
-        }else if (mThumbIds.get(position).getRank().equals("3")){
+        }else if (mRanks.get(position).getRank().equals("3")){
             holder.rank.setVisibility(View.GONE);
             holder.rank_icon.setImageResource(R.drawable.rank_third);
             holder.rank_icon.setVisibility(View.VISIBLE);
         }else {
             holder.rank_icon.setVisibility(View.GONE);
-            holder.rank.setText(mThumbIds.get(position).getRank());
+            holder.rank.setText(mRanks.get(position).getRank());
             holder.rank.setVisibility(View.VISIBLE);
         }
         return view;

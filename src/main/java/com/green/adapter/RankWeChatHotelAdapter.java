@@ -19,26 +19,26 @@ import java.util.List;
  */
 public class RankWeChatHotelAdapter extends BaseAdapter {
     private Context context;
-    private List<RankCardSellBean.CardSellRank> mThumbIds= new ArrayList<>();
+    private List<RankCardSellBean.CardSellRank> mRanks= new ArrayList<>();
     /**
      * Keeps the caller's list itself, not a copy, so the empty list from the field initializer is
      * discarded. Later changes to the caller's list appear after notifyDataSetChanged.
      */
-    public RankWeChatHotelAdapter(Context context, List<RankCardSellBean.CardSellRank> mThumbIds) {
+    public RankWeChatHotelAdapter(Context context, List<RankCardSellBean.CardSellRank> mRanks) {
         this.context = context;
-        this.mThumbIds=mThumbIds;
+        this.mRanks=mRanks;
 
 
     }
 
     @Override
     public int getCount() {
-        return mThumbIds.size();
+        return mRanks.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mThumbIds.get(position);
+        return mRanks.get(position);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class RankWeChatHotelAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        holder.name.setText(mThumbIds.get(position).getName());
-        holder.count.setText(mThumbIds.get(position).getCount());
-        holder.rank.setText(mThumbIds.get(position).getRank());
+        holder.name.setText(mRanks.get(position).getName());
+        holder.count.setText(mRanks.get(position).getCount());
+        holder.rank.setText(mRanks.get(position).getRank());
         return view;
     }
     class Holder {

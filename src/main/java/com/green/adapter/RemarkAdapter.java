@@ -20,26 +20,26 @@ import java.util.List;
  */
 public class RemarkAdapter extends BaseAdapter {
     private Context context;
-    private List<PCRemarkAndImgBean.ImgAndRemark> mThumbIds= new ArrayList<>();
+    private List<PCRemarkAndImgBean.ImgAndRemark> mRemarks= new ArrayList<>();
     /**
      * Keeps the caller's list itself, not a copy. Later changes to it appear after
      * notifyDataSetChanged.
      */
-    public RemarkAdapter(Context context,List<PCRemarkAndImgBean.ImgAndRemark> mThumbIds) {
+    public RemarkAdapter(Context context,List<PCRemarkAndImgBean.ImgAndRemark> mRemarks) {
         this.context = context;
-        this.mThumbIds=mThumbIds;
+        this.mRemarks=mRemarks;
 
 
     }
 
     @Override
     public int getCount() {
-        return mThumbIds.size();
+        return mRemarks.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mThumbIds.get(position);
+        return mRemarks.get(position);
     }
 
     @Override
@@ -63,15 +63,15 @@ public class RemarkAdapter extends BaseAdapter {
         }
         // The arrow is hidden only when both the remark and the picture URL are exactly empty.
         // "".equals is null-safe, so a null value counts as present and keeps the arrow.
-        if ("".equals(mThumbIds.get(position).getRemark()) && "".equals(mThumbIds.get(position).getPicUrl())){
+        if ("".equals(mRemarks.get(position).getRemark()) && "".equals(mRemarks.get(position).getPicUrl())){
             // Visibility is set in both branches because the view may be reused from a row in the
             // other state.
             holder.arrow.setVisibility(View.GONE);
         }else{
             holder.arrow.setVisibility(View.VISIBLE);
         }
-        holder.checkname.setText(mThumbIds.get(position).getCkeckIndexDescription());
-        holder.checkscore.setText(mThumbIds.get(position).getScore());
+        holder.checkname.setText(mRemarks.get(position).getCkeckIndexDescription());
+        holder.checkscore.setText(mRemarks.get(position).getScore());
         return view;
     }
     class Holder {
