@@ -169,16 +169,16 @@ public class CheckRoomExpandAdapter extends BaseExpandableListAdapter {
 
 
             // 点击后切换选中状态
-            boolean b = false;
+            boolean newChecked = false;
             // Evaluates to true exactly when isChecked is false. Flag "0" gives (0 + 1) % 2 = 1,
-            // so b becomes true and the flag becomes "1". Flag "1" gives (1 + 1) % 2 = 0, so the
+            // so newChecked becomes true and the flag becomes "1". Flag "1" gives (1 + 1) % 2 = 0, so the
             // flag becomes "0".
             if (((isChecked == true ? 1 : 0) + 1) % 2 != 0)
-                b = true;
-            if (b == false) {
+                newChecked = true;
+            if (newChecked == false) {
                 holder.tvimage.setBackgroundResource(R.drawable.nochosing);
                 list.get(groupPosition).getProblem()[childPosition].setFlag("0");
-            } else if (b == true) {
+            } else if (newChecked == true) {
                 holder.tvimage.setBackgroundResource(R.drawable.choseing);
                 list.get(groupPosition).getProblem()[childPosition].setFlag("1");
             }

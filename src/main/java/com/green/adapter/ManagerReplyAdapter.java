@@ -98,12 +98,12 @@ public class ManagerReplyAdapter extends BaseAdapter {
 		// A new dialog replaces the field each time. susccessResponse dismisses whichever dialog
 		// is current.
 		dialog = new AlertDialog.Builder(context,AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
-		final View convertView = LayoutInflater.from(context).inflate(R.layout.dialog_reply, null);
+		final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_reply, null);
 
-		final EditText msgtxt = (EditText) convertView.findViewById(R.id.dialog_msg);
-		Button okButton = (Button) convertView.findViewById(R.id.dialog_ok);
-		Button cancleButton = (Button) convertView.findViewById(R.id.dialog_cancle);
-		dialog.setView(convertView);
+		final EditText msgtxt = (EditText) dialogView.findViewById(R.id.dialog_msg);
+		Button okButton = (Button) dialogView.findViewById(R.id.dialog_ok);
+		Button cancleButton = (Button) dialogView.findViewById(R.id.dialog_cancle);
+		dialog.setView(dialogView);
 		// Back and outside taps are ignored, so the dialog closes only through the cancel button
 		// or a successful reply.
 		dialog.setCancelable(false);

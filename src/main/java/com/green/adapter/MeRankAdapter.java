@@ -59,16 +59,16 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
 
-        RankStoredBean.StoredValueRank list = dataList.get(position);
+        RankStoredBean.StoredValueRank storedValueRank = dataList.get(position);
 
         if (tag == 1) {
 
             // Ranks are compared as strings, so only exactly "1", "2" and "3" get a medal image.
             // Anything else, e.g. "10", shows as text. A null rank throws on equals.
-            String rank = list.getRank();
-            viewHolder.name.setText(list.getName());
+            String rank = storedValueRank.getRank();
+            viewHolder.name.setText(storedValueRank.getName());
             // Amount is prefixed with the yuan sign, e.g. count 1200 shows "￥1200".
-            viewHolder.num.setText("￥" + list.getCount());
+            viewHolder.num.setText("￥" + storedValueRank.getCount());
 
             if (rank.equals("1")){
 
@@ -120,9 +120,9 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
 
             // This style sets no colors and no background, so the layout's or a previously bound
             // row's colors stay.
-            String rank = list.getRank();
-            viewHolder.name.setText(list.getName());
-            viewHolder.num.setText("￥" + list.getCount());
+            String rank = storedValueRank.getRank();
+            viewHolder.name.setText(storedValueRank.getName());
+            viewHolder.num.setText("￥" + storedValueRank.getCount());
 
             if (rank.equals("1")){
 
@@ -153,9 +153,9 @@ public class MeRankAdapter extends DataAdapter<List<RankStoredBean.StoredValueRa
         }else if (tag == 3){
 
             // Sets amount colors like tag 1 but never touches the background.
-            String rank = list.getRank();
-            viewHolder.name.setText(list.getName());
-            viewHolder.num.setText("￥" + list.getCount());
+            String rank = storedValueRank.getRank();
+            viewHolder.name.setText(storedValueRank.getName());
+            viewHolder.num.setText("￥" + storedValueRank.getCount());
 
             if (rank.equals("1")){
 

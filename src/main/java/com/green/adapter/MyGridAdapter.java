@@ -198,11 +198,11 @@ public class MyGridAdapter extends BaseAdapter {
         if (lists.get(position).getType() == 6) {
             ((IndexActivity) mContext).setOnGetWaitCheckCountListener(new IndexActivity.OnGetWaitCheckCountListener() {
                         @Override
-                        public void onGetWaitCheckCount(String bclocations) {
+                        public void onGetWaitCheckCount(String waitCount) {
                             // Integer.parseInt throws NumberFormatException on null or non-numeric
                             // text. A count of 0 or below hides the badge.
-                            if (Integer.parseInt(bclocations) > 0) {
-                                count.setText(bclocations);
+                            if (Integer.parseInt(waitCount) > 0) {
+                                count.setText(waitCount);
                                 count.setVisibility(View.VISIBLE);
                             } else {
                                 count.setVisibility(View.GONE);

@@ -68,11 +68,11 @@ public class OwnerCallBackAdapter extends BaseAdapter {
         average.setText(list.get(position).getScore().getAvgPoint() + "分");
         // Values go to the rating as parsed: "3.5" stays 3.5, while "0", "-2" and "NaN" become 5.
         // Text that is not a number throws NumberFormatException from parseFloat.
-        String attStr=list.get(position).getScore().getAvgPoint();
+        String avgPoint=list.get(position).getScore().getAvgPoint();
         // missing or non-positive scores show as full rating
-        if(attStr==null||"".equals(attStr)||!(Float.parseFloat(attStr)>0))
-        	attStr="5";
-        scorebar.setRating(Float.parseFloat(attStr));
+        if(avgPoint==null||"".equals(avgPoint)||!(Float.parseFloat(avgPoint)>0))
+        	avgPoint="5";
+        scorebar.setRating(Float.parseFloat(avgPoint));
         sleep.setText("睡眠：    " + list.get(position).getScore().getSleepPoint());
         service.setText("服务：" + list.get(position).getScore().getServicePoint());
         bar.setText("沐浴：    " + list.get(position).getScore().getHealthPoint());

@@ -59,13 +59,13 @@ public class RoomCleanStatisticsAdapter extends DataAdapter<List<RoomStatisticsB
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
-        RoomStatisticsBean.ResponseDataBean.AssignInfosBean object = dataList.get(position);
-        recyclerViewHolder.floor.setText(object.getFloor() + "楼");
-        recyclerViewHolder.name.setText(object.getCleaner());
-        recyclerViewHolder.startTime.setText(formatDateTime(object.getBeginTime()));
-        recyclerViewHolder.endTime.setText(formatDateTime(object.getEndTime()));
-        recyclerViewHolder.no.setText(object.getRoomNo());
-        recyclerViewHolder.type.setText(object.getRoomType());
+        RoomStatisticsBean.ResponseDataBean.AssignInfosBean assignInfo = dataList.get(position);
+        recyclerViewHolder.floor.setText(assignInfo.getFloor() + "楼");
+        recyclerViewHolder.name.setText(assignInfo.getCleaner());
+        recyclerViewHolder.startTime.setText(formatDateTime(assignInfo.getBeginTime()));
+        recyclerViewHolder.endTime.setText(formatDateTime(assignInfo.getEndTime()));
+        recyclerViewHolder.no.setText(assignInfo.getRoomNo());
+        recyclerViewHolder.type.setText(assignInfo.getRoomType());
     }
 
     /**

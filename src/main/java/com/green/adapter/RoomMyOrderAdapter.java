@@ -115,19 +115,19 @@ public class RoomMyOrderAdapter extends DataAdapter<List<MyOrderBean.ResponseDat
     }
 
     //设置状态颜色
-    private void setStateColor(RecyclerViewHolder itemView, String color) {
+    private void setStateColor(RecyclerViewHolder viewHolder, String color) {
         // Only the grey state also greys title, name and hotel. Every other state resets them to
         // #333333, which a recycled holder needs after showing a grey row.
         if (color.equals("#999999")){
-            itemView.title.setTextColor(Color.parseColor("#999999"));
-            itemView.name.setTextColor(Color.parseColor("#999999"));
-            itemView.hotel.setTextColor(Color.parseColor("#999999"));
+            viewHolder.title.setTextColor(Color.parseColor("#999999"));
+            viewHolder.name.setTextColor(Color.parseColor("#999999"));
+            viewHolder.hotel.setTextColor(Color.parseColor("#999999"));
         }else {
-            itemView.title.setTextColor(Color.parseColor("#333333"));
-            itemView.name.setTextColor(Color.parseColor("#333333"));
-            itemView.hotel.setTextColor(Color.parseColor("#333333"));
+            viewHolder.title.setTextColor(Color.parseColor("#333333"));
+            viewHolder.name.setTextColor(Color.parseColor("#333333"));
+            viewHolder.hotel.setTextColor(Color.parseColor("#333333"));
         }
-        itemView.state.setTextColor(Color.parseColor(color));
+        viewHolder.state.setTextColor(Color.parseColor(color));
     }
 
     //格式化 datetime

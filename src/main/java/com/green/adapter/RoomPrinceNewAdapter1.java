@@ -56,16 +56,16 @@ public class RoomPrinceNewAdapter1 extends RecyclerView.Adapter<RoomPrinceNewAda
         CurrencyTypeLis.ResponseDataBean data = datas.get(position);
 
             final String currencyCode = data.getCurrencyCode();
-            final String roomTypeName = data.getCurrencyName();
+            final String currencyName = data.getCurrencyName();
 
-                holder.tvData.setText(roomTypeName+"("+currencyCode+")");
+                holder.tvData.setText(currencyName+"("+currencyCode+")");
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
                          // The label is the name followed by the code in parentheses, e.g. name
                          // "Yuan" with code "CNY" gives "Yuan(CNY)".
-                         roomTypeNameStr=roomTypeName+"("+currencyCode+")";
+                         roomTypeNameStr=currencyName+"("+currencyCode+")";
                         dataView.setText(roomTypeNameStr);
                         roomTypeId = currencyCode;
                     }
