@@ -185,9 +185,9 @@ public class HotelManagementDetailsView extends LinearLayout {
 	private int width;
 
 	@Override
-	public void onWindowFocusChanged(boolean is) {
-		super.onWindowFocusChanged(is);
-		if (is) {
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		super.onWindowFocusChanged(hasWindowFocus);
+		if (hasWindowFocus) {
 			// width stays 0 until the window first gains focus. The row and horizontal-line
 			// builders fill the parent width and do not read it.
 			width = getWidth();

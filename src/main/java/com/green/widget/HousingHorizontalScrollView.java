@@ -71,7 +71,7 @@ public class HousingHorizontalScrollView extends HorizontalScrollView {
 		for (ResponseDataBean responseDataBean : mDataList) {
 			LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row, null);
 			TextView type = (TextView) rowLayout.findViewById(R.id.type);
-			TextView muti = (TextView) rowLayout.findViewById(R.id.time);
+			TextView time = (TextView) rowLayout.findViewById(R.id.time);
 			TextView price = (TextView) rowLayout.findViewById(R.id.price);
 			TextView week = (TextView) rowLayout.findViewById(R.id.week);
 			TextView discount = (TextView) rowLayout.findViewById(R.id.discount);
@@ -81,7 +81,7 @@ public class HousingHorizontalScrollView extends HorizontalScrollView {
 			LinearLayout compare = (LinearLayout) rowLayout.findViewById(R.id.compare_housing);
 			//填充数据
 			type.setText(responseDataBean.getRoomTypeName());
-			muti.setText(responseDataBean.getStartDate() + "至" + "\n" + responseDataBean.getEndDate());
+			time.setText(responseDataBean.getStartDate() + "至" + "\n" + responseDataBean.getEndDate());
 			price.setText(responseDataBean.getPrice());
 			week.setText(responseDataBean.getWeek());
 			discount.setText(responseDataBean.getDiscount());

@@ -48,7 +48,7 @@ public class MyRankView extends View {
 
 		// Pixels per unit, so maxNum must be nonzero. For example, width 200 and maxNum 50 give 4,
 		// so yourNum 10 ends the bar at 40 - strokeWidth.
-		float posion = (float) width / maxNum;
+		float pxPerUnit = (float) width / maxNum;
 		int strokeWidth = ChangePxFromDp.dp2px(getContext(), 1);
 		mPaint.setStrokeWidth(strokeWidth);
 		mPaint.setDither(true);
@@ -66,11 +66,11 @@ public class MyRankView extends View {
 
 		mPaint.setColor(Color.parseColor("#ffbc46"));
 		// A bar that would end before the left inset is drawn with zero width.
-		if (((posion * yourNum) - strokeWidth) < (float) strokeWidth) {
+		if (((pxPerUnit * yourNum) - strokeWidth) < (float) strokeWidth) {
 			canvas.drawRoundRect(strokeWidth, strokeWidth, strokeWidth, height
 					- strokeWidth, height / 2, height / 2, mPaint);
 		} else {
-			canvas.drawRoundRect(strokeWidth, strokeWidth, (posion * yourNum)
+			canvas.drawRoundRect(strokeWidth, strokeWidth, (pxPerUnit * yourNum)
 					- strokeWidth, height - strokeWidth, height / 2, height / 2,
 					mPaint);
 		}

@@ -75,8 +75,8 @@ public class PanePopupWindow extends PopupWindow {
     /**
      * Dims the Activity window to 0.9 until the dismiss listener resets it to 1.
      */
-    public void showPopupWindow(View view1) {
-        showAsDropDown(view1, 0, 0);
+    public void showPopupWindow(View anchor) {
+        showAsDropDown(anchor, 0, 0);
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = 0.9f;
         ((Activity) context).getWindow().setAttributes(lp);

@@ -198,12 +198,12 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 	private void getData(String loadType){
 		// pageIndex is curPage. For example, after a refresh curPage is 1, so the next load-more
 		// requests pageIndex 1 with pageSize 20.
-		Map<String,String> state = new HashMap<>();
-		state.put("pageIndex",curPage+"");
-		state.put("pageSize",pageSize+"");
+		Map<String,String> params = new HashMap<>();
+		params.put("pageIndex",curPage+"");
+		params.put("pageSize",pageSize+"");
 		//请求数据函数
 		if(onGetDataListener != null){
-			onGetDataListener.onGetData(state,loadType);
+			onGetDataListener.onGetData(params,loadType);
 		}
 
 	}
@@ -212,12 +212,12 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 	 * Always requests index 0 and leaves curPage unchanged, so the paging position is kept.
 	 */
 	public void getBackData(String loadType) {
-		Map<String,String> state = new HashMap<>();
-		state.put("pageIndex","0");
-		state.put("pageSize",pageSize+"");
+		Map<String,String> params = new HashMap<>();
+		params.put("pageIndex","0");
+		params.put("pageSize",pageSize+"");
 		//请求数据函数
 		if(onGetDataListener != null){
-			onGetDataListener.onGetData(state,loadType);
+			onGetDataListener.onGetData(params,loadType);
 		}
 	}
 
@@ -319,6 +319,6 @@ public class RefreshLoadMorePlusView extends FrameLayout{
 	}
 
 	public interface OnGetDataListener {
-		public void onGetData(Map<String,String> state,String loadType);
+		public void onGetData(Map<String,String> params,String loadType);
 	}
 }

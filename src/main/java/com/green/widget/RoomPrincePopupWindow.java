@@ -36,10 +36,10 @@ public class RoomPrincePopupWindow extends PopupWindow {
     private ImageView iv;
 
 
-    public RoomPrincePopupWindow(Context Context, View view, List<String> datas, TextView dataView) {
-        super(Context);
+    public RoomPrincePopupWindow(Context context, View view, List<String> datas, TextView dataView) {
+        super(context);
         this.view = view;
-        this.context = Context;
+        this.context = context;
         this.datas = datas;
         this.dataView = dataView;
         init();
