@@ -104,11 +104,11 @@ public class SLoginState {
 	public static String getTOKEN(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(USER_STATE_S,
 				Context.MODE_PRIVATE);
-		String username = preferences.getString(TOKEN, "");
-		if ("".equals(username) || username == null) {
+		String token = preferences.getString(TOKEN, "");
+		if ("".equals(token) || token == null) {
 			return "";
 		} else {
-			return username;
+			return token;
 		}
 	}
 
@@ -134,11 +134,11 @@ public class SLoginState {
 	public static String getUserNo(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(USER_STATE_S,
 				Context.MODE_PRIVATE);
-		String username = preferences.getString(USER_UserNo, "");
-		if ("".equals(username) || username == null) {
+		String userNo = preferences.getString(USER_UserNo, "");
+		if ("".equals(userNo) || userNo == null) {
 			return "";
 		} else {
-			return username;
+			return userNo;
 		}
 	}
 
@@ -226,11 +226,11 @@ public class SLoginState {
 	public static String getUSER_HotelList(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(USER_STATE_S,
 				Context.MODE_PRIVATE);
-		String username = preferences.getString(USER_HotelList, "");
-		if ("".equals(username) || username == null) {
+		String hotelList = preferences.getString(USER_HotelList, "");
+		if ("".equals(hotelList) || hotelList == null) {
 			return "";
 		} else {
-			return username;
+			return hotelList;
 		}
 	}
 
@@ -311,11 +311,11 @@ public class SLoginState {
 	public static String getName(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(NAME,
 				Context.MODE_PRIVATE);
-		String username = preferences.getString(NAME, "");
-		if ("".equals(username) || username == null) {
+		String name = preferences.getString(NAME, "");
+		if ("".equals(name) || name == null) {
 			return "";
 		} else {
-			return username;
+			return name;
 		}
 	}
 
@@ -676,11 +676,11 @@ public class SLoginState {
 	public static String getUserLoginType(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(USER_STATE_S,
 				Context.MODE_PRIVATE);
-		String position = preferences.getString(USER_LOGIN_TYPE, "");
-		if ("".equals(position) || position == null) {
+		String loginType = preferences.getString(USER_LOGIN_TYPE, "");
+		if ("".equals(loginType) || loginType == null) {
 			return "";
 		} else {
-			return position;
+			return loginType;
 		}
 	}
 
@@ -704,11 +704,11 @@ public class SLoginState {
 	public static String getUserStaffPhone(Context ctx) {
 		SharedPreferences preferences = ctx.getSharedPreferences(USER_STATE_S,
 				Context.MODE_PRIVATE);
-		String position = preferences.getString(USER_STAFF_PHONE, "");
-		if ("".equals(position) || position == null) {
+		String staffPhone = preferences.getString(USER_STAFF_PHONE, "");
+		if ("".equals(staffPhone) || staffPhone == null) {
 			return "";
 		} else {
-			return position;
+			return staffPhone;
 		}
 	}
 
