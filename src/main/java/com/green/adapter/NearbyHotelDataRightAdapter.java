@@ -64,8 +64,8 @@ public class NearbyHotelDataRightAdapter extends RecyclerView.Adapter<RecyclerVi
         myViewHolder.tv_item_8.setText(mDailyPricesEntityList.get(position).getOtaMinPrice());
         myViewHolder.tv_item_9.setText(mDailyPricesEntityList.get(position).getOtaAvgPrice());
         myViewHolder.tv_item_10.setText(mDailyPricesEntityList.get(position).getOtaMaxPrice());
-        // The activity count is drawn underlined so it reads as a tappable label. Line 66 compares
-        // the same value with 0.
+        // The activity count is drawn underlined so it reads as a tappable label. The click handler
+        // below compares the same value with 0.
         myViewHolder.tv_item_11.setText(Html.fromHtml("<font color = \"#32A3E0\"><u>" + mDailyPricesEntityList.get(position).getActCount() + "</u></font>"));
         myViewHolder.tv_item_11.setOnClickListener(new View.OnClickListener() {
             @Override
