@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.green.adapter.DepartmentContractAdapter;
 import com.green.bean.DepartMentContractBean;
@@ -92,7 +93,7 @@ public class FragmentAdressList extends Fragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, getActivity(), map, false));
     }

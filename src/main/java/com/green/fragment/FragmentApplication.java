@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
@@ -142,7 +143,7 @@ public class FragmentApplication extends Fragment {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }, getActivity(), map, false));
             }
@@ -351,7 +352,7 @@ public class FragmentApplication extends Fragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, getActivity(), map, false));
     }
@@ -662,7 +663,7 @@ public class FragmentApplication extends Fragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, getActivity(), map, false));
     }
