@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -224,7 +225,7 @@ public class FrontPromotionFragment extends Fragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this.getActivity(), map));
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -230,7 +231,7 @@ public class RoomPromotionFragment extends Fragment {
                     }
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(getActivity(),responeThrowable.getMessage(),0);
+                        DpmsToast.showWithCustomDuration(getActivity(),responeThrowable.getMessage(),Toast.LENGTH_SHORT);
                     }
                 },getActivity(),params));
     }

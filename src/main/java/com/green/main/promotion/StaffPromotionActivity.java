@@ -159,7 +159,7 @@ public class StaffPromotionActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        DpmsToast.showWithCustomDuration(StaffPromotionActivity.this, responeThrowable.getMessage(), 0);
+                        DpmsToast.showWithCustomDuration(StaffPromotionActivity.this, responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }, this, params));
     }

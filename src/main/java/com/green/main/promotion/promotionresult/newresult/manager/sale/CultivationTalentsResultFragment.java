@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +106,7 @@ public class CultivationTalentsResultFragment extends Fragment {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }, getActivity(), map));
 
@@ -153,11 +154,11 @@ public class CultivationTalentsResultFragment extends Fragment {
                         trainingName = name.getEditTextContent().toString().trim();
                         TrainingNo = user_code.getEditTextContent().toString().trim();
                         if (TextUtils.isEmpty(trainingName)) {
-                            DpmsToast.showWithCustomDuration(getActivity(), "请填写人才培养姓名", 0);
+                            DpmsToast.showWithCustomDuration(getActivity(), "请填写人才培养姓名", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (TextUtils.isEmpty(TrainingNo)) {
-                            DpmsToast.showWithCustomDuration(getActivity(), "请填写人才培养账号", 0);
+                            DpmsToast.showWithCustomDuration(getActivity(), "请填写人才培养账号", Toast.LENGTH_SHORT);
                             return;
                         }
                         alterCultivationTalents();
@@ -193,7 +194,7 @@ public class CultivationTalentsResultFragment extends Fragment {
                             public void onNext(HttpResult<CultivationTalentsList> httpResult) {
                                 DpmsLog.e(new Gson().toJson(cultivationTalentsList) + "dddddddddddd");
                                 if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getTalentList().size() <= 0) {
-                                    DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, 0);
+                                    DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
                                 } else if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getTalentList().size() > 0) {
                                     cultivationTalentsAdapter.mList = httpResult.getResponseData().getTalentList();
                                     if (content == null) {
@@ -209,7 +210,7 @@ public class CultivationTalentsResultFragment extends Fragment {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }, getActivity()));
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class EffectiveProtocolFragment extends Fragment {
                             @Override
                             public void onNext(HttpResult<EffectiveProtocolResultBean> httpResult) {
                                 if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getEffectiveProtocolSignCounts().size() <= 0) {
-                                    DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, 0);
+                                    DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
                                 } else if ("0".equals(httpResult.getCode()) && httpResult.getResponseData().getEffectiveProtocolSignCounts().size() > 0) {
                                     effectiveProtocolAdapter.mList = httpResult.getResponseData().getEffectiveProtocolSignCounts();
                                     if (content == null) {
@@ -109,7 +110,7 @@ public class EffectiveProtocolFragment extends Fragment {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), 0);
+                                DpmsToast.showWithCustomDuration(getActivity(), responeThrowable.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }, getActivity(), map));
 
