@@ -93,7 +93,7 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
         activity = (ProjectPromotionResultsActivity) getActivity();
         activity.setTitle("会员卡销售");
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts on the empty list and is attached to content only once the request
         // returns rows.
         frontOfficeMemberStoreValueAdapter = new FrontOfficeMemberCardSaleAdapter(CallBackCountsBeanList);

@@ -95,7 +95,7 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
         activity = (ProjectPromotionResultsActivity) getActivity();
         activity.setTitle("会员卡储值");
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts on the empty list and is attached to content only once the request
         // returns rows.
         frontOfficeMemberStoreValueAdapter = new FrontOfficeMemberStoreValueAdapter(CallBackCountsBeanList);

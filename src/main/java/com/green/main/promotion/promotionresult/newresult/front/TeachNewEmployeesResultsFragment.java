@@ -207,7 +207,7 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
             }
         });
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter is attached to the RecyclerView only once a non-empty list arrives.
         teachNewEmployeesAdapter = new TeachNewEmployeesAdapter(teachNewEmployeesBeanList);
         getTeachingNewStarf();

@@ -94,7 +94,7 @@ public class RoomCleaningBeanFragment extends Fragment {
         activity.setTitle("客房清洁数量");
         // content is filled by ButterKnife.bind above, so this must run after binding.
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // The adapter starts on the empty list. It is attached to the RecyclerView only when a
         // non-empty response arrives.

@@ -168,7 +168,7 @@ public class CultivationTalentsResultFragment extends Fragment {
             }
         });
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         cultivationTalentsAdapter = new CultivationTalentsAdapter(cultivationTalentsList);
         getCultivationTalents();
         return view;

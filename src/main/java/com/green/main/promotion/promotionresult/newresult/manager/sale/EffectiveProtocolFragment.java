@@ -70,7 +70,7 @@ public class EffectiveProtocolFragment extends Fragment {
         activity = (ProjectPromotionResultsActivity) getActivity();
         activity.setTitle("有效签订协议");
         content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        content.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         effectiveProtocolAdapter = new EffectiveProtocolAdapter(effectiveProtocolResultList);
         getEffectiveProtocol();
 
