@@ -110,13 +110,13 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
 
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
@@ -146,7 +146,7 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
                 mSubscriberOnNextListener.onError(ExceptionHandle.handleException(e));
         } else {
             //將Throwable 和 未知錯誤的status code返回
-            mSubscriberOnNextListener.onError(new ExceptionHandle.ResponeThrowable(e, 1000));
+            mSubscriberOnNextListener.onError(new ExceptionHandle.ResponeThrowable(e, ExceptionHandle.UNKNOWN));
         }
     }
 
