@@ -61,7 +61,7 @@ public class FgDNDListing extends Fragment implements IDNDListingView {
         rv_dnd_list = (RecyclerView) view.findViewById(R.id.rv_dnd_list);
         tv_prompt = (TextView) view.findViewById(R.id.tv_prompt);
         rv_dnd_list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        adapterRvDndListing = new AdapterRvDndListing(0, data);
+        adapterRvDndListing = new AdapterRvDndListing(AdapterRvDndListing.TYPE_LISTING, data);
         rv_dnd_list.setAdapter(adapterRvDndListing);
         adapterRvDndListing.setRvOnClickListener(new AdapterRvDndListing.RvOnClickListener() {
             @Override
