@@ -25,8 +25,7 @@ public class AdapterRvCompanyPrompt extends RecyclerView.Adapter<AdapterRvCompan
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_rv_company_prompt, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class AdapterRvCustomList extends RecyclerView.Adapter<AdapterRvCustomLis
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_rv_customer,parent,false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
