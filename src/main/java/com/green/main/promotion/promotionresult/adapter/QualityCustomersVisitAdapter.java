@@ -29,8 +29,7 @@ public class QualityCustomersVisitAdapter extends BaseRecyclerViewAdapter<Qualit
         // The layout is shared with the other result adapters. It must contain tv_date and
         // tv_number, or binding this holder fails.
         View view = getView(parent, R.layout.fragment_front_call_back);
-        RecyclerView.ViewHolder holder = new FronOfficeCallBackViewHolder(view);
-        return holder;
+        return new FronOfficeCallBackViewHolder(view);
     }
 
     @Override

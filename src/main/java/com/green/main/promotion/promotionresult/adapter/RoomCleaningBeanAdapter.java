@@ -29,8 +29,7 @@ public class RoomCleaningBeanAdapter extends BaseRecyclerViewAdapter<RoomCleanin
         // Same layout as the other result adapters. Binding needs tv_date and tv_number to be
         // present in it.
         View view = getView(parent, R.layout.fragment_front_call_back);
-        RecyclerView.ViewHolder holder = new RoomCleaningBeanViewHolder(view);
-        return holder;
+        return new RoomCleaningBeanViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SinglePageIssueResultAdapter extends BaseRecyclerViewAdapter<Single
         // Same layout as the other result adapters. Binding requires tv_date and tv_number to be
         // present in it.
         View view = getView(parent, R.layout.fragment_front_call_back);
-        RecyclerView.ViewHolder holder = new SinglePageIssueResultViewHolder(view);
-        return holder;
+        return new SinglePageIssueResultViewHolder(view);
     }
 
     @Override
