@@ -25,7 +25,6 @@ import com.green.utils.SLoginState;
 import com.green.utils.ThemeUtil;
 import com.umeng.message.inapp.InAppMessageManager;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -137,11 +136,11 @@ public class SplashActivity extends BaseActivity {
      */
     private void requestData() {
         Map<String, String> infoMap = new HashMap<>();
-        Observable<LoadingScreenBean> observable = RetrofitManager.getInstance().dpmsService
+        RetrofitManager.getInstance().dpmsService
                 .getLoadingScreen(infoMap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new ProgressSubscriber<LoadingScreenBean>(new SubscriberOnNextListener<LoadingScreenBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<LoadingScreenBean>(new SubscriberOnNextListener<LoadingScreenBean>() {
             @Override
             public void onNext(LoadingScreenBean loadingScreenBean) {
                 // Only result "0" can show a banner. Any other result moves on and shows the

@@ -38,7 +38,6 @@ import com.green.widget.DividerItemDecoration;
 import com.green.widget.TextViewDateSelect;
 import com.jalriro.secretary.R;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,9 +97,8 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
         mapmap.put("starfName", starfName);
         mapmap.put("starfNo", starfNo);
         mapmap.put("teachingTime", teachingTime);
-        Observable observable = RetrofitManager.getInstance().dpmsService.addTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()), starfName, starfNo, teachingTime);
-
-        observable.subscribeOn(Schedulers.io())
+        RetrofitManager.getInstance().dpmsService.addTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()), starfName, starfNo, teachingTime)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                     @Override
@@ -222,9 +220,8 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
     public void getTeachingNewStarf() {
         Map mapmap = new LinkedHashMap();
         mapmap.put("userName", SLoginState.getUSER_Rember_S(getActivity()));
-        Observable observable = RetrofitManager.getInstance().dpmsService.getTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()));
-
-        observable.subscribeOn(Schedulers.io())
+        RetrofitManager.getInstance().dpmsService.getTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<TeachNewEmployeeList>>() {
                     @Override
