@@ -59,8 +59,7 @@ public class AtyHotelList extends BaseActivity {
             @Override
             public void onItemClick(View view, QuickLoginBean.ResponseData.HotelList Item) {
                 //点击跳转到工程点评列表 ， 传递当前选中的酒店到工程点评列表
-                String s = new Gson().toJson(Item);
-                AtyProgrammeList.actionStart(AtyHotelList.this, s);
+                AtyProgrammeList.actionStart(AtyHotelList.this, new Gson().toJson(Item));
             }
         });
 

@@ -131,9 +131,8 @@ public class AtyProgrammeEdit extends BaseActivity implements IProgrammeEditView
 
 
                 Gson gson = new Gson();
-                String s2 = gson.toJson(postData);
                 //提交数据到服务器
-                mIProgrammeEditPresenter.postProgrammeCommentData(s2);
+                mIProgrammeEditPresenter.postProgrammeCommentData(gson.toJson(postData));
             }
         });
 
