@@ -202,7 +202,7 @@ public interface DpmsService {
 
     @FormUrlEncoded
     @POST("Promotion/GetQCFrontOfficeData")
-    Observable<HttpResult<ScoreBean>> getQCFrontOfficeData(@Field("hotelCode") String userMobile);
+    Observable<HttpResult<ScoreBean>> getQCFrontOfficeData(@Field("hotelCode") String hotelCode);
 
     /**
      * 获取该酒店是否开通促销及促销日期
