@@ -61,10 +61,10 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         RetrofitManager.getInstance().setContext(context);
     }
 
-    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, ?> map, boolean boo) {
+    public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Activity context, Map<String, ?> map, boolean isCancel) {
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
         this.context = context;
-        mProgressDialogHandler = new ProgressDialogHandler(context, this, true, boo);
+        mProgressDialogHandler = new ProgressDialogHandler(context, this, true, isCancel);
         StringBuilder stringBuilder = new StringBuilder();
         for (Map.Entry<String, ?> m : map.entrySet()) {
             stringBuilder.append(m.getKey() + "=" + m.getValue() + "&");
