@@ -118,10 +118,10 @@ public class FragmentApplication extends Fragment {
             this.marqueeTxtView.start();
         }
 
-        // hasBean18 is true exactly when initdata added the 房价 tile (bean17). The conditions below
+        // hasRoomPriceTile is true exactly when initdata added the 房价 tile (bean17). The conditions below
         // further exclude type "1" users, positions containing "加盟商" and users with a phone
         // number, so only some 房价 users query the price-drop flag.
-        if (hasBean18) {
+        if (hasRoomPriceTile) {
             if (!SLoginState.getUSER_Type(mActivity).equals("1")
                     && !SLoginState.getUSER_Position_S(mActivity).contains("加盟商")
                     && SLoginState.getUserPhone(mActivity).length() == 0) {
@@ -419,7 +419,7 @@ public class FragmentApplication extends Fragment {
         banner_doc.getChildAt(0).setBackgroundResource(R.drawable.dot_focused);
     }
 
-    private boolean hasBean18 = false;
+    private boolean hasRoomPriceTile = false;
 
     /**
      * This builds the tile grid for the current user. The order of list.add calls is the order of
@@ -550,7 +550,7 @@ public class FragmentApplication extends Fragment {
             list.add(bean15);
             list.add(bean22);
 
-            hasBean18 = true;
+            hasRoomPriceTile = true;
         } else {
             if (permissionsList.contains(currentPermission) || permissionsList2.contains(currentPermission) || permissionsList4.contains(currentPermission) || permissionsList3.contains(currentPermission) || userDepartment.equals("质检部") || userDepartment.equals("运营部")) {
                 StaticVariable.setIsShowHotelSales(true);
@@ -589,7 +589,7 @@ public class FragmentApplication extends Fragment {
             }
             if (permissionsList.contains(currentPermission) || SLoginState.getUserDepartment(mActivity).equals("运营部") || SLoginState.getUSER_Type(mActivity).equals("1") || SLoginState.getIsSuperAccount(mActivity).equals("1")) {
                 list.add(bean17);//房价
-                hasBean18 = true;
+                hasRoomPriceTile = true;
             }
             list.add(bean16);
             list.add(bean15);
