@@ -59,7 +59,7 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 	 * This is the adapter's starting list. Each successful non-empty load replaces the adapter's
 	 * list with the server's list instead of appending to it.
 	 */
-	private List<FrontOfficeAppDownloadBean.AppDownloadCountsBean> CallBackCountsBeanList = new ArrayList<>();
+	private List<FrontOfficeAppDownloadBean.AppDownloadCountsBean> appDownloadCountsBeanList = new ArrayList<>();
 	public String UserPosition;//用户存储职位
 	public String testScore;//用户存储成绩
 	/**
@@ -176,7 +176,7 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 		content.setLayoutManager(new LinearLayoutManager(getActivity()));
 		content.addItemDecoration(new DividerItemDecoration(
 				getActivity(), LinearLayoutManager.VERTICAL));
-		frontOfficeAppDownloadResultAdapter = new FrontOfficeAppDownloadResultAdapter(CallBackCountsBeanList);
+		frontOfficeAppDownloadResultAdapter = new FrontOfficeAppDownloadResultAdapter(appDownloadCountsBeanList);
 		getFrontOfficeAppDownload();
 		return view;
 	}
@@ -244,7 +244,7 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 							DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
 						} else if ("0".equals(result.getCode()) && result.getResponseData().getAppDownloadCounts().size() > 0) {
 							// Reference assignment: the adapter now holds the response's list, and
-							// CallBackCountsBeanList is left untouched.
+							// appDownloadCountsBeanList is left untouched.
 							frontOfficeAppDownloadResultAdapter.mList = result.getResponseData().getAppDownloadCounts();
 							if (content == null) {
 								return;

@@ -46,10 +46,10 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
     Unbinder unbinder;
     public String UserPosition;
     public String testScore;
-    private List<FrontOfficeMemberCardSaleBean.MemberCardSaleCountsBean> CallBackCountsBeanList = new ArrayList<>();
+    private List<FrontOfficeMemberCardSaleBean.MemberCardSaleCountsBean> memberCardSaleCountsBeanList = new ArrayList<>();
 
     //适配器
-    public FrontOfficeMemberCardSaleAdapter frontOfficeMemberStoreValueAdapter;
+    public FrontOfficeMemberCardSaleAdapter frontOfficeMemberCardSaleAdapter;
 
 
     /**
@@ -96,13 +96,13 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
         content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts on the empty list and is attached to content only once the request
         // returns rows.
-        frontOfficeMemberStoreValueAdapter = new FrontOfficeMemberCardSaleAdapter(CallBackCountsBeanList);
+        frontOfficeMemberCardSaleAdapter = new FrontOfficeMemberCardSaleAdapter(memberCardSaleCountsBeanList);
         // Runs last because onNext uses both content and the adapter set up above.
-        getFrontOfficeCallBack();
+        getFrontOfficeMemberCardSale();
         return rootView;
     }
 
-    public void getFrontOfficeCallBack()
+    public void getFrontOfficeMemberCardSale()
 
     {
         // The request runs on the io scheduler and results arrive on the main thread, since onNext
@@ -121,12 +121,12 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
                         } else if (("0").equals(o.getCode()) && o.getResponseData().getMemberCardSaleCounts().size() > 0) {
                             // Swaps in the server list by reference, then attaches the adapter and
                             // refreshes it.
-                            frontOfficeMemberStoreValueAdapter.mList = o.getResponseData().getMemberCardSaleCounts();
+                            frontOfficeMemberCardSaleAdapter.mList = o.getResponseData().getMemberCardSaleCounts();
                             if (content == null) {
                                 return;
                             }
-                            content.setAdapter(frontOfficeMemberStoreValueAdapter);
-                            frontOfficeMemberStoreValueAdapter.notifyDataSetChanged();
+                            content.setAdapter(frontOfficeMemberCardSaleAdapter);
+                            frontOfficeMemberCardSaleAdapter.notifyDataSetChanged();
                         } else {
                             DialogUtils.showLoginAgainDialog(o.getResult(), o.getMessage(), getActivity());
                         }

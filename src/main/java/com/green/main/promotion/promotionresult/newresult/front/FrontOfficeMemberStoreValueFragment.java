@@ -48,7 +48,7 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
     Unbinder unbinder;
     public String UserPosition;
     public String testScore;
-    private List<FrontOfficeMemberStoreValueBean.MemberStoreValueCountsBean> CallBackCountsBeanList = new ArrayList<>();
+    private List<FrontOfficeMemberStoreValueBean.MemberStoreValueCountsBean> memberStoreValueCountsBeanList = new ArrayList<>();
 
     //适配器
     public FrontOfficeMemberStoreValueAdapter frontOfficeMemberStoreValueAdapter;
@@ -98,13 +98,13 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
         content.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts on the empty list and is attached to content only once the request
         // returns rows.
-        frontOfficeMemberStoreValueAdapter = new FrontOfficeMemberStoreValueAdapter(CallBackCountsBeanList);
+        frontOfficeMemberStoreValueAdapter = new FrontOfficeMemberStoreValueAdapter(memberStoreValueCountsBeanList);
         // Runs last because onNext uses both content and the adapter set up above.
-        getFrontOfficeCallBack();
+        getFrontOfficeMemberStoreValue();
         return rootView;
     }
 
-    public void getFrontOfficeCallBack()
+    public void getFrontOfficeMemberStoreValue()
 
     {
         //userName

@@ -49,7 +49,7 @@ public class RoomCleaningBeanFragment extends Fragment {
     /**
      * 返回回来的所有数据
      */
-    private List<RoomCleaningBean.RoomCleaningCountsBean> CallBackCountsBeanList = new ArrayList<>();
+    private List<RoomCleaningBean.RoomCleaningCountsBean> roomCleaningCountsBeanList = new ArrayList<>();
 
 
     /**
@@ -98,9 +98,9 @@ public class RoomCleaningBeanFragment extends Fragment {
 
         // The adapter starts on the empty list. It is attached to the RecyclerView only when a
         // non-empty response arrives.
-        roomCleaningBeanAdapter = new RoomCleaningBeanAdapter(CallBackCountsBeanList);
+        roomCleaningBeanAdapter = new RoomCleaningBeanAdapter(roomCleaningCountsBeanList);
 
-        getFrontOfficeCallBack();
+        getRoomCleaning();
         return view;
     }
 
@@ -113,7 +113,7 @@ public class RoomCleaningBeanFragment extends Fragment {
     /**
      * 获取客房清洁
      */
-    public void getFrontOfficeCallBack() {
+    public void getRoomCleaning() {
 
         // The map goes to ProgressSubscriber. The request itself takes the user name as a plain
         // argument.
@@ -131,7 +131,7 @@ public class RoomCleaningBeanFragment extends Fragment {
                             DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
                         } else if ("0".equals(o.getCode()) && o.getResponseData().getRoomCleaningCounts().size() > 0) {
                             // This swaps the adapter's list reference without copying, so
-                            // CallBackCountsBeanList is left unchanged.
+                            // roomCleaningCountsBeanList is left unchanged.
                             roomCleaningBeanAdapter.mList = o.getResponseData().getRoomCleaningCounts();
                             if (content == null) {
                                 return;
