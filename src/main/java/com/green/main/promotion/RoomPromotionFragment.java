@@ -216,17 +216,17 @@ public class RoomPromotionFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<String>>() {
                     @Override
-                    public void onNext(HttpResult<String> test) {
+                    public void onNext(HttpResult<String> result) {
                         // Code "0" locks the button the same way as the passed state in
                         // onCreateView.
-                        if ("0".equals( test.getCode()) && btConfirm != null) {
+                        if ("0".equals( result.getCode()) && btConfirm != null) {
                             btConfirm.setEnabled(false);
                             btConfirm.setBackgroundResource(R.drawable.btn_gray_stroke);
                             btConfirm.setText("本职位考核已通过");
 
                         }
                         // Runs for every response, including code "0".
-                        DialogUtils.showLoginAgainDialog(test.getResult(),test.getMessage(),getActivity());
+                        DialogUtils.showLoginAgainDialog(result.getResult(),result.getMessage(),getActivity());
 
                     }
                     @Override

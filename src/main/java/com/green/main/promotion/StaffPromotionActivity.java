@@ -144,16 +144,16 @@ public class StaffPromotionActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<OpenPromotionInfor>>() {
                     @Override
-                    public void onNext(HttpResult<OpenPromotionInfor> test) {
+                    public void onNext(HttpResult<OpenPromotionInfor> result) {
                         // Only code "0" opens PromotionJobActivity, passing the response data as
                         // the "indicators" extra. Every other code is handed to the dialog helper.
-                        if ("0".equals(test.getCode())) {
+                        if ("0".equals(result.getCode())) {
                         Intent intent = new Intent(StaffPromotionActivity.this, PromotionJobActivity.class);
-                        intent.putExtra("indicators", test.getResponseData());
+                        intent.putExtra("indicators", result.getResponseData());
                         startActivity(intent);
 
                          }else {
-                            DialogUtils.showLoginAgainDialog(test.getResult(), test.getMessage(), StaffPromotionActivity.this);
+                            DialogUtils.showLoginAgainDialog(result.getResult(), result.getMessage(), StaffPromotionActivity.this);
                         }
                     }
 

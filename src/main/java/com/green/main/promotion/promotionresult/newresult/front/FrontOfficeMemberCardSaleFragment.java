@@ -113,22 +113,22 @@ public class FrontOfficeMemberCardSaleFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<FrontOfficeMemberCardSaleBean>>() {
                     @Override
-                    public void onNext(HttpResult<FrontOfficeMemberCardSaleBean> o) {
+                    public void onNext(HttpResult<FrontOfficeMemberCardSaleBean> result) {
                         // Code "0" with no rows shows the no-data toast and leaves the list
                         // untouched; any other code goes to the login-again dialog.
-                        if (("0").equals(o.getCode()) && o.getResponseData().getMemberCardSaleCounts().size() <= 0) {
+                        if (("0").equals(result.getCode()) && result.getResponseData().getMemberCardSaleCounts().size() <= 0) {
                             DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
-                        } else if (("0").equals(o.getCode()) && o.getResponseData().getMemberCardSaleCounts().size() > 0) {
+                        } else if (("0").equals(result.getCode()) && result.getResponseData().getMemberCardSaleCounts().size() > 0) {
                             // Swaps in the server list by reference, then attaches the adapter and
                             // refreshes it.
-                            frontOfficeMemberCardSaleAdapter.mList = o.getResponseData().getMemberCardSaleCounts();
+                            frontOfficeMemberCardSaleAdapter.mList = result.getResponseData().getMemberCardSaleCounts();
                             if (content == null) {
                                 return;
                             }
                             content.setAdapter(frontOfficeMemberCardSaleAdapter);
                             frontOfficeMemberCardSaleAdapter.notifyDataSetChanged();
                         } else {
-                            DialogUtils.showLoginAgainDialog(o.getResult(), o.getMessage(), getActivity());
+                            DialogUtils.showLoginAgainDialog(result.getResult(), result.getMessage(), getActivity());
                         }
                     }
 

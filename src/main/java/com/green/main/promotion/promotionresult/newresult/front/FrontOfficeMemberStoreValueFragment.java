@@ -120,22 +120,22 @@ public class FrontOfficeMemberStoreValueFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<FrontOfficeMemberStoreValueBean>>() {
                     @Override
-                    public void onNext(HttpResult<FrontOfficeMemberStoreValueBean> o) {
+                    public void onNext(HttpResult<FrontOfficeMemberStoreValueBean> result) {
                         // Code "0" with no rows shows the no-data toast and leaves the list
                         // untouched; any other code goes to the login-again dialog.
-                        if (("0").equals(o.getCode()) && o.getResponseData().getMemberStoreValueCounts().size() <= 0) {
+                        if (("0").equals(result.getCode()) && result.getResponseData().getMemberStoreValueCounts().size() <= 0) {
                             DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
-                        } else if (("0").equals(o.getCode()) && o.getResponseData().getMemberStoreValueCounts().size() > 0) {
+                        } else if (("0").equals(result.getCode()) && result.getResponseData().getMemberStoreValueCounts().size() > 0) {
                             // Swaps in the server list by reference, then attaches the adapter and
                             // refreshes it.
-                            frontOfficeMemberStoreValueAdapter.mList = o.getResponseData().getMemberStoreValueCounts();
+                            frontOfficeMemberStoreValueAdapter.mList = result.getResponseData().getMemberStoreValueCounts();
                             if (content == null) {
                                 return;
                             }
                             content.setAdapter(frontOfficeMemberStoreValueAdapter);
                             frontOfficeMemberStoreValueAdapter.notifyDataSetChanged();
                         } else {
-                            DialogUtils.showLoginAgainDialog(o.getResult(), o.getMessage(), getActivity());
+                            DialogUtils.showLoginAgainDialog(result.getResult(), result.getMessage(), getActivity());
                         }
                     }
 

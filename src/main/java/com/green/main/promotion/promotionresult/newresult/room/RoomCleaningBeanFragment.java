@@ -124,22 +124,22 @@ public class RoomCleaningBeanFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<HttpResult<RoomCleaningBean>>() {
                     @Override
-                    public void onNext(HttpResult<RoomCleaningBean> o) {
+                    public void onNext(HttpResult<RoomCleaningBean> result) {
                         // Code "0" with an empty list shows a "no data" toast and leaves the list
                         // as it is. Any other code opens the login-again dialog.
-                        if ("0".equals(o.getCode()) && o.getResponseData().getRoomCleaningCounts().size() <= 0) {
+                        if ("0".equals(result.getCode()) && result.getResponseData().getRoomCleaningCounts().size() <= 0) {
                             DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
-                        } else if ("0".equals(o.getCode()) && o.getResponseData().getRoomCleaningCounts().size() > 0) {
+                        } else if ("0".equals(result.getCode()) && result.getResponseData().getRoomCleaningCounts().size() > 0) {
                             // This swaps the adapter's list reference without copying, so
                             // roomCleaningCountsBeanList is left unchanged.
-                            roomCleaningBeanAdapter.mList = o.getResponseData().getRoomCleaningCounts();
+                            roomCleaningBeanAdapter.mList = result.getResponseData().getRoomCleaningCounts();
                             if (content == null) {
                                 return;
                             }
                             content.setAdapter(roomCleaningBeanAdapter);
                             roomCleaningBeanAdapter.notifyDataSetChanged();
                         } else {
-                            DialogUtils.showLoginAgainDialog(o.getResult(), o.getMessage(), getActivity());
+                            DialogUtils.showLoginAgainDialog(result.getResult(), result.getMessage(), getActivity());
                         }
                     }
 
