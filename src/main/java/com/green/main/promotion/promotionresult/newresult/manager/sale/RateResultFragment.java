@@ -63,11 +63,11 @@ public class RateResultFragment extends Fragment {
      * The bundle keys "User_postion" and "Test_Thery_score" must match the ones read in onCreate,
      * spelling included.
      */
-    public static RateResultFragment newInstance(String userPosition, String theorySscore) {
+    public static RateResultFragment newInstance(String userPosition, String type) {
         RateResultFragment fragment = new RateResultFragment();
         Bundle args = new Bundle();
         args.putString("User_postion", userPosition);
-        args.putString("Test_Thery_score", theorySscore);
+        args.putString("Test_Thery_score", type);
         fragment.setArguments(args);
         return fragment;
     }
