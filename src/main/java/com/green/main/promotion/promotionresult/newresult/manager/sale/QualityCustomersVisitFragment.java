@@ -55,8 +55,8 @@ public class QualityCustomersVisitFragment extends Fragment {
 
     public String UserPosition;
     public String testScore;
-    public String trainingName;//协议名称
-    public String TrainingNo;//协议编号
+    public String agreementName;//协议名称
+    public String agreementNo;//协议编号
     RecyclerView content;
     public ProjectPromotionResultsActivity activity;
     private TextViewDateSelect date;
@@ -138,13 +138,13 @@ public class QualityCustomersVisitFragment extends Fragment {
                     public void onClick(View view) {
                         // Values are trimmed, so input of only spaces counts as empty. They go
                         // into fields because alterQualityCustomers reads them from there.
-                        trainingName = name.getEditTextContent().toString().trim();
-                        TrainingNo = userCode.getEditTextContent().toString().trim();
+                        agreementName = name.getEditTextContent().toString().trim();
+                        agreementNo = userCode.getEditTextContent().toString().trim();
                         // The name is checked first, so a tap shows at most one toast even when
                         // both are empty.
-                        if(TextUtils.isEmpty(trainingName)){
+                        if(TextUtils.isEmpty(agreementName)){
                             DpmsToast.showWithCustomDuration(getActivity(), "请填写协议名称", Toast.LENGTH_SHORT);
-                        }else if(TextUtils.isEmpty(TrainingNo)){
+                        }else if(TextUtils.isEmpty(agreementNo)){
                             DpmsToast.showWithCustomDuration(getActivity(), "请填写协议编号", Toast.LENGTH_SHORT);
                         }else{
                             alterQualityCustomers();//提交优质客户回访
@@ -171,9 +171,9 @@ public class QualityCustomersVisitFragment extends Fragment {
     public void alterQualityCustomers() {
         Map<String, String> requestMap = new LinkedHashMap<>();
         requestMap.put("userName", SLoginState.getUSER_Rember_S(getActivity()));//用户名称
-        requestMap.put("agentAgreementName", trainingName);//协议名称
-        requestMap.put("agentAgreementNo", TrainingNo);//协议编码
-        RetrofitManager.getInstance().dpmsService.addQualityCustomersVisit(SLoginState.getUSER_Rember_S(getActivity()), trainingName,TrainingNo)
+        requestMap.put("agentAgreementName", agreementName);//协议名称
+        requestMap.put("agentAgreementNo", agreementNo);//协议编码
+        RetrofitManager.getInstance().dpmsService.addQualityCustomersVisit(SLoginState.getUSER_Rember_S(getActivity()), agreementName,agreementNo)
                 .subscribeOn(Schedulers.io())//在IO线程里执行
                 .observeOn(AndroidSchedulers.mainThread())//在主线程里执行
                 .subscribe(new ProgressSubscriber<HttpResult<String>>(new SubscriberOnNextListener<HttpResult<String>>() {
@@ -211,16 +211,16 @@ public class QualityCustomersVisitFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())//在主线程里执行
                 .subscribe(new ProgressSubscriber<HttpResult<QualityCustomersVisitBeanList>>(new SubscriberOnNextListener<HttpResult<QualityCustomersVisitBeanList>>() {
                     @Override
-                    public void onNext(HttpResult<QualityCustomersVisitBeanList> qualityCustomersVisitBeanList) {
+                    public void onNext(HttpResult<QualityCustomersVisitBeanList> result) {
                         DpmsLog.e(new Gson().toJson(QualityCustomersVisitFragment.this.qualityCustomersVisitBeanList)+"dddddddddddd");
                         // With code "0", responseData and its list are assumed non-null; a null
                         // here throws.
-                        if ("0".equals(qualityCustomersVisitBeanList.getCode()) && qualityCustomersVisitBeanList.getResponseData().getQualityCustomersVisitInfos().size() <= 0) {
+                        if ("0".equals(result.getCode()) && result.getResponseData().getQualityCustomersVisitInfos().size() <= 0) {
                             DpmsToast.showWithCustomDuration(getActivity(), R.string.no_data, Toast.LENGTH_SHORT);
-                        } else if ("0".equals(qualityCustomersVisitBeanList.getCode()) && qualityCustomersVisitBeanList.getResponseData().getQualityCustomersVisitInfos().size() > 0) {
+                        } else if ("0".equals(result.getCode()) && result.getResponseData().getQualityCustomersVisitInfos().size() > 0) {
                             // The adapter takes the response list by reference; the
                             // qualityCustomersVisitBeanList field is not updated.
-                            qualityCustomersVisitAdapter.mList = qualityCustomersVisitBeanList.getResponseData().getQualityCustomersVisitInfos();
+                            qualityCustomersVisitAdapter.mList = result.getResponseData().getQualityCustomersVisitInfos();
                             // The adapter is attached here, so after an empty first result the
                             // RecyclerView has no adapter.
                             if (content == null) {
@@ -229,7 +229,7 @@ public class QualityCustomersVisitFragment extends Fragment {
                             content.setAdapter(qualityCustomersVisitAdapter);
                             qualityCustomersVisitAdapter.notifyDataSetChanged();
                         } else {
-                            DialogUtils.showLoginAgainDialog(qualityCustomersVisitBeanList.getResult(), qualityCustomersVisitBeanList.getMessage(), getActivity());
+                            DialogUtils.showLoginAgainDialog(result.getResult(), result.getMessage(), getActivity());
                         }
                     }
 
