@@ -309,8 +309,8 @@ public class PromotionJobActivity extends BaseActivity {
     /**
      * title stays null until the view binder assigns it.
      */
-    public void setTitle(String tags) {
-        title.setText(tags);
+    public void setTitle(String title) {
+        this.title.setText(title);
     }
 
 
