@@ -77,17 +77,17 @@ public class FrontPromotionFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param userPosition Parameter 1.
+     * @param openPromotionInfor Parameter 2.
      * @return A new instance of fragment FrontPromotionFragment.
      */
-    public static FrontPromotionFragment newInstance(String param1, OpenPromotionInfor param2) {
+    public static FrontPromotionFragment newInstance(String userPosition, OpenPromotionInfor openPromotionInfor) {
         // Arguments go into a Bundle so the fragment is rebuilt with them after the system
-        // recreates it. param2 travels as a Serializable.
+        // recreates it. openPromotionInfor travels as a Serializable.
         FrontPromotionFragment fragment = new FrontPromotionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, userPosition);
+        args.putSerializable(ARG_PARAM2, openPromotionInfor);
         fragment.setArguments(args);
         return fragment;
     }

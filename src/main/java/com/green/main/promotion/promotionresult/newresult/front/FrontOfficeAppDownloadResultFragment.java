@@ -83,13 +83,13 @@ public class FrontOfficeAppDownloadResultFragment extends Fragment {
 	 * 新建实例
 	 */
 
-	public static FrontOfficeAppDownloadResultFragment newInstance(String param1, String param2) {
-		// param1 goes under "User_postion", which onCreate reads back. The key spelling must match
+	public static FrontOfficeAppDownloadResultFragment newInstance(String userPosition, String testScore) {
+		// userPosition goes under "User_postion", which onCreate reads back. The key spelling must match
 		// exactly on both sides.
 		FrontOfficeAppDownloadResultFragment fragment = new FrontOfficeAppDownloadResultFragment();
 		Bundle args = new Bundle();
-		args.putString("User_postion", param1);
-		args.putString("Test_Thery_score", param2);
+		args.putString("User_postion", userPosition);
+		args.putString("Test_Thery_score", testScore);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -58,11 +58,11 @@ public class FrontOfficeCallBackResultsFragment extends Fragment {
 	 * 新建实例
 	 */
 
-	public static FrontOfficeCallBackResultsFragment newInstance(String param1, String param2) {
+	public static FrontOfficeCallBackResultsFragment newInstance(String userPosition, String testScore) {
 		FrontOfficeCallBackResultsFragment fragment = new FrontOfficeCallBackResultsFragment();
 		Bundle args = new Bundle();
-		args.putString("User_postion", param1);
-		args.putString("Test_Thery_score", param2);
+		args.putString("User_postion", userPosition);
+		args.putString("Test_Thery_score", testScore);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -60,14 +60,14 @@ public class FinancialPersonnelManagerPromotionFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param userPosition Parameter 1.
      * @param param2 Parameter 2.
      * @return A new instance of fragment FinancialPersonnelManagerPromotionFragment.
      */
-    public static FinancialPersonnelManagerPromotionFragment newInstance(String param1, String param2) {
+    public static FinancialPersonnelManagerPromotionFragment newInstance(String userPosition, String param2) {
         FinancialPersonnelManagerPromotionFragment fragment = new FinancialPersonnelManagerPromotionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, userPosition);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -79,7 +79,7 @@ public class FinancialPersonnelManagerPromotionFragment extends Fragment {
         if (getArguments() != null) {
             // Without arguments UserPosition stays null, and the String switch in onCreateView
             // then throws NullPointerException, so create this fragment through newInstance with a
-            // non-null param1.
+            // non-null userPosition.
             UserPosition = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }

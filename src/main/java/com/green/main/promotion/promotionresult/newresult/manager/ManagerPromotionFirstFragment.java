@@ -55,13 +55,13 @@ public class ManagerPromotionFirstFragment extends Fragment {
     }
 
     /**
-     * param1 becomes UserPosition, which sets the title and both other-department entries; param2
+     * userPosition becomes UserPosition, which sets the title and both other-department entries; param2
      * is only stored in mParam2.
      */
-    public static ManagerPromotionFirstFragment newInstance(String param1, String param2) {
+    public static ManagerPromotionFirstFragment newInstance(String userPosition, String param2) {
         ManagerPromotionFirstFragment fragment = new ManagerPromotionFirstFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, userPosition);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;

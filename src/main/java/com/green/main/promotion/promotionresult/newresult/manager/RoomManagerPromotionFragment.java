@@ -63,10 +63,10 @@ public class RoomManagerPromotionFragment extends Fragment {
      * The info object goes into the Bundle as Serializable, so OpenPromotionInfor has to stay
      * Serializable.
      */
-    public static RoomManagerPromotionFragment newInstance(String param1, OpenPromotionInfor openPromotionInfor) {
+    public static RoomManagerPromotionFragment newInstance(String userPosition, OpenPromotionInfor openPromotionInfor) {
         RoomManagerPromotionFragment fragment = new RoomManagerPromotionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, userPosition);
         args.putSerializable(ARG_PARAM2, openPromotionInfor);
         fragment.setArguments(args);
         return fragment;

@@ -69,15 +69,15 @@ public class SaleManagerPromotionFragment extends Fragment {
 
 
     /**
-     * param1 becomes the activity title and the position passed on to every result screen. param2
-     * must be non-null and carry at least one theory test and five behavioral indicators, or
-     * onCreateView throws.
+     * userPosition becomes the activity title and the position passed on to every result screen.
+     * openPromotionInfor must be non-null and carry at least one theory test and five behavioral
+     * indicators, or onCreateView throws.
      */
-    public static SaleManagerPromotionFragment newInstance(String param1, OpenPromotionInfor param2) {
+    public static SaleManagerPromotionFragment newInstance(String userPosition, OpenPromotionInfor openPromotionInfor) {
         SaleManagerPromotionFragment fragment = new SaleManagerPromotionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, userPosition);
+        args.putSerializable(ARG_PARAM2, openPromotionInfor);
         fragment.setArguments(args);
         return fragment;
     }
