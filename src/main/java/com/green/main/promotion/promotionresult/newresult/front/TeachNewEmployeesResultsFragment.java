@@ -92,11 +92,11 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
      * ProgressSubscriber.
      */
     public void alterTeachNewEmployees() {
-        Map mapmap = new LinkedHashMap();
-        mapmap.put("userName", SLoginState.getUSER_Rember_S(getActivity()));
-        mapmap.put("starfName", starfName);
-        mapmap.put("starfNo", starfNo);
-        mapmap.put("teachingTime", teachingTime);
+        Map map = new LinkedHashMap();
+        map.put("userName", SLoginState.getUSER_Rember_S(getActivity()));
+        map.put("starfName", starfName);
+        map.put("starfNo", starfNo);
+        map.put("teachingTime", teachingTime);
         RetrofitManager.getInstance().dpmsService.addTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()), starfName, starfNo, teachingTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
 
                         DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
-                }, getActivity(), mapmap));
+                }, getActivity(), map));
     }
 
     @Override
@@ -218,8 +218,8 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
      * Fetches the records for the logged-in user and shows them.
      */
     public void getTeachingNewStarf() {
-        Map mapmap = new LinkedHashMap();
-        mapmap.put("userName", SLoginState.getUSER_Rember_S(getActivity()));
+        Map map = new LinkedHashMap();
+        map.put("userName", SLoginState.getUSER_Rember_S(getActivity()));
         RetrofitManager.getInstance().dpmsService.getTeachingNewStarf(SLoginState.getUSER_Rember_S(getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ public class TeachNewEmployeesResultsFragment extends Fragment {
 
                         DpmsToast.showWithCustomDuration(getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
-                }, getActivity(), mapmap));
+                }, getActivity(), map));
     }
 
     @Override
