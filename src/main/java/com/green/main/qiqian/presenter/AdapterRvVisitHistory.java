@@ -31,17 +31,17 @@ public class AdapterRvVisitHistory extends RecyclerView.Adapter<AdapterRvVisitHi
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         String visitor = mData.get(position).getVisitor();
-        String position2 = mData.get(position).getPosition();
+        String visitorPosition = mData.get(position).getPosition();
         String createTime = mData.get(position).getCreateTime();
 
         // A null or empty visitor becomes "" so the concatenation below never prints "null".
         if (StringUtils.isEmpty(visitor)){
             visitor = "";
         }
-        if (!StringUtils.isEmpty(position2)){
+        if (!StringUtils.isEmpty(visitorPosition)){
             // For example, visitor "A" with position "B" gives "A（B）". With no visitor, only "（B）"
             // is shown.
-            visitor = visitor + "（" + position2 + "）";
+            visitor = visitor + "（" + visitorPosition + "）";
         }
         holder.tv_visitor_info.setText(visitor);
         if (!StringUtils.isEmpty(createTime)){
