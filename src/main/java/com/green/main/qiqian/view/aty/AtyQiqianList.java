@@ -229,15 +229,15 @@ public class AtyQiqianList extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<GetVisiltingListResponseModel>(new SubscriberOnNextListener<GetVisiltingListResponseModel>() {
                     @Override
-                    public void onNext(GetVisiltingListResponseModel retailApplyResponseModel) {
+                    public void onNext(GetVisiltingListResponseModel visitingListResponseModel) {
                         if (isLoadMore && generation != mQueryGeneration) {
                             return;
                         }
                         // Result "0" means success. Anything else shows the server message, or "no
                         // data" when there is none, and leaves the list unchanged.
-                        if ("0".equals(retailApplyResponseModel.getResult())) {
-                            String totalItems = retailApplyResponseModel.getResponseData() == null
-                                    ? null : retailApplyResponseModel.getResponseData().getTotalItems();
+                        if ("0".equals(visitingListResponseModel.getResult())) {
+                            String totalItems = visitingListResponseModel.getResponseData() == null
+                                    ? null : visitingListResponseModel.getResponseData().getTotalItems();
                             // The total banner is shown whenever a total arrives, on load-more
                             // responses too. Closing it hides it only until the next such
                             // response.
@@ -248,13 +248,13 @@ public class AtyQiqianList extends BaseActivity {
                             //判断是否添加数据
                             if (!isLoadMore) {
                                 //不是加载更多的查询
-                                if (retailApplyResponseModel.getResponseData() == null) {
+                                if (visitingListResponseModel.getResponseData() == null) {
                                     ToastUtils.showShort("没有数据");
                                     // This hides the view but leaves the adapter rows as they
                                     // were. A later non-empty first page makes it visible again.
                                     rv_customer_list.setVisibility(View.GONE);
                                 } else {
-                                    List<GetVisiltingListResponseModel.ResponseDataBean.ItemsBean> items = retailApplyResponseModel.getResponseData().getItems();
+                                    List<GetVisiltingListResponseModel.ResponseDataBean.ItemsBean> items = visitingListResponseModel.getResponseData().getItems();
                                     if (items == null || items.size() == 0) {
                                         ToastUtils.showShort("没有数据");
                                         rv_customer_list.setVisibility(View.GONE);
@@ -271,12 +271,12 @@ public class AtyQiqianList extends BaseActivity {
                                 }
                             } else {
                                 //加载更多
-                                if (retailApplyResponseModel.getResponseData() == null) {
+                                if (visitingListResponseModel.getResponseData() == null) {
                                     // An empty load-more only stops paging, and the rows shown
                                     // stay as they are.
                                     mShouldLoadMore = false;
                                 } else {
-                                    List<GetVisiltingListResponseModel.ResponseDataBean.ItemsBean> items = retailApplyResponseModel.getResponseData().getItems();
+                                    List<GetVisiltingListResponseModel.ResponseDataBean.ItemsBean> items = visitingListResponseModel.getResponseData().getItems();
                                     if (items == null || items.size() == 0) {
                                         mShouldLoadMore = false;
                                     } else {
@@ -289,8 +289,8 @@ public class AtyQiqianList extends BaseActivity {
                                 }
                             }
                         } else {
-                            if (!StringUtils.isEmpty(retailApplyResponseModel.getMessage())) {
-                                ToastUtils.showShort(retailApplyResponseModel.getMessage());
+                            if (!StringUtils.isEmpty(visitingListResponseModel.getMessage())) {
+                                ToastUtils.showShort(visitingListResponseModel.getMessage());
                             } else {
                                 ToastUtils.showShort("没有数据");
                             }
