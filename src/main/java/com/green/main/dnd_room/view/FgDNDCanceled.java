@@ -27,10 +27,10 @@ public class FgDNDCanceled extends Fragment {
      */
     public static FgDNDCanceled newInstance(String json) {
         Bundle bundle = new Bundle();
-        FgDNDCanceled fgProjectIntro = new FgDNDCanceled();
+        FgDNDCanceled fragment = new FgDNDCanceled();
         bundle.putString(PROJECT_JSON_DATA, json);
-        fgProjectIntro.setArguments(bundle);
-        return fgProjectIntro;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

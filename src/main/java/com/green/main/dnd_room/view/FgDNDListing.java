@@ -39,10 +39,10 @@ public class FgDNDListing extends Fragment implements IDNDListingView {
 
     public static FgDNDListing newInstance(String json) {
         Bundle bundle = new Bundle();
-        FgDNDListing fgProjectIntro = new FgDNDListing();
+        FgDNDListing fragment = new FgDNDListing();
         bundle.putString(PROJECT_JSON_DATA, json);
-        fgProjectIntro.setArguments(bundle);
-        return fgProjectIntro;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
