@@ -17,9 +17,9 @@ public class ProgrammeEditPresenterImpl implements IProgrammeEditPresenter {
     private IProgrammeCommentModel mIProgrammeCommentModel;
 
 
-    public ProgrammeEditPresenterImpl(Activity mActivity, IProgrammeEditView lProgrammeEditView) {
+    public ProgrammeEditPresenterImpl(Activity mActivity, IProgrammeEditView programmeEditView) {
         this.mActivity = mActivity;
-        this.mIProgrammeEditView = lProgrammeEditView;
+        this.mIProgrammeEditView = programmeEditView;
 
         mIProgrammeCommentModel = new ProgrammeCommentModelImpl(mActivity);
     }

@@ -19,9 +19,9 @@ public class ProgrammeListPresenterImpl implements IProgrammePresenter {
     /**
      * The model is built from the same Activity that this presenter holds.
      */
-    public ProgrammeListPresenterImpl(Activity mActivity, IProgrammeListView lProgrammePresenter) {
+    public ProgrammeListPresenterImpl(Activity mActivity, IProgrammeListView programmeListView) {
         this.mActivity = mActivity;
-        this.mIProgrammeListView = lProgrammePresenter;
+        this.mIProgrammeListView = programmeListView;
 
         mIProgrammeCommentModel = new ProgrammeCommentModelImpl(mActivity);
     }
