@@ -151,38 +151,38 @@ public class ScoreView extends LinearLayout {
             iv_score_5.setImageResource(R.drawable.icon_score_black);
         } else {
             //根据传入的X得到应该显示的区间段
-            int temp = (int) ((x - mView.getPaddingLeft()) / (scoreWith + scoreMargin));
+            int iconIndex = (int) ((x - mView.getPaddingLeft()) / (scoreWith + scoreMargin));
             // An index of 5 or more matches no branch and keeps the previous score, which is still
             // reported below.
-            if (temp == 0) {
+            if (iconIndex == 0) {
                 mScore = 1;
                 iv_score_1.setImageResource(R.drawable.icon_score_active);
                 iv_score_2.setImageResource(R.drawable.icon_score_black);
                 iv_score_3.setImageResource(R.drawable.icon_score_black);
                 iv_score_4.setImageResource(R.drawable.icon_score_black);
                 iv_score_5.setImageResource(R.drawable.icon_score_black);
-            } else if (temp == 1) {
+            } else if (iconIndex == 1) {
                 mScore = 2;
                 iv_score_1.setImageResource(R.drawable.icon_score_active);
                 iv_score_2.setImageResource(R.drawable.icon_score_active);
                 iv_score_3.setImageResource(R.drawable.icon_score_black);
                 iv_score_4.setImageResource(R.drawable.icon_score_black);
                 iv_score_5.setImageResource(R.drawable.icon_score_black);
-            } else if (temp == 2) {
+            } else if (iconIndex == 2) {
                 mScore = 3;
                 iv_score_1.setImageResource(R.drawable.icon_score_active);
                 iv_score_2.setImageResource(R.drawable.icon_score_active);
                 iv_score_3.setImageResource(R.drawable.icon_score_active);
                 iv_score_4.setImageResource(R.drawable.icon_score_black);
                 iv_score_5.setImageResource(R.drawable.icon_score_black);
-            } else if (temp == 3) {
+            } else if (iconIndex == 3) {
                 mScore = 4;
                 iv_score_1.setImageResource(R.drawable.icon_score_active);
                 iv_score_2.setImageResource(R.drawable.icon_score_active);
                 iv_score_3.setImageResource(R.drawable.icon_score_active);
                 iv_score_4.setImageResource(R.drawable.icon_score_active);
                 iv_score_5.setImageResource(R.drawable.icon_score_black);
-            } else if (temp == 4) {
+            } else if (iconIndex == 4) {
                 mScore = 5;
                 iv_score_1.setImageResource(R.drawable.icon_score_active);
                 iv_score_2.setImageResource(R.drawable.icon_score_active);
