@@ -73,12 +73,12 @@ public class SpeedPanelView extends View {
         // The bounding square runs from 0 to 2·mRadius, inset by half the stroke width so the
         // thick stroke stays inside it.
         RectF containerCircleRectF = new RectF(strokeWidth / 2, strokeWidth / 2, mRadius * 2 - strokeWidth / 2, mRadius * 2 - strokeWidth / 2);
-        // With gapRate 0.25 the gap is 90°. night = (180 − 90) / 2 = 45, so the arc starts at 135°
-        // and sweeps 270° to 45°, leaving the gap centred at the bottom.
+        // With gapRate 0.25 the gap is 90°. gapStartAngle = (180 − 90) / 2 = 45, so the arc
+        // starts at 135° and sweeps 270° to 45°, leaving the gap centred at the bottom.
         float angle = 360.0f * gapRate;
-        float night = (180.0f - angle) / 2.0f;
+        float gapStartAngle = (180.0f - angle) / 2.0f;
 
-        mContainerCirclePath.addArc(containerCircleRectF, night + angle, 360.0f - angle);
+        mContainerCirclePath.addArc(containerCircleRectF, gapStartAngle + angle, 360.0f - angle);
         // PathMeasure lets onDraw cut off a prefix of the arc by length. Both arcs therefore grow
         // from the same starting point.
         mCirclePathMeasure = new PathMeasure(mContainerCirclePath, false);
