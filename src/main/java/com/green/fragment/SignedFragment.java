@@ -95,9 +95,9 @@ public class SignedFragment extends Fragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<SignInDetailBean>() {
                             @Override
-                            public void onNext(SignInDetailBean o) {
-                                if("0".equals(o.getResult())){
-                                    SignInDetailBean.ResponseDataBean responseData = o.getResponseData();
+                            public void onNext(SignInDetailBean signInDetailBean) {
+                                if("0".equals(signInDetailBean.getResult())){
+                                    SignInDetailBean.ResponseDataBean responseData = signInDetailBean.getResponseData();
                                     List<SignInDetailBean.ResponseDataBean.PersonListBean> data = responseData.getInfos();
                                     // A state other than "refresh" or "loadMore" leaves the list
                                     // unchanged, but the counts are still reported.
@@ -112,7 +112,7 @@ public class SignedFragment extends Fragment {
                                 }else{
                                     // Any result other than "0" shows the server message in place
                                     // of data.
-                                    refreshLoadMorePlusView.setErrorString(o.getMessage());
+                                    refreshLoadMorePlusView.setErrorString(signInDetailBean.getMessage());
                                 }
                             }
 

@@ -97,9 +97,9 @@ public class UnSignedFragment extends Fragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<SignInDetailBean>() {
                             @Override
-                            public void onNext(SignInDetailBean o) {
-                                if("0".equals(o.getResult())){
-                                    SignInDetailBean.ResponseDataBean responseData = o.getResponseData();
+                            public void onNext(SignInDetailBean signInDetailBean) {
+                                if("0".equals(signInDetailBean.getResult())){
+                                    SignInDetailBean.ResponseDataBean responseData = signInDetailBean.getResponseData();
                                     List<SignInDetailBean.ResponseDataBean.PersonListBean> data = responseData.getInfos();
                                     // An unknown state skips the list update, but the counts below
                                     // are still delivered.
@@ -114,7 +114,7 @@ public class UnSignedFragment extends Fragment {
                                 }else{
                                     // A non-"0" result shows the server message and leaves the
                                     // list as it was.
-                                    refreshLoadMorePlusView.setErrorString(o.getMessage());
+                                    refreshLoadMorePlusView.setErrorString(signInDetailBean.getMessage());
                                 }
                             }
 
