@@ -324,7 +324,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 
 								if (isShow) {
 									isShow = false;
-									Toast.makeText(QcSearchActivity.this, "已经是最后一页", 0).show();
+									Toast.makeText(QcSearchActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 								}
 
 							}
