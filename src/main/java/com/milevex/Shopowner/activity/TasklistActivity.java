@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.green.bean.CommBean;
 import com.green.main.BaseActivity;
@@ -237,7 +238,7 @@ public class TasklistActivity extends BaseActivity implements View.OnClickListen
 					public void onNext(CommBean result) {
 						// 0  成功   非0  失败
 						if ("0".equals(result.getResult())) {
-							DpmsToast.showWithCustomDuration(TasklistActivity.this, result.getMessage(), 0);
+							DpmsToast.showWithCustomDuration(TasklistActivity.this, result.getMessage(), Toast.LENGTH_SHORT);
 							finish();
 						}else {
 							DialogUtils.showLoginAgainDialog(result.getResult(),result.getMessage(),TasklistActivity.this);
@@ -246,7 +247,7 @@ public class TasklistActivity extends BaseActivity implements View.OnClickListen
 
 					@Override
 					public void onError(ExceptionHandle.ResponeThrowable e) {
-						DpmsToast.showWithCustomDuration(TasklistActivity.this, e.getMessage(), 0);
+						DpmsToast.showWithCustomDuration(TasklistActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
 					}
 				}, this,map));
 	}
