@@ -438,8 +438,7 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
         // the one camera() handed to the capture intent.
         if (requestCode == PHOTO) {// 拍照
             if (Bimp.tempSelectBitmap.size() < 5) {
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (resultCode == RESULT_OK) {
                         if (!TextUtils.isEmpty(path)) {
                             // Decoding, rotating and watermarking run off the UI thread. The grid
