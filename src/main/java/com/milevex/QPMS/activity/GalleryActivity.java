@@ -115,7 +115,7 @@ public class GalleryActivity extends Activity {
             listViews = new ArrayList<View>();
         PhotoView img = new PhotoView(this);//构造PhotoView对象
         // A color value of 0 is fully transparent.
-        img.setBackgroundColor(0);
+        img.setBackgroundColor(Color.TRANSPARENT);
         if (item.getUrl() != null){
             Picasso.with(this).load(item.getUrl())
                     .resize(720,1080).centerInside().into(img);

@@ -3,6 +3,7 @@ package com.milevex.QPMS.activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -104,7 +105,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
             if (adapter == null) {
                 adapter = new MyExpandListViewAdapter1(this, miniTaskList);
                 getExpandableListView().setAdapter(adapter);
-                getExpandableListView().setCacheColorHint(0);
+                getExpandableListView().setCacheColorHint(Color.TRANSPARENT);
                 getExpandableListView().setGroupIndicator(null);
                 for (int i = 0; i < miniTaskList.size(); ++i) {
                     getExpandableListView().expandGroup(i);

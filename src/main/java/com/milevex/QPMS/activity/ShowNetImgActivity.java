@@ -3,6 +3,7 @@ package com.milevex.QPMS.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -106,7 +107,7 @@ public class ShowNetImgActivity extends Activity implements View.OnClickListener
         if (listViews == null)
             listViews = new ArrayList<View>();
         PhotoView img = new PhotoView(this);
-        img.setBackgroundColor(0x00000000);
+        img.setBackgroundColor(Color.TRANSPARENT);
         ImageLoader.getInstance().displayImage(url, img);
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

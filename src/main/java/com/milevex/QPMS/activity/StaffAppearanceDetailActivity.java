@@ -232,7 +232,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
         ll_popup = view.findViewById(R.id.ll_popup);
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
