@@ -463,10 +463,10 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                                     // Each call draws on the result of the previous one, so all
                                     // three texts end up on the same bitmap. `adress` is whatever
                                     // the location listener has set so far.
-                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, adress, 10, -1, 3, 29);
-                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, hotelName, 10, -1, 3, 15);
+                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, adress, 10, Color.WHITE, 3, 29);
+                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, hotelName, 10, Color.WHITE, 3, 15);
                                     bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, ImageUtil.getTime() + " " +
-                                            ImageUtil.getCurSun() + " " + userName + " 店长定式", 10, -1, 3, 1);
+                                            ImageUtil.getCurSun() + " " + userName + " 店长定式", 10, Color.WHITE, 3, 1);
                                     String inputStr1 = ImageUtil.saveImageToGallery(CheckItemDetailActivity.this, bitmap1);
 
                                     final ImageItem takePhoto = new ImageItem();
