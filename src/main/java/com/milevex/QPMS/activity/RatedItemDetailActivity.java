@@ -3,6 +3,7 @@ package com.milevex.QPMS.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -682,7 +683,7 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             int check = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             int check2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             //判断权限是否允许
-            if (check == 0 && check2 == 0) {
+            if (check == PackageManager.PERMISSION_GRANTED && check2 == PackageManager.PERMISSION_GRANTED) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, this));
                 startActivityForResult(intent, PHOTO);
             } else {
