@@ -110,7 +110,7 @@ public class CheckHotelAdapter extends BaseAdapter {
 		holder.edittext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final AlertDialog dialog = new AlertDialog.Builder(context, 4).create();
+				final AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
 				View layout = LayoutInflater.from(context).inflate(R.layout.qpms_dialogedittext, null);
 				final EditText msgtxt = (EditText) layout.findViewById(R.id.dialog_msg);
 				Button button = (Button) layout.findViewById(R.id.dialog_ok);
