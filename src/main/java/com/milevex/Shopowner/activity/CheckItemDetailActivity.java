@@ -572,8 +572,8 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
 
             }
             byte[] myByte = baos.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-            imageString = Base64.encodeToString(myByte, 0);
+            // Base64.DEFAULT wraps the output with line breaks.
+            imageString = Base64.encodeToString(myByte, Base64.DEFAULT);
             PhotoImage photoInfo = new PhotoImage();
             SimpleDateFormat sb = new SimpleDateFormat("yyyyMMddHHmmss");
             String date = sb.format(new Date(System.currentTimeMillis()));
