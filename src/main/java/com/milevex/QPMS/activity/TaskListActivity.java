@@ -230,7 +230,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // Paging assumes 10 rows per page, the same as pageSize in request().
                     // isRefresh blocks a second load while one is in flight. Paging continues
                     // while (pageIndex + 1) * 10 is below totalPage, e.g. totalPage 23 allows
