@@ -130,8 +130,7 @@ public class AtyHotelSelfCheckListLeader extends BaseActivity {
         mAdapterRvHotelList.setOnListItemClickListener(new AdapterRvHotelList.OnListItemClickListener() {
             @Override
             public void onClick(JMSSelfCheckGetHotelListResponseModel.ResponseContent responseContent) {
-                // 4 has the same value as AtyHotelSelfCheckList.LEADER.
-                AtyHotelSelfCheckMainDD.actionStart(context, responseContent.getHotelCode(), 4);
+                AtyHotelSelfCheckMainDD.actionStart(context, responseContent.getHotelCode(), AtyHotelSelfCheckMainDD.LEADER);
             }
         });
 

@@ -444,10 +444,9 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Camera results arrive here because camera() starts the capture with PHOTO, which is
-            // 0x02; changing either value alone stops taken photos from being handled. path must
+            // Camera results arrive here because camera() starts the capture with PHOTO. path must
             // still hold the file camera() prepared.
-            case 2:
+            case PHOTO:
                 if (Bimp.tempSelectBitmap.size() < 5 && resultCode == RESULT_OK && (!TextUtils.isEmpty(path))) {
                     // Decoding, rotating and watermarking run off the UI thread. Appending the new
                     // item to the shared list and the adapter refresh go back to the UI thread.

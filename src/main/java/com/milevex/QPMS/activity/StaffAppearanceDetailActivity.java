@@ -589,7 +589,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                     NET_IMG_COUNT = netImgs.size();
                     // This only ever reveals the add grid. Hiding it when the server holds
                     // IMG_COUNT photos happens only in initPageView.
-                    if (NET_IMG_COUNT < 5) {//显示加号部分
+                    if (NET_IMG_COUNT < IMG_COUNT) {//显示加号部分
                         etPicture.setVisibility(View.VISIBLE);
                     }
 
