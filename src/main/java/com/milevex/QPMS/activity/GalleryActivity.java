@@ -157,8 +157,8 @@ public class GalleryActivity extends Activity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPagerFixed) arg0).removeView(listViews.get(arg1 % size));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPagerFixed) container).removeView(listViews.get(position % size));
 
         }
 
@@ -167,19 +167,19 @@ public class GalleryActivity extends Activity {
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
+        public Object instantiateItem(View container, int position) {
             // Inserts the page at child index 0. Any exception from addView, such as the view
             // still having a parent, is ignored, and the same view is still returned.
             try {
-                ((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);
+                ((ViewPagerFixed) container).addView(listViews.get(position % size), 0);
             } catch (Exception e) {
             }
-            return listViews.get(arg1 % size);
+            return listViews.get(position % size);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -250,22 +250,22 @@ public class GalleryActivity extends Activity {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Tracks the current page, which DelListener uses as the index to remove.
-            location = arg0;
+            location = position;
             int now =location+1;
             send_bt.setText("完成("+now+"/"+Bimp.tempSelectBitmap.size()+")");
 
             // Uses the passed-in name when tpnameList covers this position, otherwise the image's
             // own photo name.
             if (tpnameList != null && tpnameList.size()>0){
-                if (arg0 >= tpnameList.size()){
-                    photoname.setText(Bimp.tempSelectBitmap.get(arg0).getPhotoName());
+                if (position >= tpnameList.size()){
+                    photoname.setText(Bimp.tempSelectBitmap.get(position).getPhotoName());
                 }else {
-                    photoname.setText(tpnameList.get(arg0));
+                    photoname.setText(tpnameList.get(position));
                 }
             }else {
-                photoname.setText(Bimp.tempSelectBitmap.get(arg0).getPhotoName());
+                photoname.setText(Bimp.tempSelectBitmap.get(position).getPhotoName());
             }
         }
 

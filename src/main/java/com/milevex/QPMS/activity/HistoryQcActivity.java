@@ -78,11 +78,11 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 		historyReportList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(HistoryQcActivity.this, SearchReportActivity.class);
-				// arg2 is used as an index into taskList, the same list given to the adapter.
-				intent.putExtra("projectID", taskList.get(arg2).getProjectID());
+				// position is used as an index into taskList, the same list given to the adapter.
+				intent.putExtra("projectID", taskList.get(position).getProjectID());
 				intent.putExtra("hotelCode", hotelCode);
 				intent.putExtra("qcType", qcType);
 				startActivity(intent);

@@ -49,15 +49,15 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
     private String qcType = "";
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         loadLayout();
         initPageView();
         initPageViewListener();
-        process(arg0);
+        process(savedInstanceState);
     }
 
     protected void process(Bundle arg0) {

@@ -189,10 +189,10 @@ public class ShowNetImgActivity extends Activity implements View.OnClickListener
 
         public void onPageSelected(int arg0) {
         }
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Runs repeatedly during a swipe as well as on settling, converting the 0-based page
             // to the 1-based location used for deleting.
-            location = arg0 + 1;
+            location = position + 1;
             tv_count.setText(location + "/" + imgList.size());
         }
 
@@ -220,26 +220,26 @@ public class ShowNetImgActivity extends Activity implements View.OnClickListener
             return size;
         }
 
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
-            // Since positions never reach size, arg1 % size equals arg1. An exception from addView
-            // is ignored, and the view is still returned.
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Since positions never reach size, position % size equals position. An exception from
+            // addView is ignored, and the view is still returned.
             try {
-                ((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);
+                ((ViewPagerFixed) container).addView(listViews.get(position % size), 0);
             } catch (Exception e) {
             }
 
-            return listViews.get(arg1 % size);
+            return listViews.get(position % size);
         }
 
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-            ((ViewPagerFixed) arg0).removeView((View) listViews.get(arg1 % size));
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ((ViewPagerFixed) container).removeView((View) listViews.get(position % size));
         }
 
         public void finishUpdate(View arg0) {
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

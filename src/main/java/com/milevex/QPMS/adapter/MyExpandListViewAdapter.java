@@ -72,21 +72,21 @@ public class MyExpandListViewAdapter extends BaseExpandableListAdapter
 	}
 	
 	@Override
-	public Object getChild(int arg0, int arg1)
+	public Object getChild(int groupPosition, int childPosition)
 	{
-		return miniTaskList.get(arg0).getMinTaskList()[arg1];
+		return miniTaskList.get(groupPosition).getMinTaskList()[childPosition];
 	}
 
 	@Override
-	public int getChildrenCount(int arg0)
+	public int getChildrenCount(int groupPosition)
 	{
-		return miniTaskList.get(arg0).getMinTaskList().length;
+		return miniTaskList.get(groupPosition).getMinTaskList().length;
 	}
 
 	@Override
-	public Object getGroup(int arg0)
+	public Object getGroup(int groupPosition)
 	{
-		return miniTaskList.get(arg0);
+		return miniTaskList.get(groupPosition);
 	}
 
 	@Override
@@ -96,15 +96,15 @@ public class MyExpandListViewAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1)
+	public long getChildId(int groupPosition, int childPosition)
 	{
-		return arg1;
+		return childPosition;
 	}
 
 	@Override
-	public long getGroupId(int arg0)
+	public long getGroupId(int groupPosition)
 	{
-		return arg0;
+		return groupPosition;
 	}
 
 	/**
