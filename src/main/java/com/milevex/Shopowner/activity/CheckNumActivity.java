@@ -102,8 +102,8 @@ public class CheckNumActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case com.jalriro.secretary.R.id.leftBtn:
 			finish();
 			break;

@@ -175,8 +175,8 @@ public class CheckNumListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == com.jalriro.secretary.R.id.leftBtn) {
+	public void onClick(View v) {
+		if (v.getId() == com.jalriro.secretary.R.id.leftBtn) {
 			finish();
 		}
 

@@ -53,8 +53,8 @@ public class ScreenActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             // Leaving here sets no result, so the caller sees a cancel and keeps its current
             // filter.
             case R.id.leftBtn:

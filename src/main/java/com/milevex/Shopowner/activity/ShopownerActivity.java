@@ -67,8 +67,8 @@ public class ShopownerActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.createPlan_layout:
 			// Each tracked entry logs its analytics event id before the permission check, so
 			// denied taps are counted too.
