@@ -49,7 +49,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 	 * while (pageIndex + 1) * 10 is below it: with 25, pageIndex goes 0, 1, 2 and then stops, since
 	 * 30 is not below 25.
 	 */
-	private int totalPage;
+	private int totalCount;
 	private String hotelCode;
 	private String hotelName;
 	private String qcType;
@@ -97,7 +97,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     	// The next page is fetched only when the last row is visible, the previous
                     	// response has arrived and records remain.
-                    	if (isRefresh == true && ((pageIndex + 1) * 10 < totalPage)) {
+                    	if (isRefresh == true && ((pageIndex + 1) * 10 < totalCount)) {
 							pageIndex++;
 							isRefresh = false;
 							request();
@@ -105,7 +105,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
                     }
                     // Same end-of-list check with no records left; isShow is cleared so the toast
                     // shows once.
-                    if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh == true && (!((pageIndex + 1) * 10 < totalPage)) && isShow == true) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh == true && (!((pageIndex + 1) * 10 < totalCount)) && isShow == true) {
                     	isShow = false;
                     	Toast.makeText(HistoryQcActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
@@ -194,7 +194,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 			if (bean.getTotalCount() == 0) {
 				ToastUtils.showShort("暂无数据");
 			} else {
-				totalPage = bean.getTotalCount();
+				totalCount = bean.getTotalCount();
 				isRefresh = true;
 				addList(bean.getResponseContent());
 				// The adapter is built on the first page; later pages reuse it and refresh it.

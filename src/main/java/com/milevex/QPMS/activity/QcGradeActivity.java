@@ -36,7 +36,7 @@ public class QcGradeActivity extends BaseActivity implements View.OnClickListene
     private int pageIndex = 0;
     private boolean isRefresh = false;
     private boolean isShow = true;
-    private int totalPage;
+    private int totalCount;
     private List<ProjectInfo.ResponseContent> projectList = new ArrayList<>();
     private String projectId;
     private String hotelCode;
@@ -80,7 +80,7 @@ public class QcGradeActivity extends BaseActivity implements View.OnClickListene
     protected void successResponse(ProjectInfo bean) {
         if (bean.getResultCode().equals("1")) {
             isRefresh = true;
-            totalPage = bean.getTotalCount();
+            totalCount = bean.getTotalCount();
             // The list is cleared before adding, so each reload replaces the items instead of
             // appending them.
             projectList.clear();

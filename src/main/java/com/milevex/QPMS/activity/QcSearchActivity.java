@@ -43,7 +43,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 	 * Holds the server's total record count, not a page count; paging compares it to
 	 * (pageIndex + 1) * 10.
 	 */
-	private int totalPage;
+	private int totalCount;
 	
 	private List<InspectionReportBean.ResponseContent> taskList = new ArrayList<InspectionReportBean.ResponseContent>();
 	private RelativeLayout backLayout,rightLayout;
@@ -152,9 +152,9 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 	private void successResponse(InspectionReportBean obj){
 		if(obj.getResultCode().equals("1")){
 
-			totalPage=obj.getTotalCount();
+			totalCount=obj.getTotalCount();
 
-			if(totalPage==0){
+			if(totalCount==0){
 				noTextView.setVisibility(View.VISIBLE);
 			}else{
 				noTextView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						if (isRefresh) {
 
-							if ((pageIndex + 1) * 10 < totalPage) {
+							if ((pageIndex + 1) * 10 < totalCount) {
 								pageIndex++;
 								isRefresh = false;
 								request();
@@ -320,7 +320,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener{
 
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						if (isRefresh) {
-							if ((pageIndex + 1) * 10 >= totalPage) {
+							if ((pageIndex + 1) * 10 >= totalCount) {
 
 								if (isShow) {
 									isShow = false;

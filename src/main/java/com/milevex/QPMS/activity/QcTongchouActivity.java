@@ -37,7 +37,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
 
     private int pageIndex = 0;
     private VolleyRequestNethelper request;
-    private int totalPage;
+    private int totalCount;
     private boolean isRefresh = false;
     private boolean isShow = true;
     private String projectId;
@@ -89,7 +89,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
                 && info.getResponseContent() != null
                 && info.getResponseContent().length > 0) {
             isRefresh = true;
-            totalPage=info.getTotalCount();
+            totalCount=info.getTotalCount();
             tcProjectList.clear();
             addList(info.getResponseContent());
             if (adapter == null) {

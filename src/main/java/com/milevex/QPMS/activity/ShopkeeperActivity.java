@@ -37,7 +37,7 @@ public class ShopkeeperActivity extends BaseActivity implements
 	private ShopProjectAdapter adapter;
 	private TextView title;
 	private int pageIndex = 0;//分页参数
-	private int totalPage;//总记录数
+	private int totalCount;//总记录数
 	private RelativeLayout leftBtn;
 	private boolean isRefresh = false;//判断是否能够刷新
 	private String hotelName = "";
@@ -137,7 +137,7 @@ public class ShopkeeperActivity extends BaseActivity implements
 			if (keepers.getResponseContent() != null
 					&& keepers.getResponseContent().length > 0) {
 				isRefresh = true;
-				totalPage = keepers.getTotalCount();
+				totalCount = keepers.getTotalCount();
 				// Clear before adding, so each reload replaces the items instead of appending a
 				// second copy.
 				shopsList.clear();

@@ -57,7 +57,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
      * Holds the server's total record count (getTotalCount), not a page count. It is compared with
      * (pageIndex + 1) * 20.
      */
-    private int totalPage = 0;
+    private int totalCount = 0;
     /**
      * Id of the row most recently tapped or long-pressed. getDetailSuc and the delete confirmation
      * read it after their requests finish.
@@ -151,7 +151,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
                     // Loads the next page only when the last row is visible, no request is
                     // pending, and more records may remain. For example, with 45 records this
                     // fires at pageIndex 0 and 1, and stops at 2 because 60 >= 45.
-                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 < totalPage) {
+                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 < totalCount) {
                         pageIndex++;
                         // Cleared before sending so further idle events cannot queue a duplicate
                         // request.
@@ -159,7 +159,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
                         staffListRequest();
                     }
                     // Shown once. A later successful response sets isShow back to true.
-                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 >= totalPage && isShow) {
+                    if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && isRefresh && (pageIndex + 1) * 20 >= totalCount && isShow) {
                         isShow = false;
                         Toast.makeText(StaffAppearanceActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
@@ -232,7 +232,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
 
     private void staffListResponse(StaffAppearanceListInfo info) {
         if (info.getResultCode().equals("1")) {
-            totalPage = info.getTotalCount();
+            totalCount = info.getTotalCount();
             // Page 0 replaces the list and later pages append to it, so a reload from onResume
             // never duplicates rows.
             if (pageIndex == 0) {

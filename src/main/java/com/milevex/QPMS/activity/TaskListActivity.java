@@ -69,7 +69,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
     /**
      * 总条数
      */
-    private int totalPage;
+    private int totalCount;
     private boolean isShow = true;
     private String projectStatetxt;
     private BaiduMap mBaiduMap;
@@ -138,7 +138,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         // A result code of "1" means success. Any other code shows the server message and leaves
         // the list unchanged.
         if (info.getResultCode().equals("1")) {
-            totalPage = info.getTotalCount();
+            totalCount = info.getTotalCount();
             // Page 0 means a fresh load from onResume or after a rejection, so earlier rows are
             // dropped. Later pages append to the same list.
             if (pageIndex == 0) {
@@ -233,16 +233,16 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Paging assumes 10 rows per page, the same as pageSize in request().
                     // isRefresh blocks a second load while one is in flight. Paging continues
-                    // while (pageIndex + 1) * 10 is below totalPage, e.g. totalPage 23 allows
+                    // while (pageIndex + 1) * 10 is below totalCount, e.g. totalCount 23 allows
                     // requests up to pageIndex 2.
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 < totalPage) {
+                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 < totalCount) {
                         pageIndex++;
                         isRefresh = false;
                         request();
                     }
                     // isShow limits the last-page toast to once per loaded response, not once per
                     // scroll stop.
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 >= totalPage && isShow) {
+                    if (view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh && (pageIndex + 1) * 10 >= totalCount && isShow) {
                         isShow = false;
                         Toast.makeText(TaskListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
                     }
