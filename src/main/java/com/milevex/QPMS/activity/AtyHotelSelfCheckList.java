@@ -47,19 +47,19 @@ public class AtyHotelSelfCheckList extends BaseActivity implements View.OnClickL
     //    适配器
     private AdapterRvHotelList mAdapterRvHotelList = new AdapterRvHotelList(this);
 
-    private int position;
+    private int role;
 
     private JMSSelfCheckGetHotelListResponseModel jmsSelfCheckGetHotelListResponseModel;
 
     /**
-     * hotelList must be the JSON of a JMSSelfCheckGetHotelListResponseModel; position is passed
+     * hotelList must be the JSON of a JMSSelfCheckGetHotelListResponseModel; role is passed
      * through unchanged to AtyHotelSelfCheckMain.
      */
-    public static void actionStart(Context context, String hotelList,int position) {
+    public static void actionStart(Context context, String hotelList,int role) {
 
         Intent intent = new Intent(context, AtyHotelSelfCheckList.class);
         intent.putExtra("hotelList",hotelList);
-        intent.putExtra("position",position);
+        intent.putExtra("position",role);
         context.startActivity(intent);
     }
 
@@ -70,7 +70,7 @@ public class AtyHotelSelfCheckList extends BaseActivity implements View.OnClickL
         String hotelList=getIntent().getStringExtra("hotelList");
 
         // Falls back to 0 when the extra is missing.
-        position = getIntent().getIntExtra("position", 0);
+        role = getIntent().getIntExtra("position", 0);
         // The hotelList extra is required: a null string makes Gson return null and the next line
         // throws.
         jmsSelfCheckGetHotelListResponseModel = new Gson().fromJson(hotelList,JMSSelfCheckGetHotelListResponseModel.class);
@@ -107,7 +107,7 @@ public class AtyHotelSelfCheckList extends BaseActivity implements View.OnClickL
 
                                         // The detail content is turned back into JSON, because the
                                         // next screen takes it as a string extra.
-                                        AtyHotelSelfCheckMain.actionStart(AtyHotelSelfCheckList.this, new Gson().toJson(model.getResponseContent()), position);
+                                        AtyHotelSelfCheckMain.actionStart(AtyHotelSelfCheckList.this, new Gson().toJson(model.getResponseContent()), role);
                                     } else {
 
                                         ToastUtils.showShort("酒店数据异常");

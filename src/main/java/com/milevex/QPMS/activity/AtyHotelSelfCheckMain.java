@@ -54,13 +54,13 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
     private MyLocationListener myListener = new MyLocationListener();
     private String hotelInfo;
     /**
-     * These role codes are the values callers pass as "position" to actionStart.
+     * These role codes are the values callers pass as role to actionStart.
      */
     public static int JMS_NO = 2;
     public static int JMS_PHONE = 1;
     public static int HOTEL_OWNER = 3;//门店管家
     public static int LEADER = 4;//领队
-    private int position;
+    private int role;
     private DZSelfCheckGetHotelListResponseModel.ResponseContentBean hotel;
     private String hotelCode;
     private String projectID;
@@ -69,10 +69,10 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
     /**
      * 启动Activity
      */
-    public static void actionStart(Context context, String hotelInfo, int position) {
+    public static void actionStart(Context context, String hotelInfo, int role) {
         Intent starter = new Intent(context, AtyHotelSelfCheckMain.class);
         starter.putExtra("hotel", hotelInfo);
-        starter.putExtra("position", position);
+        starter.putExtra("position", role);
         context.startActivity(starter);
     }
 
@@ -95,7 +95,7 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
         mLocationClient.start();
         // A missing extra gives 0, which matches no role. The method then returns before the
         // request, so projectID stays null.
-        position = getIntent().getIntExtra("position", 0);
+        role = getIntent().getIntExtra("position", 0);
         // The raw JSON is kept so it can be handed unchanged to AtySelfCheckScore.
         hotelInfo = getIntent().getStringExtra("hotel");
         Gson gson = new Gson();
@@ -118,16 +118,16 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
         // gives "1", LEADER gives "3".
         userType = "2";
         hotelCode = hotel.getHotelCode();
-        if (position == JMS_NO) {
+        if (role == JMS_NO) {
             userType = "2";
             phone = SLoginState.getUserNo(this);
-        } else if (position == JMS_PHONE) {
+        } else if (role == JMS_PHONE) {
             userType = "2";
             phone = SLoginState.getUserPhone(this);
-        } else if (position == HOTEL_OWNER) {
+        } else if (role == HOTEL_OWNER) {
             userType = "1";
             phone = SLoginState.getUserNo(this);
-        } else if (position == LEADER) {
+        } else if (role == LEADER) {
             userType = "3";
             phone = SLoginState.getUserNo(this);
         } else {

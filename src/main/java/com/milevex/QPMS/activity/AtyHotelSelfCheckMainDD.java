@@ -54,7 +54,7 @@ public class AtyHotelSelfCheckMainDD extends BaseActivity implements View.OnClic
     public static int JMS_PHONE = 1;
     public static int HOTEL_OWNER = 3;//门店管家
     public static int LEADER = 4;//领队
-    private int position;
+    private int role;
     private DZSelfCheckGetHotelListResponseModel.ResponseContentBean hotel;
     private String hotelCode;
     private String projectID;
@@ -64,10 +64,10 @@ public class AtyHotelSelfCheckMainDD extends BaseActivity implements View.OnClic
     /**
      * 启动Activity
      */
-    public static void actionStart(Context context, String hotelCode, int position) {
+    public static void actionStart(Context context, String hotelCode, int role) {
         Intent starter = new Intent(context, AtyHotelSelfCheckMainDD.class);
         starter.putExtra("hotelCode", hotelCode);
-        starter.putExtra("position", position);
+        starter.putExtra("position", role);
         context.startActivity(starter);
     }
 
@@ -88,7 +88,7 @@ public class AtyHotelSelfCheckMainDD extends BaseActivity implements View.OnClic
         mLocationClient.setLocOption(option);
         //调用LocationClient的start()方法，便可发起定位请求
         mLocationClient.start();
-        position = getIntent().getIntExtra("position", 0);
+        role = getIntent().getIntExtra("position", 0);
         final Map params = new LinkedHashMap();
         // A missing extra puts a null hotelCode into the request.
         params.put("hotelCode", getIntent().getStringExtra("hotelCode"));
