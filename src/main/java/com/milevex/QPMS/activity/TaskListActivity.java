@@ -62,7 +62,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
     private TaskListAdapter adapter;
     private VolleyRequestNethelper request;
     private List<TaskInfo.ResponseContent> taskList = new ArrayList<>();
-    private boolean flag = false;//切换视图的标志位
+    private boolean showingMap = false;//切换视图的标志位
     private int pageIndex = 0;
     private boolean isRefresh = false;
     private Marker bMarker;
@@ -377,15 +377,15 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 this.finish();
                 break;
             case R.id.rightBtn:
-                // flag is true while the map view is showing. Switching to the map rebuilds the
-                // markers from the current taskList.
-                if (flag) {
+                // showingMap is true while the map view is showing. Switching to the map rebuilds
+                // the markers from the current taskList.
+                if (showingMap) {
                     mapListLayout.setVisibility(View.GONE);
                     listLayout.setVisibility(View.VISIBLE);
                     rightImageView.setVisibility(View.VISIBLE);
                     rightTextView.setVisibility(View.GONE);
                     titleTextView.setText("任务列表");
-                    flag = false;
+                    showingMap = false;
                 } else {
                     mBaiduMap.clear();
                     addCoverry();
@@ -394,7 +394,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                     rightImageView.setVisibility(View.GONE);
                     rightTextView.setVisibility(View.VISIBLE);
                     titleTextView.setText("任务地图");
-                    flag = true;
+                    showingMap = true;
                 }
                 break;
             default:
