@@ -43,15 +43,16 @@ public class HotelCheckActivity extends BaseActivity implements View.OnClickList
 	private String latitude;
 	private String longtitude;
 	private int statue;
-	private boolean label = true;
+	private boolean receiverRegistered = true;
 
 	@Override
 	protected void initPageView() {
 		//注册相应的广播
-		IntentFilter intent = new IntentFilter("change");
-		// Unregistered either by the receiver itself on the first broadcast or in onDestroy. label
-		// records which, since unregistering twice throws IllegalArgumentException.
-		registerReceiver(broadcastReceiver, intent);
+		IntentFilter filter = new IntentFilter("change");
+		// Unregistered either by the receiver itself on the first broadcast or in onDestroy.
+		// receiverRegistered records which, since unregistering twice throws
+		// IllegalArgumentException.
+		registerReceiver(broadcastReceiver, filter);
 		projectId = (String)getIntent().getExtras().get("projectId");
 		hotelCode = (String)getIntent().getExtras().get("hotelCode");
 		hotelName = (String)getIntent().getExtras().get("hotelName");
@@ -177,8 +178,8 @@ public class HotelCheckActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// label is false once the receiver has already unregistered itself.
-		if (label == true) {
+		// receiverRegistered is false once the receiver has already unregistered itself.
+		if (receiverRegistered == true) {
 			unregisterReceiver(broadcastReceiver);
 		}
 	}
@@ -194,7 +195,7 @@ public class HotelCheckActivity extends BaseActivity implements View.OnClickList
 				qc_statue_view.setText("进行中");
 				qc_statue_view.setTextColor(Color.BLUE);
 			}
-			label = false;
+			receiverRegistered = false;
 			unregisterReceiver(broadcastReceiver);
 			}
 		};
