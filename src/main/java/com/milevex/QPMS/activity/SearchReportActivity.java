@@ -266,13 +266,13 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 		   // These values are parsed back from the texts set above, so this block must stay after
 		   // those setText calls. Each text must be a plain number, or Double.valueOf throws and
 		   // every view below stays unfilled.
-		   double aa= Double.valueOf(grande11.getText().toString());
-		   double bb =Double.valueOf(grande31.getText().toString());
-		   double cc =Double.valueOf(grande41.getText().toString());
-		   double dd =Double.valueOf(grande51.getText().toString());
-		   double ee =Double.valueOf(grande61.getText().toString());
+		   double hardWareSupposedScore= Double.valueOf(grande11.getText().toString());
+		   double cleanSupposedScore =Double.valueOf(grande31.getText().toString());
+		   double serviceSupposedScore =Double.valueOf(grande41.getText().toString());
+		   double basicManageSupposedScore =Double.valueOf(grande51.getText().toString());
+		   double totalSupposedScore =Double.valueOf(grande61.getText().toString());
 		   // 四舍五入保留一位小数
-		   if(aa!=0){
+		   if(hardWareSupposedScore!=0){
                // Completion rate is actual / supposed * 100, rounded half-up to one decimal. For
                // example, 37 of 45 gives 82.222… and shows "82.2%", and 45 of 60 shows "75.0%".
                // new BigDecimal(double) takes the exact binary value of the quotient, so a result
@@ -285,7 +285,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
                tv_rate1.setText("0%");
 		   }
 
-		   if(bb!=0){
+		   if(cleanSupposedScore!=0){
 			   BigDecimal notSetScale2 = new BigDecimal(Double.valueOf(grande32.getText()
 					   .toString()).doubleValue() / Double.valueOf(grande31.getText().toString()).doubleValue() * 100);
 			   BigDecimal setscale2 = notSetScale2.setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -294,7 +294,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 			   tv_rate2.setText("0%");
 		   }
 
-		   if(cc!=0){
+		   if(serviceSupposedScore!=0){
 			   BigDecimal notSetScale3 = new BigDecimal(Double.valueOf(grande42.getText()
 					   .toString()).doubleValue() / Double.valueOf(grande41.getText().toString()).doubleValue() * 100);
 			   BigDecimal setscale3 = notSetScale3.setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -303,7 +303,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 			   tv_rate3.setText("0%");
 		   }
 
-		   if(dd!=0){
+		   if(basicManageSupposedScore!=0){
 			   BigDecimal notSetScale4 = new BigDecimal(Double.valueOf(grande52.getText()
 					   .toString()).doubleValue() / Double.valueOf(grande51.getText().toString()).doubleValue() * 100);
 			   BigDecimal setscale4 = notSetScale4.setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -312,7 +312,7 @@ public class SearchReportActivity extends BaseActivity implements View.OnClickLi
 			   tv_rate4.setText("0%");
 		   }
 
-		   if(ee!=0){
+		   if(totalSupposedScore!=0){
 			   BigDecimal notSetScale5= new BigDecimal(Double.valueOf(grande62.getText()
 					   .toString()).doubleValue() / Double.valueOf(grande61.getText().toString()).doubleValue() * 100);
 			   BigDecimal setscale5 = notSetScale5.setScale(1, BigDecimal.ROUND_HALF_UP);
