@@ -140,7 +140,7 @@ public class FgStaffAppearence extends Fragment {
                 // list.
                 netImgs.clear();
                 String StaffName = content.getStaffName();
-                String groomingInspectID = content.getStaffJob();
+                String staffJob = content.getStaffJob();
                 String description = content.getDescription();
                 // The photo array must be non-null. An empty array just yields an empty photo
                 // list.
@@ -151,7 +151,7 @@ public class FgStaffAppearence extends Fragment {
                 }
                 Intent intent = new Intent(getContext(), StaffAppearanceDetailActivity.class);
                 intent.putExtra("StaffName", StaffName);
-                intent.putExtra("StaffJob", groomingInspectID);
+                intent.putExtra("StaffJob", staffJob);
                 intent.putExtra("Description", description);
                 intent.putExtra("AppearanceID", appearanceID);
                 // The cast holds because netImgs is an ArrayList, which is Serializable.

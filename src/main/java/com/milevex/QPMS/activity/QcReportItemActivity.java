@@ -58,12 +58,12 @@ public class QcReportItemActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())   //结果在主线程中处理
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<ReportZGBean>() {
                                @Override
-                               public void onNext(ReportZGBean testZGBean) {
+                               public void onNext(ReportZGBean reportZGBean) {
 
                                    // Only ResultCode "1" fills the text box; any other code or a
                                    // failed call leaves it as it was.
-                                   if ("1".equals(testZGBean.getResultCode())) {
-                                      detail_edit.setText(testZGBean.getResponseContent().getReport());
+                                   if ("1".equals(reportZGBean.getResultCode())) {
+                                      detail_edit.setText(reportZGBean.getResponseContent().getReport());
                                    }
                                }
 
@@ -153,9 +153,9 @@ public class QcReportItemActivity extends BaseActivity implements View.OnClickLi
                            .observeOn(AndroidSchedulers.mainThread())   //结果在主线程中处理
                            .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CommonBean>() {
                                           @Override
-                                          public void onNext(CommonBean testZGBean) {
+                                          public void onNext(CommonBean commonBean) {
 
-                                              if ("1".equals(testZGBean.getResultCode())) {
+                                              if ("1".equals(commonBean.getResultCode())) {
                                                   Toast.makeText(QcReportItemActivity.this, "保存成功",200).show();
                                               } else {
                                                   Toast.makeText(QcReportItemActivity.this, "保存失败",200).show();

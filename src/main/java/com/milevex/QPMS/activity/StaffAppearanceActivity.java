@@ -146,8 +146,8 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
         });
         staff_list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // Loads the next page only when the last row is visible, no request is
                     // pending, and more records may remain. For example, with 45 records this
                     // fires at pageIndex 0 and 1, and stops at 2 because 60 >= 45.
@@ -356,7 +356,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
     /**
      * 删除员工仪容仪表请求
      */
-    private void delStaffInfoRequest(String AppearanceID, final int i) {
+    private void delStaffInfoRequest(String AppearanceID, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("AppearanceID", AppearanceID);
         request = new VolleyRequestNethelper(this, QpmsConstans.URL + "DeleteStaffAppearanceInspection", map);
@@ -366,7 +366,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
             public void onResponse(String responseString) {
                 Log.e("QQQ", responseString);
                 HttpResult bean = Utils.jsonResolve(responseString, HttpResult.class);
-                delStaffInfoSuc(bean, i);
+                delStaffInfoSuc(bean, position);
             }
 
             @Override
@@ -378,12 +378,12 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
         request.sendRequest();
     }
 
-    private void delStaffInfoSuc(HttpResult bean, int i) {
+    private void delStaffInfoSuc(HttpResult bean, int position) {
         if (bean.getResultCode().equals("1")) {
             if (staffList != null) {
                 // Removes by the earlier position, so this relies on staffList not having been
                 // reloaded between the long press and this response.
-                staffList.remove(i);
+                staffList.remove(position);
                 staffAppearanceAdapter.setStaffList(staffList);
                 staffAppearanceAdapter.notifyDataSetChanged();
             } else {

@@ -700,9 +700,9 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
             //弹出权限授权窗口，成功或者取消该窗口都会调用onRequestPermissionsResult
             //判断是否拥有权限
             //只有允许使用写入外部存储空间，才可以存储图片
-            int i = ContextCompat.checkSelfPermission(StaffAppearanceDetailActivity.this, Manifest.permission.CAMERA);
-            int j = ContextCompat.checkSelfPermission(StaffAppearanceDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (i == PackageManager.PERMISSION_GRANTED && j == PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(StaffAppearanceDetailActivity.this, Manifest.permission.CAMERA);
+            int storagePermission = ContextCompat.checkSelfPermission(StaffAppearanceDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
                 // EXTRA_OUTPUT makes the camera write the full image to vFile instead of returning
                 // a thumbnail.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getFileUri(vFile, StaffAppearanceDetailActivity.this));

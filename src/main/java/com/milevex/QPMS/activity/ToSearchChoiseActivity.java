@@ -261,13 +261,13 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
 
         qcTpyeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Spinner index to query value: 0 ("请选择") sends an empty filter, 1 (质检报告) sends
                 // "0" and 2 (自查报告) sends "1".
-                if(i==0){
+                if(position==0){
                     qcType = "";
                 }else{
-                    if(i==1){
+                    if(position==1){
                         qcType = "0";
                     }else {
                         qcType = "1";

@@ -501,15 +501,15 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 		projectImage="";
 		if(photo!=null){
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			int position = 100;
-			photo.compress(Bitmap.CompressFormat.JPEG, position, baos);
+			int quality = 100;
+			photo.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		    // Re-encodes from the same bitmap at 5 points lower quality each pass until the JPEG
 		    // fits. The test uses whole kilobytes, so anything under 401 × 1024 = 410624 bytes
 		    // passes. For example, a 600 KB result at quality 100 is retried at 95, 90 and so on.
-		    while (baos.toByteArray().length / 1024 > 400 && position > 0) {
+		    while (baos.toByteArray().length / 1024 > 400 && quality > 0) {
 		       	baos.reset();
-		    	position -= 5;
-		       	photo.compress(Bitmap.CompressFormat.JPEG, position, baos);
+		    	quality -= 5;
+		       	photo.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		    }
 		    projectImage = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);
 			try {
@@ -605,10 +605,10 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 		path = vFile.getPath();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-			int readExternalStoragePermission = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			// When a permission is missing, this tap only requests permissions and does not open
 			// the camera.
-			if (cameraPermission != PackageManager.PERMISSION_GRANTED || readExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+			if (cameraPermission != PackageManager.PERMISSION_GRANTED || writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA
 								, Manifest.permission.WRITE_EXTERNAL_STORAGE}
 						, 2);

@@ -277,10 +277,10 @@ public class WorkClothesActivity extends BaseActivity implements OnClickListener
      * Result code "1" shows the server's own message, and any other code shows a fixed failure
      * toast. A null result shows nothing.
      */
-    protected void tosuccess(CommonBean jsonResolve) {
-        if(jsonResolve != null){
-            if("1".equals(jsonResolve.getResultCode())){
-                Toast.makeText(WorkClothesActivity.this, jsonResolve.getResultMessage(), Toast.LENGTH_SHORT).show();
+    protected void tosuccess(CommonBean commonBean) {
+        if(commonBean != null){
+            if("1".equals(commonBean.getResultCode())){
+                Toast.makeText(WorkClothesActivity.this, commonBean.getResultMessage(), Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(WorkClothesActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
