@@ -51,8 +51,8 @@ public class CheckHotelAdapter extends BaseAdapter {
 		this.hotelName = hotelName;
 	}
 
-	public void setProjectList(List<HotelCheckBean.ResponseContent> projectList2) {
-		this.projectList = projectList2;
+	public void setProjectList(List<HotelCheckBean.ResponseContent> projectList) {
+		this.projectList = projectList;
 	}
 
 	@Override

@@ -55,8 +55,8 @@ public class CheckHotelDetailAdapter extends BaseAdapter {
 		return projectList;
 	}
 
-	public void setProjectList(List<HotelCheckBean.ResponseContent> projectList2) {
-		this.projectList = projectList2;
+	public void setProjectList(List<HotelCheckBean.ResponseContent> projectList) {
+		this.projectList = projectList;
 	}
 
 	@Override

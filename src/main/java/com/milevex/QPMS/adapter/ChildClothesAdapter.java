@@ -146,13 +146,13 @@ public class ChildClothesAdapter extends BaseAdapter
 	/**
 	 * 设置子任务列表内容
 	 * 
-	 * @param miniTaskList
+	 * @param childTaskList
 	 */
-	public void setChildProjectList(List<WorkClothesBean.ChildTask> miniTaskList)
+	public void setChildProjectList(List<WorkClothesBean.ChildTask> childTaskList)
 	{
 		// This keeps the caller's list itself, so later edits change the caller's objects. The
 		// caller must call notifyDataSetChanged() to redraw.
-		this.childList = miniTaskList;
+		this.childList = childTaskList;
 	}
 
 }

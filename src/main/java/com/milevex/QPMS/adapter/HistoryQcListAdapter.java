@@ -53,8 +53,7 @@ public class HistoryQcListAdapter extends BaseAdapter
 			convertView = flater.inflate(
 					R.layout.qpms_history_report_list_item, null);
 			holder = new ViewHolder();
-			// data holds the date view.
-			holder.data = (TextView) convertView.findViewById(R.id.date);
+			holder.date = (TextView) convertView.findViewById(R.id.date);
 			holder.qceName = (TextView) convertView.findViewById(R.id.qc_name);
 			holder.qcGrade = (TextView) convertView
 					.findViewById(R.id.qc_grade);
@@ -67,11 +66,11 @@ public class HistoryQcListAdapter extends BaseAdapter
 		holder.qceName.setText(taskList.get(position).getHotelName());
 		// getTotalScore must be a numeric string. A null or non-numeric value throws and stops
 		// this row from binding.
-		float float1=Float.parseFloat(taskList.get(position).getTotalScore());
+		float totalScore=Float.parseFloat(taskList.get(position).getTotalScore());
 		// Shows two decimals, e.g. "87.5" becomes "87.50分". The default locale may use a comma as
 		// the decimal separator.
-		holder.qcGrade.setText(String.format("%.2f", float1) + "分");
-		holder.data.setText(taskList.get(position).getQualityInspectionTime());
+		holder.qcGrade.setText(String.format("%.2f", totalScore) + "分");
+		holder.date.setText(taskList.get(position).getQualityInspectionTime());
 
 		return convertView;
 	}
@@ -90,7 +89,7 @@ public class HistoryQcListAdapter extends BaseAdapter
 	class ViewHolder
 	{
 		TextView qceName;
-		TextView data;
+		TextView date;
 		TextView qcGrade;
 
 	}

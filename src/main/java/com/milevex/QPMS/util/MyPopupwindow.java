@@ -25,12 +25,12 @@ public class MyPopupwindow {
      * (the screen's width and height) are not needed for that.
      */
     public void showPop(final SpinerPopWindow pop, final Button btn,
-                        final String[] strs, int num, int space, final Activity content,
+                        final String[] strs, int num, int space, final Activity context,
                         final Bundle bundle) {
         pop.setSpinnerAdatper(strs);
         pop.setItemListener(new AbstractSpinerAdapter.IOnItemSelectListener() {
             public void onItemClick(int pos) {
-                openSection(pos, strs, content, bundle);
+                openSection(pos, strs, context, bundle);
             }
         });
         btn.setOnClickListener(new View.OnClickListener() {
