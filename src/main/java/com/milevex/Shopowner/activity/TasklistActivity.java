@@ -226,9 +226,9 @@ public class TasklistActivity extends BaseActivity implements View.OnClickListen
 	 * closes the page; on a network error it shows the exception message.
 	 */
 	private void submitRequest(){//提交全部
-		String madd = SLoginState.getUserNo(this);
+		String userNo = SLoginState.getUserNo(this);
 		Map map = new HashMap();
-		map.put("checkedPerson", madd);
+		map.put("checkedPerson", userNo);
 		RetrofitManager.getInstance().dpmsService.SubmitAll(map).
 				subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
