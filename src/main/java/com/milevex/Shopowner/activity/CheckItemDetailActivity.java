@@ -467,19 +467,19 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                                     bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, hotelName, 10, Color.WHITE, 3, 15);
                                     bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, ImageUtil.getTime() + " " +
                                             ImageUtil.getCurSun() + " " + userName + " 店长定式", 10, Color.WHITE, 3, 1);
-                                    String inputStr1 = ImageUtil.saveImageToGallery(CheckItemDetailActivity.this, bitmap1);
+                                    String filePath = ImageUtil.saveImageToGallery(CheckItemDetailActivity.this, bitmap1);
 
-                                    final ImageItem takePhoto = new ImageItem();
-                                    takePhoto.setImagePath(inputStr1);
-                                    takePhoto.getSizeBitmap();
-                                    takePhoto.setPhotoName(System.currentTimeMillis() + ".jpep");
+                                    final ImageItem imageItem = new ImageItem();
+                                    imageItem.setImagePath(filePath);
+                                    imageItem.getSizeBitmap();
+                                    imageItem.setPhotoName(System.currentTimeMillis() + ".jpep");
                                     // The new item has a file path and no URL, so the grid loads
                                     // it from disk.
                                     runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
-                                            Bimp.tempSelectBitmap.add(takePhoto);
+                                            Bimp.tempSelectBitmap.add(imageItem);
                                             if (Bimp.tempSelectBitmap.size() > 0) {
                                                 if (adapter == null) {
                                                     adapter = new GridAdapter(CheckItemDetailActivity.this);
@@ -523,10 +523,10 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                         // Returned paths are added only until five pictures are held.
                         if (Bimp.tempSelectBitmap.size() < 5) {
                             for (int i = 0; i < listfile.size() && Bimp.tempSelectBitmap.size() < 5; i++) {
-                                ImageItem takePhoto = new ImageItem();
-                                takePhoto.setImagePath(listfile.get(i));
-                                takePhoto.getSizeBitmap();
-                                Bimp.tempSelectBitmap.add(takePhoto);
+                                ImageItem imageItem = new ImageItem();
+                                imageItem.setImagePath(listfile.get(i));
+                                imageItem.getSizeBitmap();
+                                Bimp.tempSelectBitmap.add(imageItem);
                             }
                         }
                     }
@@ -540,15 +540,15 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
             }
         } else if (requestCode == 3) { //删除回调
             //把原来的图片集合存起来，然后删除的时候取交集，最后赋值
-            List<String> aa = new ArrayList<>();
+            List<String> remainingUrls = new ArrayList<>();
             for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                 if (!StringUtils.isEmpty(Bimp.tempSelectBitmap.get(i).getUrl())) {
-                    aa.add(Bimp.tempSelectBitmap.get(i).getUrl());
+                    remainingUrls.add(Bimp.tempSelectBitmap.get(i).getUrl());
                 }
             }
             // retainAll keeps netImgList1's own order and drops any URL no longer in the shared
             // list.
-            netImgList1.retainAll(aa);
+            netImgList1.retainAll(remainingUrls);
             adapter.notifyDataSetChanged();
         }
     }
@@ -607,8 +607,8 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int CameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int ReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (CameraPermission == PackageManager.PERMISSION_GRANTED && ReadPermission == PackageManager.PERMISSION_GRANTED) {
+            int WritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (CameraPermission == PackageManager.PERMISSION_GRANTED && WritePermission == PackageManager.PERMISSION_GRANTED) {
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, CheckItemDetailActivity.this));
                 startActivityForResult(takePhotoIntent, PHOTO);
             } else {
