@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				@Override
 				public void onResponse(String response) {
 					Log.e("response", "" + response);
-					UserInfo userInfo = (UserInfo) Utils.jsonResolve(response,
+					UserInfo userInfo = Utils.jsonResolve(response,
 							UserInfo.class);
 					successResponse(userInfo);
 				}

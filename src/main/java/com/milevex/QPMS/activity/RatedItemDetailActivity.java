@@ -137,7 +137,7 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String response) {
-                LitteTaskInfo litteTaskInfo = (LitteTaskInfo) Utils.jsonResolve(response, LitteTaskInfo.class);
+                LitteTaskInfo litteTaskInfo = Utils.jsonResolve(response, LitteTaskInfo.class);
                 successResponse(litteTaskInfo);
             }
 

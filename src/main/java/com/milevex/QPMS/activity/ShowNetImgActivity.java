@@ -232,7 +232,7 @@ public class ShowNetImgActivity extends Activity implements View.OnClickListener
         }
 
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPagerFixed) container).removeView((View) listViews.get(position % size));
+            ((ViewPagerFixed) container).removeView(listViews.get(position % size));
         }
 
         public void finishUpdate(View arg0) {
