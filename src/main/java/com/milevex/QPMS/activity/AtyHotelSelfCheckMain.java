@@ -98,8 +98,7 @@ public class AtyHotelSelfCheckMain extends BaseActivity implements View.OnClickL
         role = getIntent().getIntExtra("position", 0);
         // The raw JSON is kept so it can be handed unchanged to AtySelfCheckScore.
         hotelInfo = getIntent().getStringExtra("hotel");
-        Gson gson = new Gson();
-        hotel = gson.fromJson(getIntent().getStringExtra("hotel"), DZSelfCheckGetHotelListResponseModel.ResponseContentBean.class);
+        hotel = new Gson().fromJson(getIntent().getStringExtra("hotel"), DZSelfCheckGetHotelListResponseModel.ResponseContentBean.class);
         tv_hotel_name.setText(hotel.getHotelName());
         address_content_view.setText(hotel.getHotelAddress());
         if (hotel.getLastqcscore() != null) {

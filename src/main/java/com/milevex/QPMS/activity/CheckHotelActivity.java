@@ -161,8 +161,7 @@ public class CheckHotelActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<String, String>();
         // The whole of projectList, as currently held, is sent as one JSON string under
         // "taskResults".
-        String json1 = new Gson().toJson(projectList);
-        params.put("taskResults", json1);
+        params.put("taskResults", new Gson().toJson(projectList));
         request = new VolleyRequestNethelper(this, QpmsConstans.URL + "SaveWeeklySummaryInfo", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override

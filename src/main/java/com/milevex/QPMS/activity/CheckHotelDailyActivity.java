@@ -160,8 +160,7 @@ public class CheckHotelDailyActivity extends BaseActivity implements View.OnClic
         Map<String, String> params = new HashMap<String, String>();
         // The whole list is sent as one JSON string under "taskResults" to SaveWeeklySummaryInfo,
         // the same save call the summary screen uses.
-        String json1 = new Gson().toJson(projectList);
-        params.put("taskResults", json1);
+        params.put("taskResults", new Gson().toJson(projectList));
         request = new VolleyRequestNethelper(this, QpmsConstans.URL + "SaveWeeklySummaryInfo", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override

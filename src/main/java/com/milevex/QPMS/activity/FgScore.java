@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -101,8 +100,7 @@ public class FgScore extends Fragment {
                             ToastUtils.showShort("没有数据");
                             return;
                         }
-                        List<CheckItemResponseModel.ResponseContentBean> datas = checkItemResponseModel.getResponseContent();
-                        mAdapterRvSocreItem.setData(datas);
+                        mAdapterRvSocreItem.setData(checkItemResponseModel.getResponseContent());
                     }
 
                     @Override

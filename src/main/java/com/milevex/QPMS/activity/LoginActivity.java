@@ -110,9 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				@Override
 				public void onResponse(String response) {
 					Log.e("response", "" + response);
-					UserInfo userInfo = Utils.jsonResolve(response,
-							UserInfo.class);
-					successResponse(userInfo);
+					successResponse(Utils.jsonResolve(response, UserInfo.class));
 				}
 
 				@Override

@@ -250,8 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 									int count = responseModel.getTotalCount();
 									if (count > 0)
 									{
-										Gson gson = new Gson();
-										String json = gson.toJson(responseModel);
+										String json = new Gson().toJson(responseModel);
 										// The whole response is serialized to JSON and handed to
 										// the list screen with the JMS_PHONE mode.
 										AtyHotelSelfCheckList.actionStart(MainActivity.this,json, AtyHotelSelfCheckMain.JMS_PHONE);
@@ -305,12 +304,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 										// element whenever TotalCount is 1.
 										if(count > 1){
 											// 多家酒店进入自检列表
-											Gson gson = new Gson();
-											String json = gson.toJson(responseModel);
+											String json = new Gson().toJson(responseModel);
 											AtyHotelSelfCheckList.actionStart(MainActivity.this,json, AtyHotelSelfCheckMain.JMS_NO);
 										}else {
-											Gson gson = new Gson();
-											String json = gson.toJson(responseModel.getResponseContent().get(0));
+											String json = new Gson().toJson(responseModel.getResponseContent().get(0));
 											AtyHotelSelfCheckMain.actionStart(MainActivity.this,json, AtyHotelSelfCheckMain.JMS_NO);
 										}
 									} else
@@ -357,8 +354,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 									// HOTEL_OWNER mode, with no count check.
 									if (responseModel.getResponseContent() != null)
 									{
-										Gson gson = new Gson();
-										String json = gson.toJson(responseModel.getResponseContent());
+										String json = new Gson().toJson(responseModel.getResponseContent());
 										AtyHotelSelfCheckMain.actionStart(MainActivity.this,json, AtyHotelSelfCheckMain.HOTEL_OWNER);
 									} else
 									{

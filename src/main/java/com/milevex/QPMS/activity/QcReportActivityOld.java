@@ -495,10 +495,9 @@ public class QcReportActivityOld extends BaseActivity implements View.OnClickLis
 		/*
          * 用Gson转换成json字符串
          */
-        Gson gson = new Gson();
         // The whole response content is serialized. That includes the state set by the button and
         // any report texts written back from the item screens.
-        String json = gson.toJson(qcReportInfo.getResponseContent());
+        String json = new Gson().toJson(qcReportInfo.getResponseContent());
         
         Map<String,String> params=new HashMap<String,String>();
         Log.i("json", json);

@@ -66,8 +66,7 @@ public class QcTongchouActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String str) {
 
-                TcTaskInfo countInfo = Utils.jsonResolve(str, TcTaskInfo.class);
-                successResponse(countInfo);
+                successResponse(Utils.jsonResolve(str, TcTaskInfo.class));
 
             }
 
