@@ -84,8 +84,7 @@ public class RatedItemActivity extends ExpandableListActivity implements View.On
 
             @Override
             public void onResponse(String str) {
-                MiniTaskInfo miniTaskInfo = Utils.jsonResolve(str, MiniTaskInfo.class);
-                successResponse(miniTaskInfo);
+                successResponse(Utils.jsonResolve(str, MiniTaskInfo.class));
 
             }
 

@@ -137,8 +137,7 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String response) {
-                LitteTaskInfo litteTaskInfo = Utils.jsonResolve(response, LitteTaskInfo.class);
-                successResponse(litteTaskInfo);
+                successResponse(Utils.jsonResolve(response, LitteTaskInfo.class));
             }
 
             @Override
@@ -373,8 +372,7 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
             sendPhotoInfo = new SendPhotoInfo();
             sendPhotoInfo.setInspectionDetailID(id);
             sendPhotoInfo.setPhotoImage(photoImages);
-            String jsonStr = gson.toJson(sendPhotoInfo);
-            params.put("imagelist", jsonStr);
+            params.put("imagelist", gson.toJson(sendPhotoInfo));
             params.put("InspectionDetailID", id);
             params.put("Remark", remark);
             params.put("hotelcode", hotelCode);

@@ -76,9 +76,7 @@ public class ShowNetImgActivity extends Activity implements View.OnClickListener
         pager.setCurrentItem(location);
         Log.e("QQQ", "" + location);
 
-        List<StaffInfoBean.responseContent.AppearancePhotoList> list =
-                (List<StaffInfoBean.responseContent.AppearancePhotoList>) getIntent().getSerializableExtra("netImg");
-        imgList = list;
+        imgList = (List<StaffInfoBean.responseContent.AppearancePhotoList>) getIntent().getSerializableExtra("netImg");
         if (imgList != null && imgList.size() > 0) {
             tv_count.setText(location + "/" + imgList.size());
             for (int i = 0; i < imgList.size(); i++) {

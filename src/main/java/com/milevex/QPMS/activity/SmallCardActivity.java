@@ -162,9 +162,8 @@ public class SmallCardActivity extends BaseActivity implements
 
     private void tosaveinfo() {
         Map<String, String> params = new HashMap<String, String>();
-        Gson g = new Gson();
         // The full item list is sent as a single JSON array in the "taskResults" parameter.
-        params.put("taskResults", g.toJson(projectList));
+        params.put("taskResults", new Gson().toJson(projectList));
         request = new VolleyRequestNethelper(this, QpmsConstans.URL
                 + "SaveSmallCardInfo", params);
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {

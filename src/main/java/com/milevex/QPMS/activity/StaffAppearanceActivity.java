@@ -213,8 +213,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(String responseString) {
                 Log.i("QQQ", responseString);
-                StaffAppearanceListInfo info = Utils.jsonResolve(responseString, StaffAppearanceListInfo.class);
-                staffListResponse(info);
+                staffListResponse(Utils.jsonResolve(responseString, StaffAppearanceListInfo.class));
             }
 
             @Override
@@ -304,8 +303,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(String responseString) {
                 Log.e("QQQ", responseString);
-                StaffInfoBean bean = Utils.jsonResolve(responseString, StaffInfoBean.class);
-                getDetailSuc(bean);
+                getDetailSuc(Utils.jsonResolve(responseString, StaffInfoBean.class));
             }
 
             @Override
@@ -365,8 +363,7 @@ public class StaffAppearanceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(String responseString) {
                 Log.e("QQQ", responseString);
-                HttpResult bean = Utils.jsonResolve(responseString, HttpResult.class);
-                delStaffInfoSuc(bean, position);
+                delStaffInfoSuc(Utils.jsonResolve(responseString, HttpResult.class), position);
             }
 
             @Override

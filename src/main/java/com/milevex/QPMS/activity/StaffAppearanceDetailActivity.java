@@ -376,8 +376,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
             for (int i = 1; i < imageDatalist.size(); i++) {
                 // Base64 output never contains a comma, so the server can split this string on
                 // commas to get each image back.
-                String imgstring = projectImage + "," + imageDatalist.get(i);
-                projectImage = imgstring;
+                projectImage = projectImage + "," + imageDatalist.get(i);
 
             }
         }
@@ -459,9 +458,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                                 final ImageItem imageItem = new ImageItem();
                                 imageItem.setImagePath(filepath);
                                 imageItem.getSizeBitmap();
-                                String key = "qpms" + System.currentTimeMillis() + ".jpep";
-
-                                imageItem.setPhotoName(key);
+                                imageItem.setPhotoName("qpms" + System.currentTimeMillis() + ".jpep");
                                 // These lists are changed on the UI thread, together with the
                                 // adapter refresh.
                                 runOnUiThread(new Runnable() {
@@ -506,9 +503,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                         ImageItem imageItem = new ImageItem();
                         imageItem.setImagePath(list.get(i));
                         imageItem.getSizeBitmap();
-                        String key = "qpms" + System.currentTimeMillis() + ".jpep";
-
-                        imageItem.setPhotoName(key);
+                        imageItem.setPhotoName("qpms" + System.currentTimeMillis() + ".jpep");
                         tempBitmap.add(imageItem);
                     }
                     loadAdpater(listPath);//刷新页面
@@ -537,9 +532,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
                         ImageItem imageItem = new ImageItem();
                         imageItem.setImagePath(ListExtra.get(i));
                         imageItem.getSizeBitmap();
-                        String key = "qpms" + System.currentTimeMillis() + ".jpep";
-
-                        imageItem.setPhotoName(key);
+                        imageItem.setPhotoName("qpms" + System.currentTimeMillis() + ".jpep");
                         tempBitmap.add(imageItem);
                     }
                     loadAdpater(listPath);//刷新页面

@@ -160,10 +160,9 @@ public class StaffOrganizeCheckActivity extends BaseActivity {
 
     private void saveInfo() {
         Map<String, String> params = new HashMap<>();
-        Gson gson = new Gson();
         // Serializes the adapter's current rows, including edits made in the list, into the JSON
         // sent as taskResults.
-        String taskResults = gson.toJson(staffOrganizeCheckAdapter.getDataList());
+        String taskResults = new Gson().toJson(staffOrganizeCheckAdapter.getDataList());
         Log.e("MyTag", taskResults);
         params.put("taskResults", taskResults);
         RetrofitManager.getInstance_QPMS(Constans.URL_LC_QPMS).dpmsService.SaveStaffingInfo(params)
