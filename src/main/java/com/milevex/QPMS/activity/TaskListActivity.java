@@ -450,8 +450,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 isFirstLoc = false;
                 LatLng ll = new LatLng(location.getLatitude(),
                         location.getLongitude());
-                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll);
-                mBaiduMap.animateMapStatus(update);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
             }
             if (location != null) {
                 // Stops the client after one fix, which makes positioning a single lookup per

@@ -83,8 +83,7 @@ public class TaskMapActivity extends BaseActivity  implements View.OnClickListen
 
 			mLocClient = new LocationClient(this);
 			mBaiduMap.setMyLocationEnabled(true);
-			MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(15.0F);
-			mBaiduMap.setMapStatus(u);
+			mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0F));
 			// 获取放大缩小的控件
 			int count = mMapView.getChildCount();
 			View zoom = null;

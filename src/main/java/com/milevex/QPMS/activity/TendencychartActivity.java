@@ -212,8 +212,7 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
             @Override
             public void onResponse(String response) {
                 Log.e("ScoreTrendChart", response);
-                TendencyChartInfo bean = Utils.jsonResolve(response, TendencyChartInfo.class);
-                successResponse(bean);
+                successResponse(Utils.jsonResolve(response, TendencyChartInfo.class));
             }
 
             @Override
@@ -228,8 +227,7 @@ public class TendencychartActivity extends Activity implements View.OnClickListe
         // Only result code "1" redraws. Any other code leaves the charts showing their previous
         // data.
         if (t.getResultCode().equals("1")) {
-            TendencyChartInfo.ResponseContent[] reshp = t.getResponseContent();
-            getTendencyView(reshp);
+            getTendencyView(t.getResponseContent());
             for (int i = 0; i < t.getResponseContent().length; i++) {
                 System.out.println(t.getResponseContent()[i].getY().length + "|" + t.getResponseContent()[1].getX().length + "|" + t.getResponseContent()[i].getTitle());
             }

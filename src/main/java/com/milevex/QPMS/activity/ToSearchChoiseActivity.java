@@ -119,8 +119,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
-                PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
-                successResponse(bean);
+                successResponse(Utils.jsonResolve(s, PeopleAreaBean.class));
             }
 
             @Override
@@ -137,8 +136,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
-                PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
-                successResponse(bean);
+                successResponse(Utils.jsonResolve(s, PeopleAreaBean.class));
             }
 
             @Override
@@ -435,8 +433,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
                 if (!areaId.equals(bigAreaId)) {
                     return;
                 }
-                PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
-                successResponse2(bean);
+                successResponse2(Utils.jsonResolve(s, PeopleAreaBean.class));
             }
 
             @Override
@@ -546,8 +543,7 @@ public class ToSearchChoiseActivity extends BaseActivity implements View.OnClick
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
-                PeopleAreaBean bean = Utils.jsonResolve(s, PeopleAreaBean.class);
-                successResponse3(bean);
+                successResponse3(Utils.jsonResolve(s, PeopleAreaBean.class));
             }
 
             @Override

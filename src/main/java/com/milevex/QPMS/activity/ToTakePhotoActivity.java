@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,7 +25,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -138,13 +136,11 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	private void request() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("InspectionDetailID", InspectionDetailID);
-		String address = QpmsConstans.URL + "GetMinTaskByInspectionDetailID";
-		request = new VolleyRequestNethelper(this, address,params);
+		request = new VolleyRequestNethelper(this, QpmsConstans.URL + "GetMinTaskByInspectionDetailID",params);
 		request.setOnResponse(new OnRequestBack() {
 			@Override
 			public void onResponse(String response) {
-				LitteTaskInfo taskInfo = Utils.jsonResolve(response, LitteTaskInfo.class);
-				successResponse(taskInfo);
+				successResponse(Utils.jsonResolve(response, LitteTaskInfo.class));
 			}
 			@Override
 			public void onErroResponse(VolleyError ex) {
@@ -216,8 +212,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 	     contentView=(TextView)findViewById(R.id.contentView);
 	     takePhoto=(Button)findViewById(R.id.take_photo);
 	     titleTextView.setText("拍照");
-	     LayoutInflater inflater = getLayoutInflater();
-	     View view = inflater.inflate(R.layout.qpms_item_popupwindows, null);
+	     View view = getLayoutInflater().inflate(R.layout.qpms_item_popupwindows, null);
 		 ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
 		 pop = new PopupWindow(this);
 		 pop.setWidth(LayoutParams.MATCH_PARENT);
@@ -240,8 +235,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 				public void onClick(View v) {
 					// The camera opens only while location services are enabled, so the watermark
 					// can carry an address. Otherwise the popup simply closes.
-					boolean locationService = com.green.utils.Utils.isLocServiceEnable(ToTakePhotoActivity.this);
-    				if(locationService){
+    				if(com.green.utils.Utils.isLocServiceEnable(ToTakePhotoActivity.this)){
     					if (Bimp.tempSelectBitmap.size() < 500) {
     						camera();
     					}else {
@@ -332,11 +326,8 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 			
 			break;
 		case R.id.take_photo:
-			Animation animationOut = AnimationUtils.loadAnimation(this,R.anim.activity_translate_in);
-			ll_popup.startAnimation(animationOut);
-			LayoutInflater maginflater = LayoutInflater.from(this);
-			View mag = maginflater.inflate(R.layout.qpms_rated_item_detail, null);
-			pop.showAtLocation(mag, Gravity.BOTTOM, 0, 0);
+			ll_popup.startAnimation(AnimationUtils.loadAnimation(this,R.anim.activity_translate_in));
+			pop.showAtLocation(LayoutInflater.from(this).inflate(R.layout.qpms_rated_item_detail, null), Gravity.BOTTOM, 0, 0);
 			break;
 		}
 	}
@@ -357,14 +348,12 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 		sendPhotoInfo=new SendPhotoInfo();
 		sendPhotoInfo.setInspectionDetailID(id);
 		sendPhotoInfo.setPhotoImage(photoImgAry);
-		Gson gson= new Gson();
-		String info=gson.toJson(sendPhotoInfo);
+		String info=new Gson().toJson(sendPhotoInfo);
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("imagelist",info);
 		params.put("InspectionDetailID", id);
-		String address =QpmsConstans.URL +"SaveWeeklySummaryImage";
-		request = new VolleyRequestNethelper(this,address,params);
+		request = new VolleyRequestNethelper(this,QpmsConstans.URL +"SaveWeeklySummaryImage",params);
 		request.setOnResponse(new OnRequestBack() {
 			@Override
 			public void onResponse(String response) {
@@ -615,13 +604,11 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 			} else {
 				// UT.getFileUri supplies the output location the camera writes to, which path then
 				// points at.
-				Uri uriForFile = UT.getFileUri(vFile, this);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, this));
 				startActivityForResult(intent, PHOTO);
 			}
 		} else {
-			Uri uriForFile = UT.getFileUri(vFile, this);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, UT.getFileUri(vFile, this));
 			startActivityForResult(intent, PHOTO);
 		}
 	}

@@ -159,8 +159,7 @@ public class WorkClothesActivity extends BaseActivity implements OnClickListener
                     public void onClick(View v) {
                         // On confirm, the current child list is written back into the row at
                         // position before the popup closes.
-                        ChildTask[] ctask = childlist.toArray(new ChildTask[0]);
-                        childtask = ctask;
+                        childtask = childlist.toArray(new ChildTask[0]);
                         projectList.get(position).setChildTask(childtask);
                         popwindow.dismiss();
                     }
