@@ -95,8 +95,7 @@ public class CheckHotelAdapter extends BaseAdapter {
 		String pass = projectList.get(position).getWeeklySummaryPassFlag();
 		// new Boolean(String) is true only for "true" ignoring case; null or any other text gives
 		// false.
-		boolean b = new Boolean(pass);
-		holder.tooglebtn.setChecked(b);
+		holder.tooglebtn.setChecked(new Boolean(pass));
 		final ViewHolder finalHolder = holder;
 		// Listeners are set on every bind so the captured position matches the row a recycled view
 		// now shows.

@@ -101,8 +101,7 @@ public class CheckHotelDetailAdapter extends BaseAdapter {
 		String pass = projectList.get(position).getWeeklySummaryPassFlag();
 		// new Boolean(String) is true only for "true" ignoring case; null or other text leaves the
 		// toggle unchecked.
-		boolean b = new Boolean(pass);
-		holder.tooglebtn.setChecked(b);
+		holder.tooglebtn.setChecked(new Boolean(pass));
 		final ViewHolder finalHolder = holder;
 		// Listeners are set on every bind so the captured position follows the row the recycled
 		// view shows.

@@ -104,8 +104,7 @@ public class ChildClothesAdapter extends BaseAdapter
 			{
 				final AlertDialog dialog = new AlertDialog.Builder(context,
 						AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
-				LayoutInflater adInflater = LayoutInflater.from(context);
-				View relView = adInflater.inflate(
+				View relView = LayoutInflater.from(context).inflate(
 						R.layout.qpms_dialogedittext, null);
 
 				final EditText msgtxt = (EditText) relView

@@ -164,8 +164,7 @@ public class VolleyRequestNethelper {
      * Adds no extra headers. Entries put here are sent in insertion order.
      */
     @Override public Map<String, String> getHeaders() throws AuthFailureError {
-      Map<String, String> headers = new LinkedHashMap<>();
-      return headers;
+      return new LinkedHashMap<>();
     }
   }
 
