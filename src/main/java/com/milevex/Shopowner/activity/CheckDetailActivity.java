@@ -225,8 +225,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 		CategoryDetailBean.ResponseData.CheckDetail[] list = new CategoryDetailBean.ResponseData.CheckDetail[taskList.size()];
 		checkCategory.setCheckCategory(taskList.toArray(list));
 		
-		Gson gson = new Gson();
-		String str = gson.toJson(checkCategory);
+		String str = new Gson().toJson(checkCategory);
 		
 		String userNo = SLoginState.getUserNo(this);
 		Map<String, String> hmpParam = new HashMap<>();

@@ -210,8 +210,7 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
         if (responseData.getManagerCheckPics() != null && responseData.getManagerCheckPics().length > 0) {
             for (int i = 0; i < responseData.getManagerCheckPics().length; i++) {
                 ImageItem imageItem = new ImageItem();
-                String imageurl = responseData.getManagerCheckPics()[i];
-                imageItem.setUrl(imageurl);
+                imageItem.setUrl(responseData.getManagerCheckPics()[i]);
                 Bimp.tempSelectBitmap.add(imageItem);
                 netImgList1.add(responseData.getManagerCheckPics()[i]);
             }
@@ -389,8 +388,7 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
         String pictures = "";
         String pictureUrls = "";
         for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-            Bitmap bitmap = Bimp.tempSelectBitmap.get(i).getBitmap();
-            pictures += "|" + setPhotoList(bitmap);
+            pictures += "|" + setPhotoList(Bimp.tempSelectBitmap.get(i).getBitmap());
         }
         if (netImgList1 != null && netImgList1.size() > 0) {
             pictureUrls = netImgList1.get(0);
@@ -459,15 +457,14 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
                                     src = ImageUtil.toTurn(src,ImageUtil.readPictureDegree(path));
 
                                     // 右下角依次写入地址、酒店名、时间与用户
-                                    Bitmap bitmap1 = src;
                                     // Each call draws on the result of the previous one, so all
                                     // three texts end up on the same bitmap. `adress` is whatever
                                     // the location listener has set so far.
-                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, adress, 10, Color.WHITE, 3, 29);
-                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, hotelName, 10, Color.WHITE, 3, 15);
-                                    bitmap1 = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap1, ImageUtil.getTime() + " " +
+                                    src = ImageUtil.drawTextToRightBottom(getApplicationContext(), src, adress, 10, Color.WHITE, 3, 29);
+                                    src = ImageUtil.drawTextToRightBottom(getApplicationContext(), src, hotelName, 10, Color.WHITE, 3, 15);
+                                    src = ImageUtil.drawTextToRightBottom(getApplicationContext(), src, ImageUtil.getTime() + " " +
                                             ImageUtil.getCurSun() + " " + userName + " 店长定式", 10, Color.WHITE, 3, 1);
-                                    String filePath = ImageUtil.saveImageToGallery(CheckItemDetailActivity.this, bitmap1);
+                                    String filePath = ImageUtil.saveImageToGallery(CheckItemDetailActivity.this, src);
 
                                     final ImageItem imageItem = new ImageItem();
                                     imageItem.setImagePath(filePath);

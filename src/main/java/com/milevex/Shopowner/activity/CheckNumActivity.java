@@ -50,8 +50,7 @@ public class CheckNumActivity extends BaseActivity implements OnClickListener{
 
 		// The first request uses today's date as yyyy-MM-dd, so the counts open on the current
 		// day.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		dateTime = simpleDateFormat.format(new Date());
+		dateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		requestData();
 		
 	}

@@ -66,8 +66,7 @@ public class PopUtils {
 			}
 		});
 
-		View baseView = LayoutInflater.from(context).inflate(R.layout.shopowner_avtivity_tasklist, null);
-		popupWindow.showAtLocation(baseView, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(LayoutInflater.from(context).inflate(R.layout.shopowner_avtivity_tasklist, null), Gravity.CENTER, 0, 0);
 	}
 
 }
