@@ -704,7 +704,7 @@ public class StaffAppearanceDetailActivity extends BaseActivity implements View.
             } else {
                 // Without both permissions this call only asks for them and no capture starts. The
                 // user has to tap the camera button again.
-                ActivityCompat.requestPermissions(StaffAppearanceDetailActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(StaffAppearanceDetailActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PHOTO);
             }
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getFileUri(vFile, StaffAppearanceDetailActivity.this));

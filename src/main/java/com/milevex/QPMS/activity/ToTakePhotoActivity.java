@@ -600,7 +600,7 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 			if (cameraPermission != PackageManager.PERMISSION_GRANTED || writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA
 								, Manifest.permission.WRITE_EXTERNAL_STORAGE}
-						, 2);
+						, PHOTO);
 			} else {
 				// UT.getFileUri supplies the output location the camera writes to, which path then
 				// points at.
