@@ -639,7 +639,7 @@ public class HousingPriceNewActivity extends BaseActivity implements View.OnClic
      * two buttons close it.
      */
     public void showDialogBox(final String message) {
-        final AlertDialog dialogBox = new AlertDialog.Builder(HousingPriceNewActivity.this, 4).create();
+        final AlertDialog dialogBox = new AlertDialog.Builder(HousingPriceNewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
         View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_view_plus, null);
         TextView msg = (TextView) dialog.findViewById(R.id.msg);
         msg.setText(message);

@@ -343,7 +343,7 @@ public class ManagerReplyDetailActivity extends BaseActivity {
         protected void toShowReply() {
             // Each tap builds a new dialog and replaces the dialog field, so cancel and success
             // act on the dialog shown last.
-            dialog = new AlertDialog.Builder(context, 4).create();
+            dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_reply, null);
             final EditText msgtxt = (EditText) view.findViewById(R.id.dialog_msg);
             final Button ok_button = (Button) view.findViewById(R.id.dialog_ok);
