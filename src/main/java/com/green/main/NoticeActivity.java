@@ -40,7 +40,7 @@ public class NoticeActivity extends BaseActivity {
     private int pageIndex = 1;
     private String pagesize = "10";
     // 总条数
-    private int totalPage;
+    private int totalCount;
     // 是否可以加载下一页
     private boolean isRefresh = false;
     // 显示用户已经是最后一页
@@ -91,7 +91,7 @@ public class NoticeActivity extends BaseActivity {
                     if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh) {
                         // Items loaded so far are at most pageIndex * 10, e.g. 3 * 10 = 30 >= 25
                         // total items means nothing is left.
-                        if (pageIndex * 10 >= totalPage) {
+                        if (pageIndex * 10 >= totalCount) {
                             // 已经是最后一页
                         } else {
                             pageIndex++;
@@ -104,7 +104,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                     // 滑动到最后一页时进行提示
                     if (view.getLastVisiblePosition() == view.getCount() - 1
-                            && isRefresh && pageIndex * 10 >= totalPage && isShow) {
+                            && isRefresh && pageIndex * 10 >= totalCount && isShow) {
                         isShow = false;
                         Toast.makeText(NoticeActivity.this, "已经是最后一页", Toast.LENGTH_SHORT)
                                 .show();
@@ -175,7 +175,7 @@ public class NoticeActivity extends BaseActivity {
                 if(bean.getResponseData().getAnnouncementInfo() != null && bean.getResponseData().getAnnouncementInfo().length > 0){
                     // If TotalItems is absent, the count from the previous page is kept.
                     if (bean.getResponseData().getTotalItems() != null) {
-                        totalPage = Integer.parseInt(bean.getResponseData().getTotalItems());
+                        totalCount = Integer.parseInt(bean.getResponseData().getTotalItems());
                     }
                     for (int i = 0; i < bean.getResponseData().getAnnouncementInfo().length; i++) {
                         list.add(bean.getResponseData().getAnnouncementInfo()[i]);

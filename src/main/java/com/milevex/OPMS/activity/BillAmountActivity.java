@@ -54,7 +54,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 	 * (pageIndex + 1) * 10. With 25 records the next page loads while pageIndex is 0 or 1, and at 2
 	 * the last-page toast shows.
 	 */
-	private int totalPage;// 总条数
+	private int totalCount;// 总条数
 	/**
 	 * True only between a successful response and the next request, so one idle scroll cannot
 	 * start two page loads.
@@ -127,7 +127,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 					// Loads more only when the list has settled with its last row visible and no
 					// request is pending.
 					if (location == view.getCount() - 1 && isRefresh == true
-							&& (pageIndex + 1) * 10 < totalPage) {
+							&& (pageIndex + 1) * 10 < totalCount) {
 						pageIndex++;// 加载下一页
 						// Cleared before sending, so further idle scrolls wait for this response.
 						isRefresh = false;
@@ -135,7 +135,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 					}
 
 					if (location == view.getCount() - 1 && isRefresh == true
-							&& (pageIndex + 1) * 10 >= totalPage && isShow) {
+							&& (pageIndex + 1) * 10 >= totalCount && isShow) {
 						isShow = false;
 						Toast.makeText(BillAmountActivity.this, "已经是最后一页",
 								Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ public class BillAmountActivity extends BaseActivity implements View.OnClickList
 		// "1" is the success code; anything else shows the server's message and leaves the list
 		// unchanged.
 		if (bean.getResultCode().equals("1")) {
-			totalPage =bean.getTotalCount(); 
+			totalCount =bean.getTotalCount(); 
 			// Page 0 replaces the list; later pages append unless the filters changed.
 			if (pageIndex == 0) {
 				taskList.clear();

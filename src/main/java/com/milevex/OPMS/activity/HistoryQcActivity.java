@@ -40,7 +40,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 	 * Page numbers start at 1. Each request asks for 10 rows.
 	 */
 	private int pageIndex = 1;
-	private int totalPage;
+	private int totalCount;
 	/**
 	 * False while a request is in flight or after a failed one (a network error on a later page sets
 	 * it back, so that page can be asked for again). While false, scrolling to the bottom neither
@@ -98,7 +98,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 		if(bean.getResultCode().equals("1")){
 			// TotalCount is an item count, compared against pageIndex*10. With 25 items, pages 1
 			// to 3 load; at page 3, 30 >= 25 stops paging.
-			totalPage = bean.getTotalCount();
+			totalCount = bean.getTotalCount();
 			isRefresh = true;
 			// Results are appended, never replaced, so the list grows page by page.
 			addList(bean.getResponseContent());
@@ -164,7 +164,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 				if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 					//判断滚动到底部
 					if(view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh 
-									&& (pageIndex * 10) < totalPage)
+									&& (pageIndex * 10) < totalCount)
 					{
 						// The page number is advanced before the request is built, so the request
 						// asks for the next page.
@@ -174,7 +174,7 @@ public class HistoryQcActivity extends BaseActivity implements View.OnClickListe
 					}
 					
 					if(view.getLastVisiblePosition() == (view.getCount() - 1) && isRefresh 
-							&& (pageIndex * 10) >= totalPage && isShow)
+							&& (pageIndex * 10) >= totalCount && isShow)
 					{
 						isShow = false;
 						Toast.makeText(HistoryQcActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();

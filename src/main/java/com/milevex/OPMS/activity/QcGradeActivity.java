@@ -36,7 +36,7 @@ public class QcGradeActivity extends BaseActivity implements View.OnClickListene
 	 * Every request sends pageIndex together with a fixed pageSize of 50.
 	 */
 	private int pageIndex = 1; // 当前请求的页码
-	private int totalPage;
+	private int totalCount;
 	private VolleyRequestNethelper request;
 	/**
 	 * False while a request is outstanding. True only after a successful response.
@@ -101,7 +101,7 @@ public class QcGradeActivity extends BaseActivity implements View.OnClickListene
 		// current list on screen.
 		if (project.getResultCode().equals("1")) {
 			isRefresh = true;
-			totalPage = project.getTotalCount();
+			totalCount = project.getTotalCount();
 			// The list is cleared before adding because request() runs on every onResume. Each
 			// reload therefore replaces the list instead of appending a duplicate page.
 			projectList.clear();

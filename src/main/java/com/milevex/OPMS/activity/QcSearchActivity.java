@@ -54,7 +54,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 	private PopupWindow pop = null;
 	private LinearLayout ll_popup;
 	private int pageIndex = 0;
-	private int totalPage;
+	private int totalCount;
 	private boolean isRefresh = false;
 	private boolean isShow = true;
 	private boolean isChange = false;
@@ -132,7 +132,7 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 		if (info.getResultCode().equals("1")) {
 			// This holds the total item count, not a page count. The scroll check compares it with
 			// (pageIndex + 1) * 10.
-			totalPage = info.getTotalCount();
+			totalCount = info.getTotalCount();
 			isRefresh = true;
 			isShow = true;
 			// First page, or a changed query: start the list over
@@ -256,13 +256,13 @@ public class QcSearchActivity extends BaseActivity implements OnClickListener {
 					// With a total of 25, reaching the bottom at pageIndex 1 sends pageIndex 2. At
 					// pageIndex 2, 30 >= 25, so the last-page toast shows instead.
 					if (view.getLastVisiblePosition() == view.getCount() - 1 && isRefresh
-							&& (pageIndex + 1) * 10 < totalPage) {
+							&& (pageIndex + 1) * 10 < totalCount) {
 						pageIndex++;
 						isRefresh = false;
 						request();
 					}
 
-					if (view.getLastVisiblePosition() == view.getCount() - 1 && (pageIndex + 1) * 10 >= totalPage) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && (pageIndex + 1) * 10 >= totalCount) {
 						isShow = false;
 						Toast.makeText(QcSearchActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 					}

@@ -43,7 +43,7 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 	 * asks for page 1 with up to 50 items.
 	 */
 	private int pageIndex = 1;
-	private int totalPage;
+	private int totalCount;
 	private boolean isRefresh = false;
 	private boolean isShow = true;
 	private List<ResponseContent> tcProjectList = new ArrayList<TcTaskInfo.ResponseContent>();
@@ -84,7 +84,7 @@ public class QcTongchouActivity extends BaseActivity implements OnClickListener 
 		if (info.getResultCode().equals("1") && info.getResponseContent() != null
 				&& info.getResponseContent().length > 0) {
 			isRefresh = true;
-			totalPage = info.getTotalCount();
+			totalCount = info.getTotalCount();
 
 			// Each response replaces the list instead of appending to it, so repeated onResume
 			// reloads do not duplicate rows.

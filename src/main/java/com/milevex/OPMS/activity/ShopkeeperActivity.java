@@ -38,7 +38,7 @@ public class ShopkeeperActivity extends BaseActivity implements View.OnClickList
     private AsyncHttpClient asyncHttpClient = null ;
     private String projectId;
     private int pageIndex =1 ;
-    private int totalPage ;
+    private int totalCount ;
     private boolean isRefresh = false;
     private List<ShopKeeperBean.ResponseContent> shopsList =  new ArrayList<ShopKeeperBean.ResponseContent>();
     private ShopProjectAdapter adapter ;  //list-adapter
@@ -174,8 +174,8 @@ public class ShopkeeperActivity extends BaseActivity implements View.OnClickList
                     && bean.getResponseContent().length > 0){
 
                 isRefresh = true;
-                // totalPage takes the server's total count, not a page count.
-                totalPage =  bean.getTotalCount();
+                // totalCount takes the server's total count, not a page count.
+                totalCount =  bean.getTotalCount();
                 // Cleared first so each reload replaces the rows instead of appending to them.
                 shopsList.clear();
                 addList(bean.getResponseContent());

@@ -111,7 +111,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 		// leaves the list unchanged.
 		if(json.getResultCode().equals("1")){
 		    // The total count drives the paging check in the scroll listener.
-		    totalPage=json.getTotalCount();
+		    totalCount=json.getTotalCount();
 		    // Page 0 replaces the list, so the reload from onResume does not duplicate rows. Later
 		    // pages are appended.
 		    if(pageIndex==0){
@@ -257,10 +257,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 				// 如果等于 说明滚动到了底部 并且是空闲状态
 	            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 	                // The next page is fetched only when the last row is visible and the previous
-	                // response has arrived (isRefresh), while (pageIndex+1)*20 stays below totalPage.
+	                // response has arrived (isRefresh), while (pageIndex+1)*20 stays below totalCount.
 	                // isRefresh is cleared at once so further idle events cannot send the same
 	                // page again.
-	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20<totalPage) {
+	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20<totalCount) {
 	                	pageIndex++;
 	                	isRefresh=false;
 	                	// 设置正在刷新
@@ -268,7 +268,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 	                }
 	                // Reached only when no further page will be fetched. isShow limits the toast
 	                // to once per successful load.
-	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20>=totalPage&&isShow) {
+	                if (view.getLastVisiblePosition() == view.getCount() - 1&&isRefresh&&(pageIndex+1)*20>=totalCount&&isShow) {
 	                    isShow=false;
 	                    Toast.makeText(TaskListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 	                }
@@ -354,7 +354,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
     private LocationClient mLocClient;
     private MyLocationListenner myListener = new MyLocationListenner();
     private Marker bMarker;
-    private int totalPage;
+    private int totalCount;
     private TaskListAdapter adapter;
 	/**当前界面是否进行切换*/
 	private boolean isMap = false;

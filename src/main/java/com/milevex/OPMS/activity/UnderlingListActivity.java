@@ -56,7 +56,7 @@ public class UnderlingListActivity extends BaseActivity {
 	private TextView righttxt2;
 	private ListView underling_list;
 	private boolean isRefresh = false;
-	private int totalPage;
+	private int totalCount;
 	private TextView istext;
 
 	private String peoplename = "";
@@ -151,7 +151,7 @@ public class UnderlingListActivity extends BaseActivity {
 						// The next page is requested only while the rows loaded so far,
 						// (pageindex + 1) * pagesize, are below the total count from the server.
 						// With a total of 32 and a page size of 15, pages 0, 1 and 2 are loaded.
-						if ((pageindex + 1) * pagesize < totalPage) {
+						if ((pageindex + 1) * pagesize < totalCount) {
 							pageindex++;
 							// 加载数据
 							isRefresh = false;
@@ -160,7 +160,7 @@ public class UnderlingListActivity extends BaseActivity {
 					}
 					// The last-page toast needs all three conditions: the list is at the bottom, a
 					// response has arrived, and no further page qualifies.
-					if ((view.getLastVisiblePosition() == view.getCount() - 1) && isRefresh == true && (pageindex + 1) * pagesize >= totalPage) {
+					if ((view.getLastVisiblePosition() == view.getCount() - 1) && isRefresh == true && (pageindex + 1) * pagesize >= totalCount) {
 						Toast.makeText(UnderlingListActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -211,8 +211,8 @@ public class UnderlingListActivity extends BaseActivity {
 					if (pageindex == 0) {
 						underlingList.clear();
 					}
-					totalPage = info.getTotalCount();
-					if (totalPage == 0) {
+					totalCount = info.getTotalCount();
+					if (totalCount == 0) {
 						istext.setVisibility(View.VISIBLE);
 					} else {
 						istext.setVisibility(View.GONE);
