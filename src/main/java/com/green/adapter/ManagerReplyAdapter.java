@@ -17,6 +17,7 @@ import com.green.bean.CommBean;
 import com.green.bean.CommentlistBean;
 import com.green.common.Constans;
 import com.green.nethelper.VolleyRequestNethelper;
+import com.green.utils.SLoginState;
 import com.green.utils.Utils;
 import com.green.widget.BaseViewHolder;
 import com.jalriro.secretary.R;
@@ -36,6 +37,7 @@ public class ManagerReplyAdapter extends BaseAdapter {
 	private String replyString;
 	private AlertDialog dialog;
 	private VolleyRequestNethelper request;
+	private int replyPosition;
 	/**
 	 * Keeps the caller's list reference, so changes to it show after the next notify.
 	 */
@@ -83,12 +85,12 @@ public class ManagerReplyAdapter extends BaseAdapter {
 			tv_replaybtn.setVisibility(View.GONE);
 		}
 
-		// The click does not depend on position, so every row's button opens the same kind of
-		// dialog.
+		// The row's position is kept for the OK handler, which replies to that row's comment.
 		tv_replaybtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				replyPosition = position;
 				toShowReply();
 			}
 		});
@@ -117,6 +119,9 @@ public class ManagerReplyAdapter extends BaseAdapter {
                     // LinkedHashMap keeps parameters in insertion order.
                     Map<String, String> commonMap = new LinkedHashMap<String, String>();
                     commonMap.put("type", "");
+                    commonMap.put("hotelCode", SLoginState.getUSER_HotelId(context));
+                    commonMap.put("topicId", list.get(replyPosition).getTopicId());
+                    commonMap.put("replyContent", replyString);
                     request = new VolleyRequestNethelper(context,
                             Constans.URL_LC + "Feedback/HotelCommentReply",
                             commonMap);
@@ -134,6 +139,7 @@ public class ManagerReplyAdapter extends BaseAdapter {
 					public void onErroResponse(VolleyError error) {
 					}
 				});
+				request.sendRequest();
 			}
 		});
 		cancleButton.setOnClickListener(new View.OnClickListener() {
