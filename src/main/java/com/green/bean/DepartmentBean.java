@@ -13,7 +13,7 @@ public class DepartmentBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String result;
     private String message;
-    private ResponseData[] responseData = new ResponseData[0];
+    private ResponseData[] ResponseData = new ResponseData[0];
 
     public String getResult() {
         return result;
@@ -29,6 +29,14 @@ public class DepartmentBean implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public ResponseData[] getResponseData() {
+        return ResponseData;
+    }
+
+    public void setResponseData(ResponseData[] responseData) {
+        this.ResponseData = responseData;
     }
 
 
