@@ -58,9 +58,7 @@ public class QcReportInfo implements Serializable {
     /**
      * Report payload. It implements Serializable but declares no serialVersionUID, so the default
      * one is computed from the class structure. Adding, removing or retyping a field makes earlier
-     * serialized copies unreadable. Java serialization succeeds only while Trackings and
-     * HotelStaffs are null or hold no elements, because TrackEntity and StaffsEntity do not
-     * implement Serializable and a non-empty list of them raises NotSerializableException.
+     * serialized copies unreadable. Its tracking, photo and staff entries are Serializable too.
      */
     public static class ResponseContent implements Serializable {
 
@@ -959,10 +957,9 @@ public class QcReportInfo implements Serializable {
         }
 
         /**
-         * One tracking entry of a report. It does not implement Serializable, which limits
-         * serializing a report that holds entries (see ResponseContent).
+         * One tracking entry of a report.
          */
-        public static class TrackEntity {
+        public static class TrackEntity implements Serializable {
             private int TrackID;
             private int ProjectID;
             private int Type;
@@ -1024,10 +1021,9 @@ public class QcReportInfo implements Serializable {
         }
 
         /**
-         * Photo record shared by report trackings and QcTrackInfo. It does not implement
-         * Serializable.
+         * Photo record shared by report trackings and QcTrackInfo.
          */
-        public static class PhotoEntity {
+        public static class PhotoEntity implements Serializable {
 
             private int TaskPhotoID;
             private int QIDetailID;
@@ -1093,7 +1089,7 @@ public class QcReportInfo implements Serializable {
          * Staffing row. EhrCount and ActualCount are Strings, so comparing or summing them needs
          * parsing, and null or non-numeric values must be handled.
          */
-        public static class StaffsEntity {
+        public static class StaffsEntity implements Serializable {
 
             private int ID;
             private int ProjectID;

@@ -38,8 +38,7 @@ public class QcTrackInfo implements Serializable {
     }
 
     /**
-     * Serializable, but its photo list holds QcReportInfo PhotoEntity objects, which are not.
-     * Serialization succeeds only while TaskPhotoList is null or empty. It carries CreateTime
+     * Serializable, photo list included (QcReportInfo PhotoEntity objects). It carries CreateTime
      * where TrackEntity carries TypeName, and the two types are not interchangeable.
      */
     public static class ResponseContent implements Serializable {
