@@ -115,8 +115,8 @@ public class SettingScanActivity extends BaseCaptureActivity implements View.OnC
 
     //扫描结果处理
     private void request(String msg) {
-        // Only the listed portal hosts receive the user ID, token and hotel code. The parameters
-        // are appended with "&" to the scanned text as it is.
+        // Only https addresses of the listed portal hosts receive the user ID, token and hotel
+        // code. The parameters are appended with "&" to the scanned text as it is.
         if (isPortalUrl(msg)) {
 
             StringBuilder sb = new StringBuilder(msg);
@@ -154,7 +154,7 @@ public class SettingScanActivity extends BaseCaptureActivity implements View.OnC
 
     /**
      * Hosts must match exactly, ignoring case, so subdomains of these hosts do not match. Text
-     * with no authority or no host returns false.
+     * with no authority or no host, or with a scheme other than https, returns false.
      */
     private static boolean isPortalUrl(String url) {
         Uri uri = Uri.parse(url);
@@ -163,7 +163,8 @@ public class SettingScanActivity extends BaseCaptureActivity implements View.OnC
         // Android's Uri keeps a backslash as an ordinary character, while browser engines read it
         // as a path separator. Such an authority could name a different host there, so it is
         // rejected outright.
-        if (authority == null || host == null || authority.indexOf('\\') >= 0) {
+        if (authority == null || host == null || authority.indexOf('\\') >= 0
+                || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
         // Locale.ROOT keeps the lowercasing independent of the device language, for example the

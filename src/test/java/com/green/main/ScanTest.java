@@ -69,4 +69,18 @@ public class ScanTest {
         assertEquals(View.GONE, web.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals(page[0].getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aPlainHttpPortalCodeOpensWithoutTheSignIn() throws Exception {
+        IndexActivity home = HomeTest.openMeTab();
+        home.findViewById(R.id.rl_scan).performClick();
+        SettingScanActivity scan = Robolectric.buildActivity(SettingScanActivity.class,
+                HomeTest.next(home)).setup().get();
+
+        scan.decodeFrame(qr("http://h5app.hotel-portal.example/coupon?id=9"));
+        Intent[] page = new Intent[1];
+        Robo.idleUntil(() -> (page[0] = HomeTest.next(scan)) != null);
+        assertEquals(AcBannerActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("http://h5app.hotel-portal.example/coupon?id=9", page[0].getStringExtra("url"));
+    }
 }
