@@ -58,6 +58,7 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         DpmsLog.e(encrypt);
         RetrofitManager.getInstance().setHeadersParameters(encrypt);
         RetrofitManager.getInstance().setHeadersTimestamp(timestamp);
+        RetrofitManager.getInstance().setHeadersSign(map, encrypt, timestamp);
         RetrofitManager.getInstance().setContext(context);
     }
 
@@ -80,6 +81,7 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         DpmsLog.e(encrypt);
         RetrofitManager.getInstance().setHeadersParameters(encrypt);
         RetrofitManager.getInstance().setHeadersTimestamp(timestamp);
+        RetrofitManager.getInstance().setHeadersSign(map, encrypt, timestamp);
         RetrofitManager.getInstance().setContext(context);
     }
 
@@ -105,6 +107,7 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
         DpmsLog.e(encrypt);
         RetrofitManager.getInstance().setHeadersParameters(encrypt);
         RetrofitManager.getInstance().setHeadersTimestamp(timestamp);
+        RetrofitManager.getInstance().setHeadersSign(map, encrypt, timestamp);
         RetrofitManager.getInstance().setContext(context);
     }
 

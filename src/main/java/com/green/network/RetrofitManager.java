@@ -12,7 +12,10 @@ import com.green.utils.SLoginState;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -23,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -37,6 +41,8 @@ public class RetrofitManager {
     private int timeout = 60;
     private static String headersParameters;
     private static long headersTimestamp;
+    //每個請求參數map對應的sign和timestamp
+    private static final Map<Map<String, ?>, String[]> headersSigns = Collections.synchronizedMap(new WeakHashMap<Map<String, ?>, String[]>());
     private static Activity context;
     private static RetrofitManager retrofitManagerQpms;
 
@@ -144,13 +150,14 @@ public class RetrofitManager {
                                 @Override
                                 public Response intercept(Chain chain) throws IOException {
                                     if (NetUtil.isNetworkAvailable()) {
+                                        String[] sign = getHeadersSign(chain.request());
                                         return chain.proceed(chain.request().newBuilder()
                                                 .addHeader("platform", "android")
                                                 .addHeader("clientVer", CommInfo.getManifestVersionCode(context) + "")
                                                 .addHeader("version", SLoginState.getUSER_Rember_S(context))
-                                                .addHeader("timestamp", headersTimestamp + "")
+                                                .addHeader("timestamp", sign[1])
                                                 .addHeader("token", SLoginState.getTOKEN(context))
-                                                .addHeader("sign", headersParameters)
+                                                .addHeader("sign", sign[0])
                                                 .build());
                                     }
                                     return chain.proceed(chain.request().newBuilder()
@@ -178,13 +185,14 @@ public class RetrofitManager {
             DpmsLog.e("mRewriteCacheControlInterceptor");
 
             if (!NetUtil.isNetworkAvailable()) {
+                String[] sign = getHeadersSign(request);
                 request = request.newBuilder()
                         .addHeader("platform", "android")
                         .addHeader("clientVer", CommInfo.getManifestVersionCode(context) + "")
                         .addHeader("version", SLoginState.getUSER_Rember_S(context))
-                        .addHeader("timestamp", headersTimestamp + "")
+                        .addHeader("timestamp", sign[1])
                         .addHeader("token", SLoginState.getTOKEN(context))
-                        .addHeader("sign", headersParameters)
+                        .addHeader("sign", sign[0])
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
@@ -227,5 +235,28 @@ public class RetrofitManager {
 
     public void setHeadersParameters(String headersParameters) {
         this.headersParameters = headersParameters;
+    }
+
+    /**
+     * 記下為這個參數map算出的sign和timestamp，發出以它為參數的請求時帶上這一對
+     */
+    public void setHeadersSign(Map<String, ?> map, String headersParameters, long headersTimestamp) {
+        headersSigns.put(map, new String[]{headersParameters, headersTimestamp + ""});
+    }
+
+    /**
+     * 請求參數中有算過sign的map時取它的sign和timestamp，否則取最後設置的
+     */
+    private static String[] getHeadersSign(Request request) {
+        Invocation invocation = request.tag(Invocation.class);
+        if (invocation != null) {
+            for (Object argument : invocation.arguments()) {
+                String[] sign = argument instanceof Map ? headersSigns.get(argument) : null;
+                if (sign != null) {
+                    return sign;
+                }
+            }
+        }
+        return new String[]{headersParameters, headersTimestamp + ""};
     }
 }

@@ -53,9 +53,9 @@ public class ProgressSubscriberTest {
         CompanyServer.shutdown();
     }
 
-    private void requestNote() {
+    private void requestNote(String hotelCode) {
         Map<String, String> map = new HashMap<>();
-        map.put("hotelCode", "H001");
+        map.put("hotelCode", hotelCode);
         RetrofitManager.getInstance().dpmsService.GetFirstPageNote(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class ProgressSubscriberTest {
     public void signedCallHandsParsedBeanToOnNext() {
         CompanyServer.answer(NOTE, "{\"result\":\"0\",\"message\":\"成功\",\"ResponseData\":{\"Note\":\"今晚消防演练\"}}");
 
-        requestNote();
+        requestNote("H001");
         Robo.idleUntil(() -> bean != null || error != null);
 
         assertNull(error);
@@ -97,9 +97,25 @@ public class ProgressSubscriberTest {
     }
 
     @Test
+    public void twoCallsStartedTogetherEachCarryTheirOwnSign() {
+        CompanyServer.answer(NOTE, "{\"result\":\"0\",\"message\":\"成功\",\"ResponseData\":{\"Note\":\"\"}}");
+
+        // as a screen does: both requests are made before either of them runs
+        requestNote("H001");
+        requestNote("H002");
+        Robo.idleUntil(() -> CompanyServer.calls().size() == 2);
+
+        for (RecordedCall call : CompanyServer.calls()) {
+            assertEquals(DesEncrypt.MD532("hotelCode=" + call.fields.get("hotelCode")
+                            + "&appID=Assistant&version=10001&token=token-10001&timestamp=" + call.headers.get("timestamp")),
+                    call.headers.get("sign"));
+        }
+    }
+
+    @Test
     public void httpErrorReachesOnErrorWithItsMessage() {
         // nothing answers this path, so the stand-in says 404
-        requestNote();
+        requestNote("H001");
         Robo.idleUntil(() -> bean != null || error != null);
 
         assertNull(bean);
