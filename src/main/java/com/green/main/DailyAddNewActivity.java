@@ -288,8 +288,8 @@ public class DailyAddNewActivity extends BaseActivity implements View.OnClickLis
 
         gridview = (MyGridView) findViewById(com.jalriro.secretary.R.id.gridview);
         // Insertion order sets grid positions 0 to 6, which the click switch depends on.
-        dataList.add(com.jalriro.secretary.R.drawable.icon_protocol);
         dataList.add(com.jalriro.secretary.R.drawable.icon_visit);
+        dataList.add(com.jalriro.secretary.R.drawable.icon_protocol);
         dataList.add(com.jalriro.secretary.R.drawable.icon_return_visit);
         dataList.add(com.jalriro.secretary.R.drawable.icon_single_page);
         dataList.add(com.jalriro.secretary.R.drawable.icon_union);

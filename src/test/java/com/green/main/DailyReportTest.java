@@ -174,6 +174,7 @@ public class DailyReportTest {
         Intent checkIntent = shadowOf(today).getNextStartedActivity();
         assertEquals(ProtocolUnionCheckActivity.class.getName(), checkIntent.getComponent().getClassName());
         assertEquals("0", checkIntent.getStringExtra("IsSubmit"));
+        assertEquals(R.drawable.icon_protocol, ((MyGridView) today.findViewById(R.id.gridview)).getAdapter().getItem(1));
 
         String agreements = Constans.URL_LC + "SalesDaily/GetAgreementInfo";
         CompanyServer.answer(agreements, "{\"result\":\"0\",\"ResponseData\":{\"Agreenments\":[{\"ID\":\"A12\",\"AgreementName\":\"蓝天科技协议\","
