@@ -361,7 +361,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        Toast.makeText(CheckDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }, CheckDetailActivity.this, map));
 
@@ -404,10 +404,11 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
      * request.
      */
     private void submit() {
-        if (imagePaths != null && imagePaths.size() > 0)
+        if (imagePaths != null)
             comPressPicture(imagePaths); //压缩图片
-        // Images are joined with "|" onto whatever imageData already holds; three images give
-        // "a|b|c".
+        // Images are joined with "|" into an emptied imageData, so a retried save sends the same
+        // images; three images give "a|b|c".
+        imageData = "";
         if (base64list.size() > 0) {
             imageData = imageData + base64list.get(0);
             for (int i = 1; i < base64list.size(); i++) {
@@ -435,13 +436,14 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                             finish();
                         } else {
                             DialogUtils.showLoginAgainDialog(commBean.getResult(), commBean.getMessage(), CheckDetailActivity.this);
-
+                            rightBtn.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        Toast.makeText(CheckDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        rightBtn.setEnabled(true);
                     }
                 }, CheckDetailActivity.this, map));
 

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import standin.server.CompanyServer;
+import standin.server.RecordedCall;
 
 /** 待审核房间 — inspect a cleaned room area by area, fail one area with photo and remark. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +130,38 @@ public class RoomInspectionTest {
         assertEquals("5,3", CompanyServer.lastCall(SUBMIT).fields.get("scores"));
         assertEquals("0", CompanyServer.lastCall(SUBMIT).fields.get("isLeader"));
         assertEquals("审核未通过", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedOrRefusedSaveCanBeTappedAgainAndSendsTheSameFields() throws Exception {
+        // nothing answers the stored remark, nor the first save: each failure is told in a toast
+        Intent intent = new Intent().putExtra("AreaName", "床铺").putExtra("id", "A2").putExtra("assignTaskId", "T201").putExtra("RoomNo", "201");
+        CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, intent).setup().get();
+        Robo.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("服务器错误(404)，请稍后再试", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView panel = detail.findViewById(R.id.et_picture);
+        panel.getAdapter().getView(0, null, panel).findViewById(R.id.record_addImg).performClick();
+        File photo = tmp.newFile("bed.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        ((EditText) detail.findViewById(R.id.remark_et)).setText("床单有污渍");
+        View save = detail.findViewById(R.id.rightBtn);
+        save.performClick();
+        Robo.idleUntil(save::isEnabled);
+        assertEquals(2, ShadowToast.shownToastCount());
+        RecordedCall first = CompanyServer.lastCall(SAVE);
+        assertTrue(first.fields.get("imageList").length() > 0);
+
+        // the server refuses the second save: save can be tapped again, and it sent the same fields
+        CompanyServer.answer(SAVE, j("{'result':'1','message':'保存失败'}"));
+        save.performClick();
+        Robo.idleUntil(() -> CompanyServer.lastCall(SAVE) != first && save.isEnabled());
+        assertEquals(first.fields, CompanyServer.lastCall(SAVE).fields);
     }
 }
