@@ -35,10 +35,12 @@ public class ThreeImgView extends LinearLayout {
     }
 
     /**
-     * Copies at most maxImgSize URLs into the internal list and adds views on each call. Tapping
-     * an image opens the viewer with only the copied URLs.
+     * Copies at most maxImgSize URLs into the internal list and rebuilds the views, replacing
+     * those of an earlier call. Tapping an image opens the viewer with only the copied URLs.
      */
     public void setImgList(List<String> imgList) {
+        this.imgList.clear();
+        removeAllViews();
         imgSize = imgList.size();
         if (imgSize > maxImgSize) {
             imgSize = maxImgSize;

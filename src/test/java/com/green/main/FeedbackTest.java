@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,9 +150,10 @@ public class FeedbackTest {
         assertEquals(ProblemFeedBackMyActivity.class.getName(), myIntent.getComponent().getClassName());
 
         CompanyServer.answer(SCHEDULE, "{\"result\":\"0\",\"ResponseData\":{\"State\":\"已处理\",\"Time\":\"2024-05-06 10:00:00\",\"Source\":\"APP\","
-                + "\"Person\":\"测试员\",\"Title\":\"无法打印发票\",\"Schedule\":[{\"DateTime\":\"2024-05-07 15:00\",\"ScheduleState\":\"已完成\",\"AName\":\"张工\"},"
+                + "\"Person\":\"测试员\",\"Title\":\"无法打印发票\",\"PicPathArr\":[\"http://127.0.0.1/a.jpg\",\"http://127.0.0.1/b.jpg\"],\"Schedule\":[{\"DateTime\":\"2024-05-07 15:00\",\"ScheduleState\":\"已完成\",\"AName\":\"张工\"},"
                 + "{\"DateTime\":\"2024-05-06 10:00\",\"ScheduleState\":\"已提交\"}]}}");
-        ProblemFeedBackMyActivity my = Robolectric.buildActivity(ProblemFeedBackMyActivity.class, myIntent).setup().get();
+        ActivityController<ProblemFeedBackMyActivity> myScreen = Robolectric.buildActivity(ProblemFeedBackMyActivity.class, myIntent).setup();
+        ProblemFeedBackMyActivity my = myScreen.get();
         Robo.idleUntil(() -> my.findViewById(R.id.data_view).getVisibility() == View.VISIBLE);
         assertEquals("F7", CompanyServer.lastCall(SCHEDULE).fields.get("feedbackId"));
         assertEquals("内容：无法打印发票", ((TextView) my.findViewById(R.id.content)).getText().toString());
@@ -175,6 +178,12 @@ public class FeedbackTest {
         assertEquals("F7", sent.fields.get("feedbackId"));
         assertEquals("3.0", sent.fields.get("score"));
         assertEquals("10001", sent.fields.get("userNo"));
+
+        // Back on the feedback it reloads; its two photos replace, not join, those shown before.
+        myScreen.pause().resume();
+        Robo.idleUntil(() -> my.findViewById(R.id.data_view).getVisibility() == View.VISIBLE);
+        ((ViewGroup) my.findViewById(R.id.five_img)).getChildAt(0).performClick();
+        assertEquals(2, shadowOf(my).getNextStartedActivity().getStringArrayListExtra("imgList").size());
     }
 
     @Test
