@@ -466,14 +466,7 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
                     && share_media != SHARE_MEDIA.PINTEREST && share_media != SHARE_MEDIA.INSTAGRAM
                     && share_media != SHARE_MEDIA.GOOGLEPLUS && share_media != SHARE_MEDIA.YNOTE
                     && share_media != SHARE_MEDIA.EVERNOTE) {
-                new Thread() {
-
-                    public void run() {
-                        Looper.prepare();
-                        ToastUtils.showShort("分享成功啦");
-                        Looper.loop();
-                    }
-                }.start();
+                ToastUtils.showShort("分享成功啦");
             }
         }
 
@@ -486,14 +479,7 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
                     && share_media != SHARE_MEDIA.PINTEREST && share_media != SHARE_MEDIA.INSTAGRAM
                     && share_media != SHARE_MEDIA.GOOGLEPLUS && share_media != SHARE_MEDIA.YNOTE
                     && share_media != SHARE_MEDIA.EVERNOTE) {
-                new Thread() {
-
-                    public void run() {
-                        Looper.prepare();
-                        ToastUtils.showShort("分享失败啦");
-                        Looper.loop();
-                    }
-                }.start();
+                ToastUtils.showShort("分享失败啦");
             }
         }
 

@@ -48,8 +48,8 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
     public static ShareAction mShareAction;
     private UMShareListener mShareListener ;
     /**
-     * Share results can arrive off the main thread. Each toast therefore runs on its own thread
-     * that first calls Looper.prepare, because Toast.makeText throws on a thread without a Looper.
+     * Share results can arrive off the main thread. Each toast is therefore posted to the main
+     * thread with runOnUiThread, because Toast.makeText throws on a thread without a Looper.
      */
     private class CustomShareListener implements UMShareListener {
         protected ConnectNetHelper connectNetHelper = null;
@@ -77,15 +77,12 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
                     || platform == SHARE_MEDIA.YNOTE
                     || platform == SHARE_MEDIA.EVERNOTE) {
             } else {
-                new Thread() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
                         Toast.makeText(DailySaleActivity.this, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-                        // loop() blocks, so this thread keeps running after the toast is shown.
-                        Looper.loop();
                     }
-                }.start();
+                });
             }
         }
 
@@ -104,14 +101,12 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
                     || platform == SHARE_MEDIA.YNOTE
                     || platform == SHARE_MEDIA.EVERNOTE) {
             } else {
-                new Thread() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
                         Toast.makeText(DailySaleActivity.this, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
                     }
-                }.start();
+                });
             }
 
         }

@@ -47,6 +47,9 @@ public class BrandIntroductionTest {
         assertTrue(panel.isShowing());
         panel.getContentView().findViewById(R.id.tv_share_wx).performClick();
         Robo.idleUntil(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        // The toast leaves no thread of the screen's own running.
+        assertFalse(Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getName().startsWith(AcBannerActivity.class.getName() + "$")));
         assertFalse(panel.isShowing());
     }
 }

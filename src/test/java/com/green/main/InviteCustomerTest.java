@@ -1,6 +1,7 @@
 package com.green.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,5 +37,8 @@ public class InviteCustomerTest {
 
         shadowOf(board).clickOnItem(0);
         Robo.idleUntil(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        // The toast leaves no thread of the screen's own running.
+        assertFalse(Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getName().startsWith(DailySaleActivity.class.getName() + "$")));
     }
 }
