@@ -70,9 +70,9 @@ public class MeKDetailsAdapter extends DataAdapter<List<MemberCardKbOperationLog
         }
 
 
-        // Any amount without "+" gets one in front, e.g. "50" shows as "+50". One already holding
-        // "+" is shown unchanged.
-        if (operate.contains("+")){
+        // Any amount without a sign gets "+" in front, e.g. "50" shows as "+50". One already holding
+        // "+" or "-" is shown unchanged.
+        if (operate.contains("+") || operate.contains("-")){
 
             viewHolder.money.setText(operate);
         }else {

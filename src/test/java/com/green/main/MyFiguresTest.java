@@ -50,14 +50,16 @@ public class MyFiguresTest {
 
         // K币: the balance goes along, the log is asked from page 1.
         CompanyServer.answer(KB, "{\"result\":\"0\",\"message\":\"\",\"ResponseData\":{\"Items\":["
-                + "{\"OperateType\":\"售卡奖励\",\"OperateMoney\":\"10\",\"OperateDate\":\"2024-05-01\",\"OperateComent\":\"会员卡\"}]}}");
+                + "{\"OperateType\":\"售卡奖励\",\"OperateMoney\":\"10\",\"OperateDate\":\"2024-05-01\",\"OperateComent\":\"会员卡\"},"
+                + "{\"OperateType\":\"兑换\",\"OperateMoney\":\"-5\",\"OperateDate\":\"2024-05-02\",\"OperateComent\":\"兑换礼品\"}]}}");
         home.findViewById(R.id.ll_kb).performClick();
         Intent kb = HomeTest.next(home);
         assertEquals("120", kb.getStringExtra("total"));
         MeKDetailsActivity kbLog = Robolectric.buildActivity(MeKDetailsActivity.class, kb).setup().get();
-        RecyclerView rows = HomeTest.list(kbLog, 1);
+        RecyclerView rows = HomeTest.list(kbLog, 2);
         assertEquals("1", CompanyServer.lastCall(KB).fields.get("pageIndex"));
         assertEquals("+10", HomeTest.text(HomeTest.row(rows, 0), R.id.money));
+        assertEquals("-5", HomeTest.text(HomeTest.row(rows, 1), R.id.money));
         assertEquals("120", HomeTest.text(kbLog.getWindow().getDecorView(), R.id.total));
 
         // 现金券
