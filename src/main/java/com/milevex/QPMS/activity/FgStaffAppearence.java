@@ -115,6 +115,9 @@ public class FgStaffAppearence extends Fragment {
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("QQQ", result);
                 StaffInfoBean bean = Utils.jsonResolve(result, StaffInfoBean.class);
                 getDetailSuc(bean, appearanceID);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +178,29 @@ public class SelfCheckTest {
         Robo.idleUntil(() -> CompanyServer.lastCall(Constans.URL_LC_QPMS_API + "SaveAppearance") != null);
         String body = CompanyServer.lastCall(Constans.URL_LC_QPMS_API + "SaveAppearance").body;
         assertTrue(body, body.contains("\"Description\":\"已整改\"") && body.contains("\"AppearanceID\":\"81\""));
+    }
+
+    @Test
+    public void leavingBeforeTheAppearanceDetailAnswersOpensNothing() {
+        CompanyServer.answer(Constans.URL_LC_QPMS + "GetStaffAppearanceInspect_Page", "{\"resultCode\":\"1\",\"totalCount\":1,"
+                + "\"responseContent\":[{\"AppearanceID\":\"81\",\"StaffName\":\"张三\"}]}");
+        CompanyServer.answer(QpmsConstans.URL + "GetAppearanceByAppearanceID", "{\"resultCode\":\"1\",\"responseContent\":{\"AppearanceID\":81,"
+                + "\"StaffName\":\"张三\",\"AppearancePhotoList\":[]}}");
+        ActivityController<AtySelfCheckScore> screen = Robolectric.buildActivity(AtySelfCheckScore.class, intent(AtySelfCheckScore.class)
+                .putExtra("hotelInfo", HOTEL).putExtra("userType", "1")).setup();
+        AtySelfCheckScore score = screen.get();
+        Robo.idleUntil(() -> ((ViewPager) score.findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) score.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Robo.idleUntil(() -> score.findViewById(R.id.rv_staff_appearance) != null
+                && ((RecyclerView) score.findViewById(R.id.rv_staff_appearance)).getAdapter().getItemCount() == 1);
+        firstRow(score.findViewById(R.id.rv_staff_appearance)).itemView.performClick();
+        // back is pressed before the detail answers; its answer then finds the tab detached
+        score.finish();
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 500;
+        Robo.idleUntil(() -> CompanyServer.lastCall(QpmsConstans.URL + "GetAppearanceByAppearanceID") != null
+                && System.currentTimeMillis() > answered);
+        assertEquals(null, shadowOf(score).peekNextStartedActivity());
     }
 
     @Test
