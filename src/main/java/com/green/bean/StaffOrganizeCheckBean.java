@@ -98,8 +98,8 @@ public class StaffOrganizeCheckBean implements Serializable{
 		 * unset InspectState looks the same as state 0.
 		 */
 		private int MinTaskid;
-		private int ProjectID;
-		private int InspectionDetailID;
+		private String ProjectID;
+		private String InspectionDetailID;
 		private int InspectState;
 
 		public int getMinTaskid() {
@@ -110,19 +110,19 @@ public class StaffOrganizeCheckBean implements Serializable{
 			MinTaskid = minTaskid;
 		}
 
-		public int getProjectID() {
+		public String getProjectID() {
 			return ProjectID;
 		}
 
-		public void setProjectID(int projectID) {
+		public void setProjectID(String projectID) {
 			ProjectID = projectID;
 		}
 
-		public int getInspectionDetailID() {
+		public String getInspectionDetailID() {
 			return InspectionDetailID;
 		}
 
-		public void setInspectionDetailID(int inspectionDetailID) {
+		public void setInspectionDetailID(String inspectionDetailID) {
 			InspectionDetailID = inspectionDetailID;
 		}
 

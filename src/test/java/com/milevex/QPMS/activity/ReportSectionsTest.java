@@ -165,6 +165,23 @@ public class ReportSectionsTest {
     }
 
     @Test
+    public void staffingRowsWithTextIdsAreShownAndSentBack() throws Exception {
+        CompanyServer.answer(QpmsConstans.URL + "GetStaffingInspect_Page", "{\"resultCode\":\"1\",\"totalCount\":\"1\",\"responseContent\":["
+                + "{\"ProjectID\":\"7414d42f-6e3f-4abb-bc67-c0ef8e475705\",\"MinTaskid\":\"9\",\"InspectionDetailID\":\"3-8-2001\","
+                + "\"InspectState\":\"0\",\"MinSubjectName\":\"org5\",\"EHRStaffingRemark\":\"5人\",\"StaffingRemark\":\"4人\"}]}");
+        StaffOrganizeCheckActivity staffing = Robolectric.buildActivity(StaffOrganizeCheckActivity.class,
+                fromReport(StaffOrganizeCheckActivity.class)).setup().get();
+        RecyclerView rows = recycler(staffing.findViewById(R.id.fl));
+        Robo.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        CompanyServer.answer(QpmsConstans.URL + "SaveStaffingInfo", "{\"resultCode\":\"1\",\"resultMessage\":\"保存成功\"}");
+        staffing.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(() -> CompanyServer.lastCall(QpmsConstans.URL + "SaveStaffingInfo") != null);
+        JSONArray sent = new JSONArray(CompanyServer.lastCall(QpmsConstans.URL + "SaveStaffingInfo").fields.get("taskResults"));
+        assertEquals("3-8-2001", sent.getJSONObject(0).getString("InspectionDetailID"));
+        assertEquals("7414d42f-6e3f-4abb-bc67-c0ef8e475705", sent.getJSONObject(0).getString("ProjectID"));
+    }
+
+    @Test
     public void aRefusedLookSaveKeepsThePageOpen() {
         CompanyServer.answer(QpmsConstans.URL + "GetLooksInspectByInspectionDetailID", "{\"resultCode\":\"1\",\"responseContent\":{\"InspectionDetailID\":64,"
                 + "\"MinSubjectName\":\"发型\",\"LookPassFlg\":true,\"LookRemark\":\"整洁\"}}");
