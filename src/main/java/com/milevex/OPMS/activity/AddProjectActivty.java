@@ -457,6 +457,9 @@ public class AddProjectActivty extends BaseActivity implements OnClickListener{
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (isFinishing()) {
+											return;
+										}
 										Bimp.tempSelectBitmap.add(expItem);
 										// The first photo creates and attaches the adapter. Later
 										// photos only notify it, because getCount reads the shared

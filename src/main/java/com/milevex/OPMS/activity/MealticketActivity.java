@@ -359,6 +359,9 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     Bimp.tempSelectBitmap.add(takePhoto);
                                     if (tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {

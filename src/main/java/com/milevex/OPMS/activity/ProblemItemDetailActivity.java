@@ -581,6 +581,9 @@ public class ProblemItemDetailActivity extends BaseActivity implements View.OnCl
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     Bimp.tempSelectBitmap.add(imageItem);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {

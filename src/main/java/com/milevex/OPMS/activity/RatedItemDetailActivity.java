@@ -376,6 +376,9 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 Bimp.tempSelectBitmap.add(item);
                                 adapter.notifyDataSetChanged();
                             }

@@ -475,6 +475,9 @@ public class RatedItemDetailActivity extends BaseActivity implements View.OnClic
 
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     Bimp.tempSelectBitmap.add(photoInfo);
                                     if (Bimp.tempSelectBitmap.size() > 0) {
                                         if (adapter == null) {

@@ -412,6 +412,9 @@ public class ToTakePhotoActivity extends BaseActivity implements OnClickListener
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (isFinishing()) {
+											return;
+										}
 										Bimp.tempSelectBitmap.add(added);
 										// The adapter is created lazily because the grid was first
 										// given a null adapter. Later additions only need a

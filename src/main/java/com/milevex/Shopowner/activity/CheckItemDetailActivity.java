@@ -476,6 +476,9 @@ public class CheckItemDetailActivity extends BaseActivity implements View.OnClic
 
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             Bimp.tempSelectBitmap.add(imageItem);
                                             if (Bimp.tempSelectBitmap.size() > 0) {
                                                 if (adapter == null) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.server.CompanyServer;
 
@@ -151,5 +158,32 @@ public class TravelExpenseTest {
         ticket.findViewById(R.id.savecar).performClick();
         Robo.idleUntil(ticket::isFinishing);
         assertEquals("222222", CompanyServer.lastCall(O + "SaveReimbursePhoto").fields.get("InspectionDetailID"));
+    }
+
+    @Test
+    public void aMealPhotoStampedAfterTheScreenClosedIsNotKept() throws Exception {
+        Robo.forgetFileProviderRoots();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CompanyServer.answer(O + "GetReimbursePhoto", "{\"resultCode\":\"1\",\"responseContent\":[]}");
+        ActivityController<MealticketActivity> mealScreen = Robolectric.buildActivity(MealticketActivity.class,
+                new Intent().putExtra("projectId", "11").putExtra("hotelnum", "1201")).setup();
+        MealticketActivity meal = mealScreen.get();
+        Robo.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        meal.findViewById(R.id.take_photo1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(meal).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "water.jpg"))) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(meal).receiveResult(camera, Activity.RESULT_OK, null);
+        // the stamped photo is waiting for the main thread when back is pressed
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        meal.finish();
+        mealScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Bimp.tempSelectBitmap.isEmpty());
     }
 }
