@@ -155,6 +155,9 @@ public class MealticketActivity extends BaseActivity implements View.OnClickList
         request.setOnResponse(new VolleyRequestNethelper.OnRequestBack() {
             @Override
             public void onResponse(String s) {
+                if (isFinishing()) {
+                    return;
+                }
                 CarfapiaoBean req = Utils.jsonResolve(s, CarfapiaoBean.class);
                 successRes(req);
             }

@@ -186,4 +186,17 @@ public class TravelExpenseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Bimp.tempSelectBitmap.isEmpty());
     }
+
+    @Test
+    public void storedMealPhotosAnsweringAfterTheScreenClosedAreNotKept() {
+        CompanyServer.answer(O + "GetReimbursePhoto", "{\"resultCode\":\"1\",\"responseContent\":[{\"TaskPhotoID\":5,\"FileName\":\"a.jpg\"}]}");
+        ActivityController<MealticketActivity> mealScreen = Robolectric.buildActivity(MealticketActivity.class,
+                new Intent().putExtra("projectId", "11")).create();
+        // back is pressed before the stored photos answer
+        mealScreen.get().finish();
+        mealScreen.destroy();
+        long answered = System.currentTimeMillis() + 500;
+        Robo.idleUntil(() -> CompanyServer.lastCall(O + "GetReimbursePhoto") != null && System.currentTimeMillis() > answered);
+        assertTrue(Bimp.tempSelectBitmap.isEmpty());
+    }
 }
