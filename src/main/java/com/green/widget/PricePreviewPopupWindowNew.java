@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.design.R;
+import com.jalriro.secretary.R;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.green.main.promotion;
 
 import android.content.Intent;
-import android.support.design.R;
+import com.jalriro.secretary.R;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;

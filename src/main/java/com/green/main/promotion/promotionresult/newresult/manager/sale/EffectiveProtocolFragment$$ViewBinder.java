@@ -1,6 +1,6 @@
 package com.green.main.promotion.promotionresult.newresult.manager.sale;
 
-import android.support.design.R;
+import com.jalriro.secretary.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
