@@ -489,6 +489,7 @@ public class AcBannerActivity extends BaseActivity implements View.OnClickListen
 
                 public void run() {
                     Looper.prepare();
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }.start();

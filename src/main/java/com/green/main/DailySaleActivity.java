@@ -113,11 +113,13 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            // Starts a looper thread without showing anything, so a cancelled share is silent.
+            // Starts a looper thread without showing anything, so a cancelled share is silent. The
+            // looper is quit before loop(), so loop() returns at once and the thread ends.
             new Thread() {
                 @Override
                 public void run() {
                     Looper.prepare();
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }.start();
