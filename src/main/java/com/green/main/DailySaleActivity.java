@@ -36,7 +36,7 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
      */
     private LinearLayout invite_customer;
     /**
-     * This class shares the URL exactly as written and appends nothing after userId=.
+     * The share board callback appends the logged-in user's number after userId=.
      */
     private String shareUrl = "https://h5app.hotelgroup.example/companyAuthentication/index.html?from=singlemessage&isappinstalled=0#/?userId=";
     private String shareTitle = "诚邀您的企业加入示例酒店协议会员";
@@ -146,7 +146,7 @@ public class DailySaleActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     // Every share carries the same URL, title, description and logo thumbnail.
                     // Results are reported to mShareListener.
-                    UMWeb web = new UMWeb(shareUrl);
+                    UMWeb web = new UMWeb(shareUrl + SLoginState.getUSER_Rember_S(DailySaleActivity.this));
                     web.setTitle(shareTitle);//标题
                     web.setDescription(shareContent);//描述
                     web.setThumb(new UMImage(DailySaleActivity.this, R.drawable.logo1));
