@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.green.utils.FileUtils;
 import com.jalriro.secretary.R;
@@ -104,7 +105,8 @@ public class LookDetailActivity extends Activity{
 			//closing input and output stream
 			out.flush();
 			out.close();
-			// The dialog is closed only after a complete download. An IOException leaves it open.
+			// The dialog is closed here after a complete download. An IOException closes it in the catch
+			// below and shows a toast.
 			dissDialog();
 			File file = new File(filePath);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -118,6 +120,13 @@ public class LookDetailActivity extends Activity{
 			startActivity(intent);
 		} catch (IOException e) {
 			e.printStackTrace();
+			dissDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(LookDetailActivity.this, "网络连接异常", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 
