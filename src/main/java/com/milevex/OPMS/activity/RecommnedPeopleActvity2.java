@@ -71,7 +71,8 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
     private int pageSize = 20;
     /**
      * Gate for loading the next page. getResuest clears it, and only a response that brings rows
-     * sets it again, so repeated scroll stops cannot start a second request for the same page.
+     * or a failed next page sets it again, so repeated scroll stops cannot start a second request
+     * for the same page.
      */
     private boolean isRefresh = false;
     private int totalcount;
@@ -125,8 +126,13 @@ public class RecommnedPeopleActvity2 extends BaseActivity implements View.OnClic
 
             @Override
             public void onErroResponse(VolleyError volleyError) {
-                // On failure only the dialog is shown. isRefresh stays false, so scrolling to the
-                // bottom no longer loads pages until a filter or add result sends a new request.
+                // A failed next page steps pageIndex back and reopens isRefresh, so the next stop at
+                // the bottom asks for it again. A failed page 0 leaves isRefresh false, so scrolling
+                // loads no pages until a filter or add result sends a new request.
+                if (pageIndex>0){
+                    pageIndex-=1;
+                    isRefresh=true;
+                }
                 Utils.showDialog(RecommnedPeopleActvity2.this,"网络连接异常");
             }
         });

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.server.CompanyServer;
 
@@ -236,6 +239,37 @@ public class RecommendTest {
         assertEquals(ShowPhotoActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(CompanyServer.base() + "img/61.jpg", show.getStringExtra("photoUrl"));
         Robolectric.buildActivity(ShowPhotoActivity.class, show).setup();
+    }
+
+    /** Lays the whole list out, so its last row shows, and stops scrolling there. */
+    private static void stopAtBottom(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
+        ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainAtTheNextStopAtTheBottom() {
+        String page = "{\"resultCode\":\"1\",\"totalCount\":45,\"responseContent\":[" + String.join(",", Collections.nCopies(20, STAFF)) + "]}";
+        CompanyServer.answer(O + "GetRecommendStaffListRevision", page);
+        RecommnedPeopleActvity2 staff = Robolectric.buildActivity(RecommnedPeopleActvity2.class).setup().get();
+        ListView list = staff.findViewById(R.id.listview);
+        Robo.idleUntil(() -> list.getAdapter() != null);
+        // restarting the stand-in forgets its answers, so page 1 gets 404
+        CompanyServer.shutdown();
+        CompanyServer.start();
+        stopAtBottom(list);
+        Robo.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "网络连接异常".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals("1", CompanyServer.lastCall(O + "GetRecommendStaffListRevision").fields.get("pageIndex"));
+
+        CompanyServer.answer(O + "GetRecommendStaffListRevision", page);
+        stopAtBottom(list);
+        Robo.idleUntil(() -> list.getCount() == 40);
+        assertEquals(2, CompanyServer.calls().size());
+        assertEquals("1", CompanyServer.lastCall(O + "GetRecommendStaffListRevision").fields.get("pageIndex"));
     }
 
     @Test
