@@ -606,8 +606,8 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
 
 
     private void successResponse(QcReportInfo qcReportInfo) {
-        // Only result code "1" fills the page. This assignment is also what every click handler
-        // reading qcReportInfo depends on; until such a response arrives the field is unset.
+        // Only result code "1" fills the page; any other code shows the server message. Until such
+        // a response arrives the field is unset, and every click handler reading it returns early.
         if (qcReportInfo.getResultCode().equals("1")) {
             this.qcReportInfo = qcReportInfo;
 
@@ -776,6 +776,8 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
 
             userName = qcReportInfo.getResponseContent().getUserName();
             mHotelCode = qcReportInfo.getResponseContent().getHotelCode();
+        } else {
+            Utils.showDialog(this, qcReportInfo.getResultMessage());
         }
     }
 
@@ -804,6 +806,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (v.getId() == R.id.submit) {
+            if (qcReportInfo == null) return;
             // The state becomes 2 only once the user confirms, so every send still goes through
             // doGet's state-2 checks and doReturn's submit path.
             AlertDialog.Builder builder = new AlertDialog.Builder(CheckQcReportActivity.this);
@@ -824,6 +827,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             });
             builder.show();
         } else if (v.getId() == R.id.two_line) {
+            if (qcReportInfo == null) return;
 
             Intent intent = new Intent(CheckQcReportActivity.this,
                     SearchReportItemActivity.class);
@@ -841,6 +845,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             startActivityForResult(intent, 2);
 
         } else if (v.getId() == R.id.three_line) {
+            if (qcReportInfo == null) return;
 
             Intent intent = new Intent(CheckQcReportActivity.this,
                     SearchReportItemActivity.class);
@@ -855,6 +860,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getRoomItemsRefScore() * 100)) + "");
             startActivityForResult(intent, 3);
         } else if (v.getId() == R.id.four_line) {
+            if (qcReportInfo == null) return;
 
             Intent intent = new Intent(CheckQcReportActivity.this,
                     SearchReportItemActivity.class);
@@ -869,6 +875,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getCleanRefScore() * 100)) + "");
             startActivityForResult(intent, 4);
         } else if (v.getId() == R.id.five_line) {
+            if (qcReportInfo == null) return;
 
             Intent intent = new Intent(CheckQcReportActivity.this,
                     SearchReportItemActivity.class);
@@ -883,6 +890,7 @@ public class CheckQcReportActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("canscore", String.format("%.2f", (qcReportInfo.getResponseContent().getServiceRefScore() * 100)) + "");
             startActivityForResult(intent, 5);
         } else if (v.getId() == R.id.six_line) {
+            if (qcReportInfo == null) return;
 
             Intent intent = new Intent(CheckQcReportActivity.this,
                     SearchReportItemActivity.class);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CompanyServer;
@@ -200,6 +201,21 @@ public class ApproveReportTest {
         rated.findViewById(R.id.rightBtn).performClick();
         assertEquals("已完成的任务不可再次提交", ShadowToast.getTextOfLatestToast());
         assertNull(CompanyServer.lastCall(O + "SaveQualityScore"));
+    }
+
+    @Test
+    public void refusedReportShowsTheMessageAndSectionsAndSubmitDoNothing() {
+        CompanyServer.answer(O + "BulidInspectionReport", "{\"resultCode\":\"0\",\"resultMessage\":\"报告不存在\"}");
+        Intent open = new Intent().putExtra("projectID", "11").putExtra("hotelCode", "1201");
+        CheckQcReportActivity report = Robolectric.buildActivity(CheckQcReportActivity.class, open).setup().get();
+        // shown dialogs are searched, as a late answer to an earlier test can show one on its own screen
+        Robo.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && "报告不存在".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+        report.findViewById(R.id.two_line).performClick();
+        report.findViewById(R.id.submit).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog
+                && "确定提交上级审核？".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))));
     }
 
     @Test
