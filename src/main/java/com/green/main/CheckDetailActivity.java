@@ -244,8 +244,8 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                         File oldFile = new File(list.get(i));
                         //重命名
                         File newFile = new File(list.get(i).substring(0, list.get(i).lastIndexOf(".")) + ".jpg");
-                        oldFile.renameTo(newFile);
-                        list.set(i, newFile.getAbsolutePath());
+                        // A failed rename (e.g. storage the app may not write) keeps the picked path.
+                        if (oldFile.renameTo(newFile)) list.set(i, newFile.getAbsolutePath());
                     }
                     loadAdpater(list);
                     break;
@@ -253,12 +253,11 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                     ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
                     for (int i = 0; i < ListExtra.size(); i++) {
                         // Same renaming as for picker results: everything from the last dot on is
-                        // replaced with ".jpg".
+                        // replaced with ".jpg"; if renaming fails, the previewed path is kept.
                         File newFile = new File((ListExtra.get(i).substring(0, ListExtra.get(i).lastIndexOf(".")) + ".jpg"));
                         //重命名
                         File oldFile = new File(ListExtra.get(i));
-                        oldFile.renameTo(newFile);
-                        ListExtra.set(i, newFile.getAbsolutePath());
+                        if (oldFile.renameTo(newFile)) ListExtra.set(i, newFile.getAbsolutePath());
                     }
                     loadAdpater(ListExtra);
                     break;

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,5 +164,34 @@ public class RoomInspectionTest {
         save.performClick();
         Robo.idleUntil(() -> CompanyServer.lastCall(SAVE) != first && save.isEnabled());
         assertEquals(first.fields, CompanyServer.lastCall(SAVE).fields);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoThatCannotBeRenamedToJpgIsStillSent() throws Exception {
+        // a directory bed.jpg beside bed.png makes the rename to .jpg fail, even for root; native
+        // graphics decode only real image files
+        tmp.newFolder("bed.jpg");
+        File photo = tmp.newFile("bed.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CompanyServer.answer(REMARK, j("{'result':'0','message':'','ResponseData':{'Remark':'','PicUrl':[]}}"));
+        Intent intent = new Intent().putExtra("AreaName", "床铺").putExtra("id", "A2").putExtra("assignTaskId", "T201").putExtra("RoomNo", "201");
+        CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, intent).setup().get();
+        Robo.idleUntil(() -> CompanyServer.lastCall(REMARK) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView panel = detail.findViewById(R.id.et_picture);
+        panel.getAdapter().getView(0, null, panel).findViewById(R.id.record_addImg).performClick();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+
+        CompanyServer.answer(SAVE, j("{'result':'0','message':''}"));
+        detail.findViewById(R.id.rightBtn).performClick();
+        Robo.idleUntil(detail::isFinishing);
+        assertTrue(photo.exists());
+        assertTrue(CompanyServer.lastCall(SAVE).fields.get("imageList").length() > 0);
     }
 }
