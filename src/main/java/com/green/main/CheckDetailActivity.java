@@ -223,7 +223,24 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                 // The save button is disabled first so a second tap cannot send the same save
                 // again while the request runs.
                 rightBtn.setEnabled(false);
-                submit();
+                // The pictures are compressed off the main thread; the request, which shows a
+                // progress dialog, is started back on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (imagePaths != null)
+                            comPressPicture(imagePaths); //压缩图片
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
+                                submit();
+                            }
+                        });
+                    }
+                }).start();
                 break;
 
             default:
@@ -399,12 +416,10 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Compresses the picked images, then sends the remark, new images and deleted URLs in one
-     * request.
+     * Sends the remark, the new images (compressed beforehand off the main thread, see onClick)
+     * and deleted URLs in one request.
      */
     private void submit() {
-        if (imagePaths != null)
-            comPressPicture(imagePaths); //压缩图片
         // Images are joined with "|" into an emptied imageData, so a retried save sends the same
         // images; three images give "a|b|c".
         imageData = "";
